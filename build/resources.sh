@@ -18,7 +18,8 @@ for aar in "$T"/aar-files/*.aar; do
     [ -d "$d/res" ] && find "$d/res" -path '*/values*' -name '*.xml' -exec perl -0pi -e \
       's/<id name="([^"]+)"\s*\/>/<item type="id" name="$1"\/>/g; s/<id name="([^"]+)"\s*>\s*<\/id>/<item type="id" name="$1"\/>/g; s/(<attr name="android:[^"]+")\s+format="[^"]*"/$1/g; s/<attr format="[^"]*"\s+(name="android:)/<attr $1/g' {} +
   fi
-  if [ -d "$d/res" ]; then
+  # The support libraries (ARouter's) give classes only: their res clash with AndroidX's.
+  if [ -d "$d/res" ] && [[ $(basename "$aar") != support-* ]]; then
     res+=(-S "$d/res")
     pkgs+=:$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   fi

@@ -30,6 +30,12 @@ public final class StandInServer {
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     public StandInServer() {
+        AccountRoutes.register(this);
+        SportRoutes.register(this);
+        AgpsRoutes.register(this);
+        FeedbackRoutes.register(this);
+        DeviceUploadRoutes.register(this);
+        DeviceSettingRoutes.register(this);
     }
 
     /** Answers every request whose path ends with {@code pathSuffix}. */

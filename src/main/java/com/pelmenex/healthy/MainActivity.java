@@ -23,6 +23,16 @@ public class MainActivity extends AppCompatActivity {
         ScrollView scroll = new ScrollView(this);
         scroll.addView(list);
         setContentView(scroll);
+        add(new Intent(this, com.pelmenex.my_module.settingactivity.AppSettingActivityV2.class));
+        add(new Intent(this, com.pelmenex.my_module.feedback.activity.FeedbackQuestionMainActivity.class));
+        add(new Intent(this, com.pelmenex.device_module.device_message_push.activity.MsgNotifyActivity.class));
+        add(new Intent(this, com.pelmenex.device_module.contract.view.AddContractActivity.class));
+        add(new Intent(this, com.pelmenex.device_module.device_operation.search.LfScaleConnectActivity.class).putExtra("enterType", 1));
+        add(new Intent(this, com.pelmenex.device_module.device_setting.fragment.DeviceSettingActivity.class));
+        add(new Intent(this, com.pelmenex.device_module.device_operation.search.DeviceSearchActivity.class));
+        add(new Intent(this, com.pelmenex.sport_module.ui.gps.GpsDetailActivity.class));
+        add(new Intent(this, com.pelmenex.sport_module.ui.af.AfActivity.class));
+        add(new Intent(this, com.pelmenex.sport_module.ui.body_temperature.BodyTemperatureActivity.class));
     }
 
     private void add(Intent intent) {

@@ -710,12 +710,12 @@ public class JLBluetoothHelper implements BluetoothActionReceiver.DeviceScanList
     }
 
     /**
-     * A classic (SPP) device replaces bluetoothDevice before initConnected, which reads name and
-     * address from bluetoothDevice.
+     * A classic (SPP) device, or any device when none was chosen (the SDK's auto-reconnect),
+     * replaces bluetoothDevice before initConnected, which reads name and address from it.
      */
     private void callbackDeviceConnected(BluetoothDevice device) {
         publishDeviceConnectionStatus(device, 2);
-        if (device.getType() == BluetoothDevice.DEVICE_TYPE_CLASSIC) {
+        if (device.getType() == BluetoothDevice.DEVICE_TYPE_CLASSIC || bluetoothDevice == null) {
             this.bluetoothDevice = device;
         }
         initConnected();

@@ -1085,7 +1085,7 @@ public class JLWatchManager extends WatchOpImpl {
                         }
                         byte[] data = customParam.getData();
                         Log.i("GuanFengJun", "自定义指令成功成功收回-->: " + ByteUtil.byteArrayToString(data));
-                        if (data[0] == (byte) 0xff || data[1] == (byte)0x02 ) {
+                        if (data.length > 2 && data[0] == (byte) 0xff && data[1] == (byte)0x02 ) {
                             //拿到数据在这里解析成字符串转交给外部
                             String back = JLSendDataParse.parseCmdToStr(data);
                             mBleNewService.onDataArriveJL(changeSendType(data[2]), back);

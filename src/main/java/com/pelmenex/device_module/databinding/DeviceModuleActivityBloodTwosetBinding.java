@@ -95,49 +95,49 @@ public final class DeviceModuleActivityBloodTwosetBinding implements ViewBinding
     // id is reassigned before each lookup. After a break it names the first missing view, and
     // later views are not searched.
     missingId: {
-      id = R.id_2.btn_blood_Twonext;
+      id = R.id.btn_blood_Twonext;
       Button btnBloodTwonext = rootView.findViewById(id);
       if (btnBloodTwonext == null) {
         break missingId;
       }
 
-      id = R.id_2.device_module_textview;
+      id = R.id.device_module_textview;
       TextView deviceModuleTextview = rootView.findViewById(id);
       if (deviceModuleTextview == null) {
         break missingId;
       }
 
-      id = R.id_2.device_module_textview3;
+      id = R.id.device_module_textview3;
       TextView deviceModuleTextview3 = rootView.findViewById(id);
       if (deviceModuleTextview3 == null) {
         break missingId;
       }
 
-      id = R.id_2.device_module_textview8;
+      id = R.id.device_module_textview8;
       TextView deviceModuleTextview8 = rootView.findViewById(id);
       if (deviceModuleTextview8 == null) {
         break missingId;
       }
 
-      id = R.id_2.et_blood_Twoheigh;
+      id = R.id.et_blood_Twoheigh;
       LineEditText etBloodTwoheigh = rootView.findViewById(id);
       if (etBloodTwoheigh == null) {
         break missingId;
       }
 
-      id = R.id_2.et_blood_Twolow;
+      id = R.id.et_blood_Twolow;
       LineEditText etBloodTwolow = rootView.findViewById(id);
       if (etBloodTwolow == null) {
         break missingId;
       }
 
-      id = R.id_2.guideline1;
+      id = R.id.guideline1;
       Guideline guideline1 = rootView.findViewById(id);
       if (guideline1 == null) {
         break missingId;
       }
 
-      id = R.id_2.test_111;
+      id = R.id.test_111;
       TextView test111 = rootView.findViewById(id);
       if (test111 == null) {
         break missingId;

@@ -78,31 +78,31 @@ public final class DeviceModuleActivityHardwareSuccessBinding implements ViewBin
     // Views are checked in the order bt_no, bt_yes, iv_img, tv_complete, tv_complete_tip. The
     // exception reports the first one that findViewById cannot find under rootView.
     missingId: {
-      id = R.id_2.bt_no;
+      id = R.id.bt_no;
       Button btNo = rootView.findViewById(id);
       if (btNo == null) {
         break missingId;
       }
 
-      id = R.id_2.bt_yes;
+      id = R.id.bt_yes;
       Button btYes = rootView.findViewById(id);
       if (btYes == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_img;
+      id = R.id.iv_img;
       ImageView ivImg = rootView.findViewById(id);
       if (ivImg == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_complete;
+      id = R.id.tv_complete;
       TextView tvComplete = rootView.findViewById(id);
       if (tvComplete == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_complete_tip;
+      id = R.id.tv_complete_tip;
       TextView tvCompleteTip = rootView.findViewById(id);
       if (tvCompleteTip == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class DeviceModuleActivityMsgPushBinding implements ViewBinding {
   public static DeviceModuleActivityMsgPushBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.listView_swipeMenu;
+      id = R.id.listView_swipeMenu;
       SwipeMenuListView listViewSwipeMenu = rootView.findViewById(id);
       if (listViewSwipeMenu == null) {
         break missingId;
       }
 
-      id = R.id_2.push_progress_bar;
+      id = R.id.push_progress_bar;
       ProgressBar pushProgressBar = rootView.findViewById(id);
       if (pushProgressBar == null) {
         break missingId;

@@ -94,49 +94,49 @@ public final class DeviceModuleFragmentSearchBinding implements ViewBinding {
     // Each failed lookup jumps past the constructor with id left at the missing view's ID. Views
     // after it are not checked.
     missingId: {
-      id = R.id_2.ble_search_again;
+      id = R.id.ble_search_again;
       Button bleSearchAgain = rootView.findViewById(id);
       if (bleSearchAgain == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_bg_search;
+      id = R.id.btn_bg_search;
       TextView btnBgSearch = rootView.findViewById(id);
       if (btnBgSearch == null) {
         break missingId;
       }
 
-      id = R.id_2.connect_fail;
+      id = R.id.connect_fail;
       LinearLayout connectFail = rootView.findViewById(id);
       if (connectFail == null) {
         break missingId;
       }
 
-      id = R.id_2.search_again_layout;
+      id = R.id.search_again_layout;
       RelativeLayout searchAgainLayout = rootView.findViewById(id);
       if (searchAgainLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.search_list;
+      id = R.id.search_list;
       RecyclerView searchList = rootView.findViewById(id);
       if (searchList == null) {
         break missingId;
       }
 
-      id = R.id_2.search_list_title;
+      id = R.id.search_list_title;
       TitleBar searchListTitle = rootView.findViewById(id);
       if (searchListTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.search_nothing;
+      id = R.id.search_nothing;
       LinearLayout searchNothing = rootView.findViewById(id);
       if (searchNothing == null) {
         break missingId;
       }
 
-      id = R.id_2.search_waring_msg;
+      id = R.id.search_waring_msg;
       TextView searchWaringMsg = rootView.findViewById(id);
       if (searchWaringMsg == null) {
         break missingId;

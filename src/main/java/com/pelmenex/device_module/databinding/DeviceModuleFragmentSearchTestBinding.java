@@ -106,37 +106,37 @@ public final class DeviceModuleFragmentSearchTestBinding implements ViewBinding 
     // There are ten lookups, run in field order. A null result skips the rest and leaves id
     // pointing at the absent view for the message below.
     missingId: {
-      id = R.id_2.searchBtn;
+      id = R.id.searchBtn;
       Button searchBtn = rootView.findViewById(id);
       if (searchBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.searchBtn2;
+      id = R.id.searchBtn2;
       Button searchBtn2 = rootView.findViewById(id);
       if (searchBtn2 == null) {
         break missingId;
       }
 
-      id = R.id_2.searchFilterCk;
+      id = R.id.searchFilterCk;
       CheckBox searchFilterCk = rootView.findViewById(id);
       if (searchFilterCk == null) {
         break missingId;
       }
 
-      id = R.id_2.searchFilterContent;
+      id = R.id.searchFilterContent;
       EditText searchFilterContent = rootView.findViewById(id);
       if (searchFilterContent == null) {
         break missingId;
       }
 
-      id = R.id_2.search_list;
+      id = R.id.search_list;
       RecyclerView searchList = rootView.findViewById(id);
       if (searchList == null) {
         break missingId;
       }
 
-      id = R.id_2.search_list_title;
+      id = R.id.search_list_title;
       TitleBar searchListTitle = rootView.findViewById(id);
       if (searchListTitle == null) {
         break missingId;
@@ -144,25 +144,25 @@ public final class DeviceModuleFragmentSearchTestBinding implements ViewBinding 
 
       // searchRadio and its two buttons are looked up independently. Nothing here checks that the
       // buttons sit inside the group.
-      id = R.id_2.search_radio;
+      id = R.id.search_radio;
       RadioGroup searchRadio = rootView.findViewById(id);
       if (searchRadio == null) {
         break missingId;
       }
 
-      id = R.id_2.searchRadioButton1;
+      id = R.id.searchRadioButton1;
       RadioButton searchRadioButton1 = rootView.findViewById(id);
       if (searchRadioButton1 == null) {
         break missingId;
       }
 
-      id = R.id_2.searchRadioButton2;
+      id = R.id.searchRadioButton2;
       RadioButton searchRadioButton2 = rootView.findViewById(id);
       if (searchRadioButton2 == null) {
         break missingId;
       }
 
-      id = R.id_2.searchTime;
+      id = R.id.searchTime;
       EditText searchTime = rootView.findViewById(id);
       if (searchTime == null) {
         break missingId;

@@ -308,7 +308,7 @@ public class UserLoginBiz {
 
             int maxlines = 700;
 
-            int n = reader.getLineNumber() + 1;
+            int n = reader.getLineNumber();
 
             // keep only the last maxlines lines
             if (n > maxlines) {

@@ -77,37 +77,37 @@ public final class MyModuleAboutStravaMainBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.id_2.aboutStravaTimeAll;
+            id = R.id.aboutStravaTimeAll;
             TextView aboutStravaTimeAll = rootView.findViewById(id);
             if (aboutStravaTimeAll == null) {
                 break missingId;
             }
 
-            id = R.id_2.aboutStravaTimeFour;
+            id = R.id.aboutStravaTimeFour;
             TextView aboutStravaTimeFour = rootView.findViewById(id);
             if (aboutStravaTimeFour == null) {
                 break missingId;
             }
 
-            id = R.id_2.aboutStravaTimeMove;
+            id = R.id.aboutStravaTimeMove;
             TextView aboutStravaTimeMove = rootView.findViewById(id);
             if (aboutStravaTimeMove == null) {
                 break missingId;
             }
 
-            id = R.id_2.aboutStravaTimeOne;
+            id = R.id.aboutStravaTimeOne;
             TextView aboutStravaTimeOne = rootView.findViewById(id);
             if (aboutStravaTimeOne == null) {
                 break missingId;
             }
 
-            id = R.id_2.aboutStravaTimeThree;
+            id = R.id.aboutStravaTimeThree;
             TextView aboutStravaTimeThree = rootView.findViewById(id);
             if (aboutStravaTimeThree == null) {
                 break missingId;
             }
 
-            id = R.id_2.aboutStravaTimeTwo;
+            id = R.id.aboutStravaTimeTwo;
             TextView aboutStravaTimeTwo = rootView.findViewById(id);
             if (aboutStravaTimeTwo == null) {
                 break missingId;

@@ -113,79 +113,79 @@ public final class MyModuleActivityAppSettingV2Binding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.id_2.btn_logout;
+            id = R.id.btn_logout;
             Button btnLogout = rootView.findViewById(id);
             if (btnLogout == null) {
                 break missingId;
             }
 
-            id = R.id_2.rl_about;
+            id = R.id.rl_about;
             RelativeLayout rlAbout = rootView.findViewById(id);
             if (rlAbout == null) {
                 break missingId;
             }
 
-            id = R.id_2.rl_change_password;
+            id = R.id.rl_change_password;
             RelativeLayout rlChangePassword = rootView.findViewById(id);
             if (rlChangePassword == null) {
                 break missingId;
             }
 
-            id = R.id_2.rl_change_skin;
+            id = R.id.rl_change_skin;
             RelativeLayout rlChangeSkin = rootView.findViewById(id);
             if (rlChangeSkin == null) {
                 break missingId;
             }
 
-            id = R.id_2.rl_delete_user;
+            id = R.id.rl_delete_user;
             RelativeLayout rlDeleteUser = rootView.findViewById(id);
             if (rlDeleteUser == null) {
                 break missingId;
             }
 
-            id = R.id_2.rl_dfu;
+            id = R.id.rl_dfu;
             RelativeLayout rlDfu = rootView.findViewById(id);
             if (rlDfu == null) {
                 break missingId;
             }
 
-            id = R.id_2.rl_log;
+            id = R.id.rl_log;
             RelativeLayout rlLog = rootView.findViewById(id);
             if (rlLog == null) {
                 break missingId;
             }
 
-            id = R.id_2.rl_unit;
+            id = R.id.rl_unit;
             RelativeLayout rlUnit = rootView.findViewById(id);
             if (rlUnit == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_change_skin;
+            id = R.id.tv_change_skin;
             TextView tvChangeSkin = rootView.findViewById(id);
             if (tvChangeSkin == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_delete_tip;
+            id = R.id.tv_delete_tip;
             TextView tvDeleteTip = rootView.findViewById(id);
             if (tvDeleteTip == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_delete_user;
+            id = R.id.tv_delete_user;
             TextView tvDeleteUser = rootView.findViewById(id);
             if (tvDeleteUser == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_dfu;
+            id = R.id.tv_dfu;
             TextView tvDfu = rootView.findViewById(id);
             if (tvDfu == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_dfu_tip;
+            id = R.id.tv_dfu_tip;
             TextView tvDfuTip = rootView.findViewById(id);
             if (tvDfuTip == null) {
                 break missingId;

@@ -68,25 +68,25 @@ public final class MyModuleActivityChangeSkinBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.id_2.radioDeepButton;
+            id = R.id.radioDeepButton;
             RadioButton radioDeepButton = rootView.findViewById(id);
             if (radioDeepButton == null) {
                 break missingId;
             }
 
-            id = R.id_2.radioLightButton;
+            id = R.id.radioLightButton;
             RadioButton radioLightButton = rootView.findViewById(id);
             if (radioLightButton == null) {
                 break missingId;
             }
 
-            id = R.id_2.rl_deep_theme;
+            id = R.id.rl_deep_theme;
             RelativeLayout rlDeepTheme = rootView.findViewById(id);
             if (rlDeepTheme == null) {
                 break missingId;
             }
 
-            id = R.id_2.rl_light_theme;
+            id = R.id.rl_light_theme;
             RelativeLayout rlLightTheme = rootView.findViewById(id);
             if (rlLightTheme == null) {
                 break missingId;

@@ -68,19 +68,19 @@ public final class MyModuleActivityDebugBinding implements ViewBinding {
     // On the first missing view, break out and report its ID.
     int id;
     missingId: {
-      id = R.id_2.ble_log;
+      id = R.id.ble_log;
       ShSwitchViewLayout bleLog = rootView.findViewById(id);
       if (bleLog == null) {
         break missingId;
       }
 
-      id = R.id_2.debug_txt;
+      id = R.id.debug_txt;
       TextView debugTxt = rootView.findViewById(id);
       if (debugTxt == null) {
         break missingId;
       }
 
-      id = R.id_2.test_search;
+      id = R.id.test_search;
       TextView testSearch = rootView.findViewById(id);
       if (testSearch == null) {
         break missingId;

@@ -130,97 +130,97 @@ public final class MyModuleActivityGoalSettingV2Binding implements ViewBinding {
     // On the first missing view, break out and report its ID.
     int id;
     missingId: {
-      id = R.id_2.lottie_save;
+      id = R.id.lottie_save;
       LoginAnimationView lottieSave = rootView.findViewById(id);
       if (lottieSave == null) {
         break missingId;
       }
 
-      id = R.id_2.sb_calorie;
+      id = R.id.sb_calorie;
       MySeekBarV2 sbCalorie = rootView.findViewById(id);
       if (sbCalorie == null) {
         break missingId;
       }
 
-      id = R.id_2.sb_sport;
+      id = R.id.sb_sport;
       MySeekBarV2 sbSport = rootView.findViewById(id);
       if (sbSport == null) {
         break missingId;
       }
 
-      id = R.id_2.sb_weight;
+      id = R.id.sb_weight;
       MySeekBarV2 sbWeight = rootView.findViewById(id);
       if (sbWeight == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_calorie;
+      id = R.id.tv_calorie;
       TextView tvCalorie = rootView.findViewById(id);
       if (tvCalorie == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_calorie_tip;
+      id = R.id.tv_calorie_tip;
       TextView tvCalorieTip = rootView.findViewById(id);
       if (tvCalorieTip == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_calorie_unit;
+      id = R.id.tv_calorie_unit;
       TextView tvCalorieUnit = rootView.findViewById(id);
       if (tvCalorieUnit == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_calorie_value;
+      id = R.id.tv_calorie_value;
       TextView tvCalorieValue = rootView.findViewById(id);
       if (tvCalorieValue == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_goal_setting;
+      id = R.id.tv_goal_setting;
       TextView tvGoalSetting = rootView.findViewById(id);
       if (tvGoalSetting == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_sport;
+      id = R.id.tv_sport;
       TextView tvSport = rootView.findViewById(id);
       if (tvSport == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_step_unit;
+      id = R.id.tv_step_unit;
       TextView tvStepUnit = rootView.findViewById(id);
       if (tvStepUnit == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_step_value;
+      id = R.id.tv_step_value;
       TextView tvStepValue = rootView.findViewById(id);
       if (tvStepValue == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_weight;
+      id = R.id.tv_weight;
       TextView tvWeight = rootView.findViewById(id);
       if (tvWeight == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_weight_tip;
+      id = R.id.tv_weight_tip;
       TextView tvWeightTip = rootView.findViewById(id);
       if (tvWeightTip == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_weight_unit;
+      id = R.id.tv_weight_unit;
       TextView tvWeightUnit = rootView.findViewById(id);
       if (tvWeightUnit == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_weight_value;
+      id = R.id.tv_weight_value;
       TextView tvWeightValue = rootView.findViewById(id);
       if (tvWeightValue == null) {
         break missingId;

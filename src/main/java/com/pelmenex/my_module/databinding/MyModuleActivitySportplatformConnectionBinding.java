@@ -92,7 +92,7 @@ public final class MyModuleActivitySportplatformConnectionBinding implements Vie
     // On the first missing view, break out and report its ID.
     int id;
     missingId: {
-      id = R.id_2.app_connect_img;
+      id = R.id.app_connect_img;
       ImageView appConnectImg = rootView.findViewById(id);
       if (appConnectImg == null) {
         break missingId;
@@ -101,43 +101,43 @@ public final class MyModuleActivitySportplatformConnectionBinding implements Vie
       // This resource name is camelCase, unlike most IDs here. The reference must match the layout
       // entry exactly, so renaming the ID in the layout without updating this line breaks the
       // build.
-      id = R.id_2.stravaAddMsgLayout;
+      id = R.id.stravaAddMsgLayout;
       LinearLayout stravaAddMsgLayout = rootView.findViewById(id);
       if (stravaAddMsgLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.strava_authorize;
+      id = R.id.strava_authorize;
       Button stravaAuthorize = rootView.findViewById(id);
       if (stravaAuthorize == null) {
         break missingId;
       }
 
-      id = R.id_2.stravaKnowMollView;
+      id = R.id.stravaKnowMollView;
       TextView stravaKnowMollView = rootView.findViewById(id);
       if (stravaKnowMollView == null) {
         break missingId;
       }
 
-      id = R.id_2.strava_title_msg;
+      id = R.id.strava_title_msg;
       TextView stravaTitleMsg = rootView.findViewById(id);
       if (stravaTitleMsg == null) {
         break missingId;
       }
 
-      id = R.id_2.strava_unauthorize;
+      id = R.id.strava_unauthorize;
       Button stravaUnauthorize = rootView.findViewById(id);
       if (stravaUnauthorize == null) {
         break missingId;
       }
 
-      id = R.id_2.target_platform_img;
+      id = R.id.target_platform_img;
       ImageView targetPlatformImg = rootView.findViewById(id);
       if (targetPlatformImg == null) {
         break missingId;
       }
 
-      id = R.id_2.top_area;
+      id = R.id.top_area;
       LinearLayout topArea = rootView.findViewById(id);
       if (topArea == null) {
         break missingId;

@@ -119,61 +119,61 @@ public final class MyModuleAddFeedbackQuestionBinding implements ViewBinding {
     // On the first missing view, break out and report its ID.
     int id;
     missingId: {
-      id = R.id_2.addQuestionAttachText;
+      id = R.id.addQuestionAttachText;
       TextView addQuestionAttachText = rootView.findViewById(id);
       if (addQuestionAttachText == null) {
         break missingId;
       }
 
-      id = R.id_2.addQuestionBaseLayout;
+      id = R.id.addQuestionBaseLayout;
       ConstraintLayout addQuestionBaseLayout = rootView.findViewById(id);
       if (addQuestionBaseLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.addQuestionDetailTxt;
+      id = R.id.addQuestionDetailTxt;
       TextView addQuestionDetailTxt = rootView.findViewById(id);
       if (addQuestionDetailTxt == null) {
         break missingId;
       }
 
-      id = R.id_2.addQuestionEdit;
+      id = R.id.addQuestionEdit;
       EditText addQuestionEdit = rootView.findViewById(id);
       if (addQuestionEdit == null) {
         break missingId;
       }
 
-      id = R.id_2.addQuestionEmailContact;
+      id = R.id.addQuestionEmailContact;
       TextView addQuestionEmailContact = rootView.findViewById(id);
       if (addQuestionEmailContact == null) {
         break missingId;
       }
 
-      id = R.id_2.addQuestionEmailEdit;
+      id = R.id.addQuestionEmailEdit;
       EditText addQuestionEmailEdit = rootView.findViewById(id);
       if (addQuestionEmailEdit == null) {
         break missingId;
       }
 
-      id = R.id_2.addQuestionImgDelete;
+      id = R.id.addQuestionImgDelete;
       ImageView addQuestionImgDelete = rootView.findViewById(id);
       if (addQuestionImgDelete == null) {
         break missingId;
       }
 
-      id = R.id_2.addQuestionImgLayout;
+      id = R.id.addQuestionImgLayout;
       RelativeLayout addQuestionImgLayout = rootView.findViewById(id);
       if (addQuestionImgLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.addQuestionImgView;
+      id = R.id.addQuestionImgView;
       ImageView addQuestionImgView = rootView.findViewById(id);
       if (addQuestionImgView == null) {
         break missingId;
       }
 
-      id = R.id_2.addQuestionSendBtn;
+      id = R.id.addQuestionSendBtn;
       // Declared as TextView, so the send control in the layout only needs to be a TextView or a
       // subclass of it.
       TextView addQuestionSendBtn = rootView.findViewById(id);
@@ -181,13 +181,13 @@ public final class MyModuleAddFeedbackQuestionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.addQuestionType;
+      id = R.id.addQuestionType;
       FlowRadioGroup addQuestionType = rootView.findViewById(id);
       if (addQuestionType == null) {
         break missingId;
       }
 
-      id = R.id_2.addQuestionTypeTxt;
+      id = R.id.addQuestionTypeTxt;
       TextView addQuestionTypeTxt = rootView.findViewById(id);
       if (addQuestionTypeTxt == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class MyModuleDeleteFrg1Binding implements ViewBinding {
     // On the first missing view, break out and report its ID.
     int id;
     missingId: {
-      id = R.id_2.deleteFra1Btn;
+      id = R.id.deleteFra1Btn;
       Button deleteFra1Btn = rootView.findViewById(id);
       if (deleteFra1Btn == null) {
         break missingId;
       }
 
-      id = R.id_2.deleteFra1Layout;
+      id = R.id.deleteFra1Layout;
       LinearLayout deleteFra1Layout = rootView.findViewById(id);
       if (deleteFra1Layout == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class MyModuleDeleteFrg2Binding implements ViewBinding {
     int id;
     // Lookups stop at the first null, so only that one ID appears in the exception.
     missingId: {
-      id = R.id_2.deleteFra1Layout;
+      id = R.id.deleteFra1Layout;
       LinearLayout deleteFra1Layout = rootView.findViewById(id);
       if (deleteFra1Layout == null) {
         break missingId;
       }
 
-      id = R.id_2.deleteFra2Btn;
+      id = R.id.deleteFra2Btn;
       Button deleteFra2Btn = rootView.findViewById(id);
       if (deleteFra2Btn == null) {
         break missingId;
       }
 
-      id = R.id_2.delete_user_edit;
+      id = R.id.delete_user_edit;
       EditText deleteUserEdit = rootView.findViewById(id);
       if (deleteUserEdit == null) {
         break missingId;

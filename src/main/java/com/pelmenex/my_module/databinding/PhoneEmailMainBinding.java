@@ -74,31 +74,31 @@ public final class PhoneEmailMainBinding implements ViewBinding {
     // Leaves the labeled block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.id_2.change_view;
+      id = R.id.change_view;
       View changeView = rootView.findViewById(id);
       if (changeView == null) {
         break missingId;
       }
 
-      id = R.id_2.password_father;
+      id = R.id.password_father;
       LinearLayout passwordFather = rootView.findViewById(id);
       if (passwordFather == null) {
         break missingId;
       }
 
-      id = R.id_2.phone_email_clear;
+      id = R.id.phone_email_clear;
       CheckBox phoneEmailClear = rootView.findViewById(id);
       if (phoneEmailClear == null) {
         break missingId;
       }
 
-      id = R.id_2.phone_email_edit;
+      id = R.id.phone_email_edit;
       EditText phoneEmailEdit = rootView.findViewById(id);
       if (phoneEmailEdit == null) {
         break missingId;
       }
 
-      id = R.id_2.phone_email_ok;
+      id = R.id.phone_email_ok;
       Button phoneEmailOk = rootView.findViewById(id);
       if (phoneEmailOk == null) {
         break missingId;

@@ -82,7 +82,7 @@ public final class VerificationMainBinding implements ViewBinding {
     // Leaves the labeled block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.id_2.code_text1;
+      id = R.id.code_text1;
       // A view found with this id but of another class throws ClassCastException on this
       // assignment, not the missing-view error below.
       TextView codeText1 = rootView.findViewById(id);
@@ -90,37 +90,37 @@ public final class VerificationMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.code_text2;
+      id = R.id.code_text2;
       TextView codeText2 = rootView.findViewById(id);
       if (codeText2 == null) {
         break missingId;
       }
 
-      id = R.id_2.code_text3;
+      id = R.id.code_text3;
       TextView codeText3 = rootView.findViewById(id);
       if (codeText3 == null) {
         break missingId;
       }
 
-      id = R.id_2.code_text4;
+      id = R.id.code_text4;
       TextView codeText4 = rootView.findViewById(id);
       if (codeText4 == null) {
         break missingId;
       }
 
-      id = R.id_2.phone_num_txt;
+      id = R.id.phone_num_txt;
       TextView phoneNumTxt = rootView.findViewById(id);
       if (phoneNumTxt == null) {
         break missingId;
       }
 
-      id = R.id_2.send_code_again;
+      id = R.id.send_code_again;
       TextView sendCodeAgain = rootView.findViewById(id);
       if (sendCodeAgain == null) {
         break missingId;
       }
 
-      id = R.id_2.verification_edit;
+      id = R.id.verification_edit;
       EditText verificationEdit = rootView.findViewById(id);
       if (verificationEdit == null) {
         break missingId;

@@ -108,7 +108,7 @@ public final class SportModuleActivityFatigueBinding implements ViewBinding {
     // Lookups run in field order. The first id not found ends the block, and later ids are never
     // checked.
     missingId: {
-      id = R.id_2.fatigue_column;
+      id = R.id.fatigue_column;
       // findViewById also matches the root itself. A view of another class under this id throws
       // ClassCastException, not the missing-view error.
       FatigueColumn fatigueColumn = (FatigueColumn) rootView.findViewById(id);
@@ -116,55 +116,55 @@ public final class SportModuleActivityFatigueBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.ll_rlv_details;
+      id = R.id.ll_rlv_details;
       LinearLayout llRlvDetails = (LinearLayout) rootView.findViewById(id);
       if (llRlvDetails == null) {
         break missingId;
       }
 
-      id = R.id_2.main_tb_toolbar;
+      id = R.id.main_tb_toolbar;
       Toolbar mainTbToolbar = (Toolbar) rootView.findViewById(id);
       if (mainTbToolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.relate_layout;
+      id = R.id.relate_layout;
       RelativeLayout relateLayout = (RelativeLayout) rootView.findViewById(id);
       if (relateLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_top;
+      id = R.id.rl_top;
       ConstraintLayout rlTop = (ConstraintLayout) rootView.findViewById(id);
       if (rlTop == null) {
         break missingId;
       }
 
-      id = R.id_2.rlv_chart;
+      id = R.id.rlv_chart;
       FatigueRecyclerView rlvChart = (FatigueRecyclerView) rootView.findViewById(id);
       if (rlvChart == null) {
         break missingId;
       }
 
-      id = R.id_2.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = (ScrollView) rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.id_2.time_value;
+      id = R.id.time_value;
       TextView timeValue = (TextView) rootView.findViewById(id);
       if (timeValue == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_no_data;
+      id = R.id.tv_no_data;
       TextView tvNoData = (TextView) rootView.findViewById(id);
       if (tvNoData == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_value;
+      id = R.id.tv_value;
       TextView tvValue = (TextView) rootView.findViewById(id);
       if (tvValue == null) {
         break missingId;

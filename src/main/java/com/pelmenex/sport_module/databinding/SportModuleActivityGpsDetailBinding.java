@@ -56,7 +56,7 @@ public final class SportModuleActivityGpsDetailBinding implements ViewBinding {
     int id;
     // id is set before the lookup so the error path below can report which resource was missing.
     missingId: {
-      id = R.id_2.swipe_target;
+      id = R.id.swipe_target;
       RecyclerView swipeTarget = (RecyclerView) rootView.findViewById(id);
       if (swipeTarget == null) {
         break missingId;

@@ -101,7 +101,7 @@ public final class SportModuleActivityRunAmapNewBinding implements ViewBinding {
     int id;
     // Views are checked in this fixed order. Only the first missing one is named in the exception.
     missingId: {
-      id = R.id_2.amap_scrollView;
+      id = R.id.amap_scrollView;
       // The cast expects AmapScrollView. A view of another class under this id throws
       // ClassCastException instead of the missing-view error.
       AmapScrollView amapScrollView = (AmapScrollView) rootView.findViewById(id);
@@ -109,49 +109,49 @@ public final class SportModuleActivityRunAmapNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.back_btn;
+      id = R.id.back_btn;
       ImageView backBtn = (ImageView) rootView.findViewById(id);
       if (backBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.feedback_dis_img;
+      id = R.id.feedback_dis_img;
       ImageView feedbackDisImg = (ImageView) rootView.findViewById(id);
       if (feedbackDisImg == null) {
         break missingId;
       }
 
-      id = R.id_2.load_txt;
+      id = R.id.load_txt;
       TextView loadTxt = (TextView) rootView.findViewById(id);
       if (loadTxt == null) {
         break missingId;
       }
 
-      id = R.id_2.run_check_bar;
+      id = R.id.run_check_bar;
       AmapLinearCheckBar runCheckBar = (AmapLinearCheckBar) rootView.findViewById(id);
       if (runCheckBar == null) {
         break missingId;
       }
 
-      id = R.id_2.sport_add_layout;
+      id = R.id.sport_add_layout;
       LinearLayout sportAddLayout = (LinearLayout) rootView.findViewById(id);
       if (sportAddLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = (TextView) rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id_2.title_bar;
+      id = R.id.title_bar;
       RelativeLayout titleBar = (RelativeLayout) rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.id_2.top_container;
+      id = R.id.top_container;
       ConstraintLayout topContainer = (ConstraintLayout) rootView.findViewById(id);
       if (topContainer == null) {
         break missingId;

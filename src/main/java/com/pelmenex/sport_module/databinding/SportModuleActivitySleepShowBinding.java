@@ -83,19 +83,19 @@ public final class SportModuleActivitySleepShowBinding implements ViewBinding {
     // Each lookup sets id first, so a missing view is reported by its resource name.
     int id;
     missingId: {
-      id = R.id_2.bt_d;
+      id = R.id.bt_d;
       Button btD = (Button) rootView.findViewById(id);
       if (btD == null) {
         break missingId;
       }
 
-      id = R.id_2.bt_t;
+      id = R.id.bt_t;
       Button btT = (Button) rootView.findViewById(id);
       if (btT == null) {
         break missingId;
       }
 
-      id = R.id_2.id_content;
+      id = R.id.id_content;
       FrameLayout idContent = (FrameLayout) rootView.findViewById(id);
       if (idContent == null) {
         break missingId;
@@ -104,13 +104,13 @@ public final class SportModuleActivitySleepShowBinding implements ViewBinding {
       // The layout's root itself carries the root_view id.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.id_2.tv_calendar_show;
+      id = R.id.tv_calendar_show;
       TextView tvCalendarShow = (TextView) rootView.findViewById(id);
       if (tvCalendarShow == null) {
         break missingId;
       }
 
-      id = R.id_2.v_line;
+      id = R.id.v_line;
       // No cast here, so v_line may be a view of any class.
       View vLine = rootView.findViewById(id);
       if (vLine == null) {

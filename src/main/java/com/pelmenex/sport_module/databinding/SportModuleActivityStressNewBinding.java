@@ -113,31 +113,31 @@ public final class SportModuleActivityStressNewBinding implements ViewBinding {
     // Each lookup runs in turn. The first missing view stops the rest, including the included
     // layout below.
     missingId: {
-      id = R.id_2.fatigue_column;
+      id = R.id.fatigue_column;
       FatigueColumn fatigueColumn = (FatigueColumn) rootView.findViewById(id);
       if (fatigueColumn == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_rlv_details;
+      id = R.id.ll_rlv_details;
       LinearLayout llRlvDetails = (LinearLayout) rootView.findViewById(id);
       if (llRlvDetails == null) {
         break missingId;
       }
 
-      id = R.id_2.main_tb_toolbar;
+      id = R.id.main_tb_toolbar;
       Toolbar mainTbToolbar = (Toolbar) rootView.findViewById(id);
       if (mainTbToolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.relate_layout;
+      id = R.id.relate_layout;
       RelativeLayout relateLayout = (RelativeLayout) rootView.findViewById(id);
       if (relateLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.relate_layout_date;
+      id = R.id.relate_layout_date;
       // Only the include's root is checked here, so no cast is applied. Its contents are left to
       // SportModuleActivityDateBinding.bind.
       View relateLayoutDate = rootView.findViewById(id);
@@ -149,37 +149,37 @@ public final class SportModuleActivityStressNewBinding implements ViewBinding {
 
       // If the nested bind throws, the ids after it are never looked up and the error comes from
       // that call, not from this block.
-      id = R.id_2.rl_top;
+      id = R.id.rl_top;
       ConstraintLayout rlTop = (ConstraintLayout) rootView.findViewById(id);
       if (rlTop == null) {
         break missingId;
       }
 
-      id = R.id_2.rlv_chart;
+      id = R.id.rlv_chart;
       FatigueRecyclerView rlvChart = (FatigueRecyclerView) rootView.findViewById(id);
       if (rlvChart == null) {
         break missingId;
       }
 
-      id = R.id_2.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = (ScrollView) rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.id_2.time_value;
+      id = R.id.time_value;
       TextView timeValue = (TextView) rootView.findViewById(id);
       if (timeValue == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_no_data;
+      id = R.id.tv_no_data;
       TextView tvNoData = (TextView) rootView.findViewById(id);
       if (tvNoData == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_value;
+      id = R.id.tv_value;
       TextView tvValue = (TextView) rootView.findViewById(id);
       if (tvValue == null) {
         break missingId;

@@ -117,19 +117,19 @@ public final class SportModuleActivityWeightShowBinding implements ViewBinding {
     // Lookup order decides which id is reported when several are missing. Only the first one found
     // absent is named.
     missingId: {
-      id = R.id_2.cl_top;
+      id = R.id.cl_top;
       ConstraintLayout clTop = (ConstraintLayout) rootView.findViewById(id);
       if (clTop == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_data_from;
+      id = R.id.iv_data_from;
       ImageView ivDataFrom = (ImageView) rootView.findViewById(id);
       if (ivDataFrom == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_user_top;
+      id = R.id.iv_user_top;
       ImageView ivUserTop = (ImageView) rootView.findViewById(id);
       if (ivUserTop == null) {
         break missingId;
@@ -140,49 +140,49 @@ public final class SportModuleActivityWeightShowBinding implements ViewBinding {
 
       // nsv is taken from the root without a lookup, so id is not updated for it and the root can
       // never be reported missing.
-      id = R.id_2.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_name;
+      id = R.id.tv_name;
       TextView tvName = (TextView) rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_no_data;
+      id = R.id.tv_no_data;
       TextView tvNoData = (TextView) rootView.findViewById(id);
       if (tvNoData == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = (TextView) rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_unarchived;
+      id = R.id.tv_unarchived;
       TextView tvUnarchived = (TextView) rootView.findViewById(id);
       if (tvUnarchived == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_value_unit;
+      id = R.id.tv_value_unit;
       TextView tvValueUnit = (TextView) rootView.findViewById(id);
       if (tvValueUnit == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_weight_value;
+      id = R.id.tv_weight_value;
       TextView tvWeightValue = (TextView) rootView.findViewById(id);
       if (tvWeightValue == null) {
         break missingId;
       }
 
-      id = R.id_2.wvs_weight;
+      id = R.id.wvs_weight;
       // This cast enforces WeightViewScrollView. A different class under wvs_weight throws
       // ClassCastException instead of the missing-view error.
       WeightViewScrollView wvsWeight = (WeightViewScrollView) rootView.findViewById(id);

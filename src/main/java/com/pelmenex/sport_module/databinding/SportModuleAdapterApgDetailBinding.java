@@ -86,31 +86,31 @@ public final class SportModuleAdapterApgDetailBinding implements ViewBinding {
 
       // id always holds the id of the last lookup, so after a break the error names the first view
       // that was not found.
-      id = R.id_2.dot;
+      id = R.id.dot;
       View dot = rootView.findViewById(id);
       if (dot == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_evaluation;
+      id = R.id.tv_evaluation;
       TextView tvEvaluation = (TextView) rootView.findViewById(id);
       if (tvEvaluation == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_level;
+      id = R.id.tv_level;
       TextView tvLevel = (TextView) rootView.findViewById(id);
       if (tvLevel == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = (TextView) rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_value;
+      id = R.id.tv_value;
       TextView tvValue = (TextView) rootView.findViewById(id);
       if (tvValue == null) {
         break missingId;

@@ -76,19 +76,19 @@ public final class SportModuleAdapterApgErrorBinding implements ViewBinding {
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
       // Lookups run in field order. Each sets id first, so a break reports the first absent view.
-      id = R.id_2.iv_error;
+      id = R.id.iv_error;
       ImageView ivError = (ImageView) rootView.findViewById(id);
       if (ivError == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_error_text;
+      id = R.id.tv_error_text;
       TextView tvErrorText = (TextView) rootView.findViewById(id);
       if (tvErrorText == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = (TextView) rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class SportModuleAnalysisLoadLayoutBinding implements ViewBinding {
     missingId: {
       // findViewById searches the root and its descendants. A missing image ends in the
       // NullPointerException below.
-      id = R.id_2.ai_analysis_load_image;
+      id = R.id.ai_analysis_load_image;
       ImageView aiAnalysisLoadImage = (ImageView) rootView.findViewById(id);
       if (aiAnalysisLoadImage == null) {
         break missingId;

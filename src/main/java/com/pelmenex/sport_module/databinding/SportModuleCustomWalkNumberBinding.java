@@ -73,19 +73,19 @@ public final class SportModuleCustomWalkNumberBinding implements ViewBinding {
     int id;
     missingId: {
       // id is updated before every lookup, so a break names the view that failed.
-      id = R.id_2.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = (ImageView) rootView.findViewById(id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_segment;
+      id = R.id.tv_segment;
       TextView tvSegment = (TextView) rootView.findViewById(id);
       if (tvSegment == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_target;
+      id = R.id.tv_target;
       // tv_target must be a MyTextView in the layout. A plain TextView with that id throws
       // ClassCastException here rather than the missing-view error.
       MyTextView tvTarget = (MyTextView) rootView.findViewById(id);
@@ -93,7 +93,7 @@ public final class SportModuleCustomWalkNumberBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.walkNumber;
+      id = R.id.walkNumber;
       // Same rule for walkNumber: its view must be a VariableNumbersView.
       VariableNumbersView walkNumber = (VariableNumbersView) rootView.findViewById(id);
       if (walkNumber == null) {

@@ -66,13 +66,13 @@ public final class SportModuleDataAdViewBinding implements ViewBinding {
     int id;
     missingId: {
       // Both image views are required. id names whichever was missing when the block is left.
-      id = R.id_2.mainAdClearView;
+      id = R.id.mainAdClearView;
       ImageView mainAdClearView = (ImageView) rootView.findViewById(id);
       if (mainAdClearView == null) {
         break missingId;
       }
 
-      id = R.id_2.mainAdImgView;
+      id = R.id.mainAdImgView;
       ImageView mainAdImgView = (ImageView) rootView.findViewById(id);
       if (mainAdImgView == null) {
         break missingId;

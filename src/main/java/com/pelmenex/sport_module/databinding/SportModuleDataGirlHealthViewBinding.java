@@ -83,13 +83,13 @@ public final class SportModuleDataGirlHealthViewBinding implements ViewBinding {
     int id;
     missingId: {
       // Each lookup sets id first, so a break reports the first absent view in this order.
-      id = R.id_2.mainGirlArcView;
+      id = R.id.mainGirlArcView;
       GirlArcView mainGirlArcView = (GirlArcView) rootView.findViewById(id);
       if (mainGirlArcView == null) {
         break missingId;
       }
 
-      id = R.id_2.mainGirlContentTxt;
+      id = R.id.mainGirlContentTxt;
       // The view with this id must be a MyTextView, or the cast throws ClassCastException.
       MyTextView mainGirlContentTxt = (MyTextView) rootView.findViewById(id);
       if (mainGirlContentTxt == null) {
@@ -102,19 +102,19 @@ public final class SportModuleDataGirlHealthViewBinding implements ViewBinding {
       ConstraintLayout mainGirlLayout = (ConstraintLayout) rootView;
 
       // The root cast did not change id, so it still tracks the current lookup.
-      id = R.id_2.mainGirlTimeTxt;
+      id = R.id.mainGirlTimeTxt;
       TextView mainGirlTimeTxt = (TextView) rootView.findViewById(id);
       if (mainGirlTimeTxt == null) {
         break missingId;
       }
 
-      id = R.id_2.mainGirlTitleImg;
+      id = R.id.mainGirlTitleImg;
       ImageView mainGirlTitleImg = (ImageView) rootView.findViewById(id);
       if (mainGirlTitleImg == null) {
         break missingId;
       }
 
-      id = R.id_2.mainGirlTitleTxt;
+      id = R.id.mainGirlTitleTxt;
       TextView mainGirlTitleTxt = (TextView) rootView.findViewById(id);
       if (mainGirlTitleTxt == null) {
         break missingId;

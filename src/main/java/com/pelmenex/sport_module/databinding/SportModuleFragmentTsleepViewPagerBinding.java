@@ -57,7 +57,7 @@ public final class SportModuleFragmentTsleepViewPagerBinding implements ViewBind
   public static SportModuleFragmentTsleepViewPagerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.rvp_sleep;
+      id = R.id.rvp_sleep;
       // A missing rvp_sleep, or one that is not a RecyclerView, fails here before the root is
       // cast.
       RecyclerView rvpSleep = (RecyclerView) rootView.findViewById(id);

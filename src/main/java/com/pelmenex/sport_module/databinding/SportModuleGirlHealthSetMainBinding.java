@@ -104,20 +104,20 @@ public final class SportModuleGirlHealthSetMainBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and set id before each search. When several views are absent,
       // only the first in this order is named.
-      id = R.id_2.girlSettingTipsView1;
+      id = R.id.girlSettingTipsView1;
       TextView girlSettingTipsView1 = (TextView) rootView.findViewById(id);
       if (girlSettingTipsView1 == null) {
         break missingId;
       }
 
-      id = R.id_2.girlSwitchView;
+      id = R.id.girlSwitchView;
       // The view with this id must be a ShSwitchView.
       ShSwitchView girlSwitchView = (ShSwitchView) rootView.findViewById(id);
       if (girlSwitchView == null) {
         break missingId;
       }
 
-      id = R.id_2.periodSettings1;
+      id = R.id.periodSettings1;
       // The three period items and three reminder items must each be an LSettingItem, or the cast
       // throws ClassCastException.
       LSettingItem periodSettings1 = (LSettingItem) rootView.findViewById(id);
@@ -125,37 +125,37 @@ public final class SportModuleGirlHealthSetMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.periodSettings2;
+      id = R.id.periodSettings2;
       LSettingItem periodSettings2 = (LSettingItem) rootView.findViewById(id);
       if (periodSettings2 == null) {
         break missingId;
       }
 
-      id = R.id_2.periodSettings3;
+      id = R.id.periodSettings3;
       LSettingItem periodSettings3 = (LSettingItem) rootView.findViewById(id);
       if (periodSettings3 == null) {
         break missingId;
       }
 
-      id = R.id_2.periodTipsView;
+      id = R.id.periodTipsView;
       TextView periodTipsView = (TextView) rootView.findViewById(id);
       if (periodTipsView == null) {
         break missingId;
       }
 
-      id = R.id_2.reminderSetting1;
+      id = R.id.reminderSetting1;
       LSettingItem reminderSetting1 = (LSettingItem) rootView.findViewById(id);
       if (reminderSetting1 == null) {
         break missingId;
       }
 
-      id = R.id_2.reminderSetting2;
+      id = R.id.reminderSetting2;
       LSettingItem reminderSetting2 = (LSettingItem) rootView.findViewById(id);
       if (reminderSetting2 == null) {
         break missingId;
       }
 
-      id = R.id_2.reminderSetting3;
+      id = R.id.reminderSetting3;
       LSettingItem reminderSetting3 = (LSettingItem) rootView.findViewById(id);
       if (reminderSetting3 == null) {
         break missingId;
@@ -163,7 +163,7 @@ public final class SportModuleGirlHealthSetMainBinding implements ViewBinding {
 
       // The toolbar view is found first and checked for null here, so a missing toolbar gives this
       // class's missing-view error instead of failing inside the nested bind.
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       View toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

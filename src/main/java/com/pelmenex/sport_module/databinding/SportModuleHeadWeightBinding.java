@@ -66,19 +66,19 @@ public final class SportModuleHeadWeightBinding implements ViewBinding {
     missingId: {
       // id is reassigned before each lookup, so the error message names the first of the three
       // that is absent.
-      id = R.id_2.tv_high;
+      id = R.id.tv_high;
       TextView tvHigh = (TextView) rootView.findViewById(id);
       if (tvHigh == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_low;
+      id = R.id.tv_low;
       TextView tvLow = (TextView) rootView.findViewById(id);
       if (tvLow == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_nomal;
+      id = R.id.tv_nomal;
       TextView tvNomal = (TextView) rootView.findViewById(id);
       if (tvNomal == null) {
         break missingId;

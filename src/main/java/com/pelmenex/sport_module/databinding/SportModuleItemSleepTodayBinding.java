@@ -226,49 +226,49 @@ public final class SportModuleItemSleepTodayBinding implements ViewBinding {
     // step assigns it before findViewById; reversing that order would report the wrong ID.
     int id;
     missingId: {
-      id = R.id_2.cl_main;
+      id = R.id.cl_main;
       ConstraintLayout clMain = rootView.findViewById(id);
       if (clMain == null) {
         break missingId;
       }
 
-      id = R.id_2.cl_main_bottom;
+      id = R.id.cl_main_bottom;
       ConstraintLayout clMainBottom = rootView.findViewById(id);
       if (clMainBottom == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_data_from;
+      id = R.id.iv_data_from;
       ImageView ivDataFrom = rootView.findViewById(id);
       if (ivDataFrom == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_error_feedback;
+      id = R.id.iv_error_feedback;
       ImageView ivErrorFeedback = rootView.findViewById(id);
       if (ivErrorFeedback == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_left_arrow;
+      id = R.id.iv_left_arrow;
       ImageView ivLeftArrow = rootView.findViewById(id);
       if (ivLeftArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_right_arrow;
+      id = R.id.iv_right_arrow;
       ImageView ivRightArrow = rootView.findViewById(id);
       if (ivRightArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_sleep_tip_text;
+      id = R.id.ll_sleep_tip_text;
       LinearLayout llSleepTipText = rootView.findViewById(id);
       if (llSleepTipText == null) {
         break missingId;
       }
 
-      id = R.id_2.new_dcv_sleep;
+      id = R.id.new_dcv_sleep;
       NewSleepChartView newDcvSleep = rootView.findViewById(id);
       if (newDcvSleep == null) {
         break missingId;
@@ -276,14 +276,14 @@ public final class SportModuleItemSleepTodayBinding implements ViewBinding {
 
       // An included layout: found as a plain View, then wrapped in its own binding type, so its
       // children are reached through sleepBeforeStatus.
-      id = R.id_2.sleep_before_status;
+      id = R.id.sleep_before_status;
       View sleepBeforeStatus = rootView.findViewById(id);
       if (sleepBeforeStatus == null) {
         break missingId;
       }
       SleepBeforeStatusItemBinding binding_sleepBeforeStatus = SleepBeforeStatusItemBinding.bind(sleepBeforeStatus);
 
-      id = R.id_2.sleepChartWeekView;
+      id = R.id.sleepChartWeekView;
       SleepChartWeekView sleepChartWeekView = rootView.findViewById(id);
       if (sleepChartWeekView == null) {
         break missingId;
@@ -291,143 +291,143 @@ public final class SportModuleItemSleepTodayBinding implements ViewBinding {
 
       // Same pattern as sleep_before_status; sleep_score, sleep_status and week_select below are
       // handled the same way.
-      id = R.id_2.sleep_quality;
+      id = R.id.sleep_quality;
       View sleepQuality = rootView.findViewById(id);
       if (sleepQuality == null) {
         break missingId;
       }
       SleepQualityItemBinding binding_sleepQuality = SleepQualityItemBinding.bind(sleepQuality);
 
-      id = R.id_2.sleep_score;
+      id = R.id.sleep_score;
       View sleepScore = rootView.findViewById(id);
       if (sleepScore == null) {
         break missingId;
       }
       SleepScoreItemBinding binding_sleepScore = SleepScoreItemBinding.bind(sleepScore);
 
-      id = R.id_2.sleep_status;
+      id = R.id.sleep_status;
       View sleepStatus = rootView.findViewById(id);
       if (sleepStatus == null) {
         break missingId;
       }
       SleepStatusItemBinding binding_sleepStatus = SleepStatusItemBinding.bind(sleepStatus);
 
-      id = R.id_2.sleep_time_recycler;
+      id = R.id.sleep_time_recycler;
       SleepTimeLayout sleepTimeRecycler = rootView.findViewById(id);
       if (sleepTimeRecycler == null) {
         break missingId;
       }
 
-      id = R.id_2.sleep_tip_help_text;
+      id = R.id.sleep_tip_help_text;
       TextView sleepTipHelpText = rootView.findViewById(id);
       if (sleepTipHelpText == null) {
         break missingId;
       }
 
-      id = R.id_2.sleep_tip_img;
+      id = R.id.sleep_tip_img;
       ImageView sleepTipImg = rootView.findViewById(id);
       if (sleepTipImg == null) {
         break missingId;
       }
 
-      id = R.id_2.sleep_tip_text;
+      id = R.id.sleep_tip_text;
       TextView sleepTipText = rootView.findViewById(id);
       if (sleepTipText == null) {
         break missingId;
       }
 
       // Kept as a plain View, so only View methods are available on sleepType.
-      id = R.id_2.sleep_type;
+      id = R.id.sleep_type;
       View sleepType = rootView.findViewById(id);
       if (sleepType == null) {
         break missingId;
       }
 
-      id = R.id_2.sv_main;
+      id = R.id.sv_main;
       ScrollView svMain = rootView.findViewById(id);
       if (svMain == null) {
         break missingId;
       }
 
-      id = R.id_2.tb_dcv_no_data;
+      id = R.id.tb_dcv_no_data;
       TextView tbDcvNoData = rootView.findViewById(id);
       if (tbDcvNoData == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_date_choose;
+      id = R.id.tv_date_choose;
       TextView tvDateChoose = rootView.findViewById(id);
       if (tvDateChoose == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_slee_deep_p;
+      id = R.id.tv_slee_deep_p;
       TextView tvSleeDeepP = rootView.findViewById(id);
       if (tvSleeDeepP == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_sleep_deep_tag;
+      id = R.id.tv_sleep_deep_tag;
       TextView tvSleepDeepTag = rootView.findViewById(id);
       if (tvSleepDeepTag == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_sleep_eye_p;
+      id = R.id.tv_sleep_eye_p;
       TextView tvSleepEyeP = rootView.findViewById(id);
       if (tvSleepEyeP == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_sleep_eye_tag;
+      id = R.id.tv_sleep_eye_tag;
       TextView tvSleepEyeTag = rootView.findViewById(id);
       if (tvSleepEyeTag == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_sleep_light_p;
+      id = R.id.tv_sleep_light_p;
       TextView tvSleepLightP = rootView.findViewById(id);
       if (tvSleepLightP == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_sleep_light_tag;
+      id = R.id.tv_sleep_light_tag;
       TextView tvSleepLightTag = rootView.findViewById(id);
       if (tvSleepLightTag == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_sleep_result;
+      id = R.id.tv_sleep_result;
       TextView tvSleepResult = rootView.findViewById(id);
       if (tvSleepResult == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_sleep_wake_p;
+      id = R.id.tv_sleep_wake_p;
       TextView tvSleepWakeP = rootView.findViewById(id);
       if (tvSleepWakeP == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_sleep_wake_tag;
+      id = R.id.tv_sleep_wake_tag;
       TextView tvSleepWakeTag = rootView.findViewById(id);
       if (tvSleepWakeTag == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_time_segment;
+      id = R.id.tv_time_segment;
       TextView tvTimeSegment = rootView.findViewById(id);
       if (tvTimeSegment == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_time_unit;
+      id = R.id.tv_time_unit;
       TextView tvTimeUnit = rootView.findViewById(id);
       if (tvTimeUnit == null) {
         break missingId;
       }
 
-      id = R.id_2.week_select;
+      id = R.id.week_select;
       View weekSelect = rootView.findViewById(id);
       if (weekSelect == null) {
         break missingId;

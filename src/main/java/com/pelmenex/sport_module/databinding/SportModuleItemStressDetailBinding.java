@@ -87,37 +87,37 @@ public final class SportModuleItemStressDetailBinding implements ViewBinding {
   public static SportModuleItemStressDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.relative_value;
+      id = R.id.relative_value;
       RelativeLayout relativeValue = rootView.findViewById(id);
       if (relativeValue == null) {
         break missingId;
       }
 
-      id = R.id_2.stress_color_view;
+      id = R.id.stress_color_view;
       DrawCircle stressColorView = rootView.findViewById(id);
       if (stressColorView == null) {
         break missingId;
       }
 
-      id = R.id_2.stress_type_view;
+      id = R.id.stress_type_view;
       TextView stressTypeView = rootView.findViewById(id);
       if (stressTypeView == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_value;
+      id = R.id.tv_value;
       TextView tvValue = rootView.findViewById(id);
       if (tvValue == null) {
         break missingId;
       }
 
-      id = R.id_2.view_line;
+      id = R.id.view_line;
       View viewLine = rootView.findViewById(id);
       if (viewLine == null) {
         break missingId;

@@ -74,19 +74,19 @@ public final class SportModuleItemWeightDataBinding implements ViewBinding {
   public static SportModuleItemWeightDataBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.pb_progress;
+      id = R.id.pb_progress;
       ProgressBar pbProgress = rootView.findViewById(id);
       if (pbProgress == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_state;
+      id = R.id.tv_state;
       TextView tvState = rootView.findViewById(id);
       if (tvState == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
@@ -94,7 +94,7 @@ public final class SportModuleItemWeightDataBinding implements ViewBinding {
 
       // tv_value also appears in the stress detail layout. The search stays under rootView, so
       // each binding gets its own view.
-      id = R.id_2.tv_value;
+      id = R.id.tv_value;
       TextView tvValue = rootView.findViewById(id);
       if (tvValue == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class SportModuleLayoutBpItemMoveBinding implements ViewBinding {
   public static SportModuleLayoutBpItemMoveBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.guide_img_center;
+      id = R.id.guide_img_center;
       ImageView guideImgCenter = rootView.findViewById(id);
       if (guideImgCenter == null) {
         break missingId;

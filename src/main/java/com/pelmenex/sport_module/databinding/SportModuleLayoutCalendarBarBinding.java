@@ -78,31 +78,31 @@ public final class SportModuleLayoutCalendarBarBinding implements ViewBinding {
   public static SportModuleLayoutCalendarBarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.iv_feedback;
+      id = R.id.iv_feedback;
       ImageView ivFeedback = rootView.findViewById(id);
       if (ivFeedback == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_last;
+      id = R.id.iv_last;
       ImageView ivLast = rootView.findViewById(id);
       if (ivLast == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_next;
+      id = R.id.iv_next;
       ImageView ivNext = rootView.findViewById(id);
       if (ivNext == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = rootView.findViewById(id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_device;
+      id = R.id.tv_device;
       TextView tvDevice = rootView.findViewById(id);
       if (tvDevice == null) {
         break missingId;

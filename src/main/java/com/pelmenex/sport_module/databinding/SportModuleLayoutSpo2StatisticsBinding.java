@@ -82,37 +82,37 @@ public final class SportModuleLayoutSpo2StatisticsBinding implements ViewBinding
     // first missing view.
     int id;
     missingId: {
-      id = R.id_2.cl_avg;
+      id = R.id.cl_avg;
       ConstraintLayout clAvg = rootView.findViewById(id);
       if (clAvg == null) {
         break missingId;
       }
 
-      id = R.id_2.cl_highest;
+      id = R.id.cl_highest;
       ConstraintLayout clHighest = rootView.findViewById(id);
       if (clHighest == null) {
         break missingId;
       }
 
-      id = R.id_2.cl_lowest;
+      id = R.id.cl_lowest;
       ConstraintLayout clLowest = rootView.findViewById(id);
       if (clLowest == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_avg;
+      id = R.id.tv_avg;
       TextView tvAvg = rootView.findViewById(id);
       if (tvAvg == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_highest;
+      id = R.id.tv_highest;
       TextView tvHighest = rootView.findViewById(id);
       if (tvHighest == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_lowest;
+      id = R.id.tv_lowest;
       TextView tvLowest = rootView.findViewById(id);
       if (tvLowest == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class SportModulePopupwindowDeviceBinding implements ViewBinding {
     // Leaving this block by break skips the return and reaches the exception with id still set to
     // tv_value.
     missingId: {
-      id = R.id_2.tv_value;
+      id = R.id.tv_value;
       TextView tvValue = rootView.findViewById(id);
       if (tvValue == null) {
         break missingId;

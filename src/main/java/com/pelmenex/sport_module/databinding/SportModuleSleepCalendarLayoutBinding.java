@@ -91,37 +91,37 @@ public final class SportModuleSleepCalendarLayoutBinding implements ViewBinding 
   public static SportModuleSleepCalendarLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.calendar_left;
+      id = R.id.calendar_left;
       ImageView calendarLeft = rootView.findViewById(id);
       if (calendarLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.calendar_loading;
+      id = R.id.calendar_loading;
       ProgressBar calendarLoading = rootView.findViewById(id);
       if (calendarLoading == null) {
         break missingId;
       }
 
-      id = R.id_2.calendar_right;
+      id = R.id.calendar_right;
       ImageView calendarRight = rootView.findViewById(id);
       if (calendarRight == null) {
         break missingId;
       }
 
-      id = R.id_2.calendar_title;
+      id = R.id.calendar_title;
       TextView calendarTitle = rootView.findViewById(id);
       if (calendarTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.calendar_view;
+      id = R.id.calendar_view;
       HistoryCalendar calendarView = rootView.findViewById(id);
       if (calendarView == null) {
         break missingId;
       }
 
-      id = R.id_2.calendar_year;
+      id = R.id.calendar_year;
       TextView calendarYear = rootView.findViewById(id);
       if (calendarYear == null) {
         break missingId;
@@ -133,7 +133,7 @@ public final class SportModuleSleepCalendarLayoutBinding implements ViewBinding 
 
       // The popup is looked up last. When several views are missing, the reported id is the
       // earliest in this order, not this one.
-      id = R.id_2.sport_popup;
+      id = R.id.sport_popup;
       SportPopupWindow sportPopup = rootView.findViewById(id);
       if (sportPopup == null) {
         break missingId;

@@ -109,31 +109,31 @@ public final class SportModuleSportDetailsItemBinding implements ViewBinding {
     // Twelve lookups, each storing its id first. The exception reports only the first missing one
     // in this order, so several missing views surface one at a time as each is restored.
     missingId: {
-      id = R.id_2.cl_calories;
+      id = R.id.cl_calories;
       ConstraintLayout clCalories = rootView.findViewById(id);
       if (clCalories == null) {
         break missingId;
       }
 
-      id = R.id_2.cl_distance;
+      id = R.id.cl_distance;
       ConstraintLayout clDistance = rootView.findViewById(id);
       if (clDistance == null) {
         break missingId;
       }
 
-      id = R.id_2.cl_step;
+      id = R.id.cl_step;
       ConstraintLayout clStep = rootView.findViewById(id);
       if (clStep == null) {
         break missingId;
       }
 
-      id = R.id_2.details_item_cal_unit;
+      id = R.id.details_item_cal_unit;
       TextView detailsItemCalUnit = rootView.findViewById(id);
       if (detailsItemCalUnit == null) {
         break missingId;
       }
 
-      id = R.id_2.details_item_calories;
+      id = R.id.details_item_calories;
       // calories, distance and step are typed MyTextView. A plain TextView under these ids fails
       // with ClassCastException on assignment, not with the missing-view exception.
       MyTextView detailsItemCalories = rootView.findViewById(id);
@@ -141,43 +141,43 @@ public final class SportModuleSportDetailsItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.details_item_distance;
+      id = R.id.details_item_distance;
       MyTextView detailsItemDistance = rootView.findViewById(id);
       if (detailsItemDistance == null) {
         break missingId;
       }
 
-      id = R.id_2.details_item_img;
+      id = R.id.details_item_img;
       ImageView detailsItemImg = rootView.findViewById(id);
       if (detailsItemImg == null) {
         break missingId;
       }
 
-      id = R.id_2.details_item_run;
+      id = R.id.details_item_run;
       TextView detailsItemRun = rootView.findViewById(id);
       if (detailsItemRun == null) {
         break missingId;
       }
 
-      id = R.id_2.details_item_step;
+      id = R.id.details_item_step;
       MyTextView detailsItemStep = rootView.findViewById(id);
       if (detailsItemStep == null) {
         break missingId;
       }
 
-      id = R.id_2.details_item_step_unit;
+      id = R.id.details_item_step_unit;
       TextView detailsItemStepUnit = rootView.findViewById(id);
       if (detailsItemStepUnit == null) {
         break missingId;
       }
 
-      id = R.id_2.details_item_time;
+      id = R.id.details_item_time;
       TextView detailsItemTime = rootView.findViewById(id);
       if (detailsItemTime == null) {
         break missingId;
       }
 
-      id = R.id_2.details_item_unit;
+      id = R.id.details_item_unit;
       TextView detailsItemUnit = rootView.findViewById(id);
       if (detailsItemUnit == null) {
         break missingId;

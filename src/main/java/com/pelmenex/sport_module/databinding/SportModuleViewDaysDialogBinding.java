@@ -70,25 +70,25 @@ public final class SportModuleViewDaysDialogBinding implements ViewBinding {
     missingId: {
       // These ids mix camelCase and snake_case names. Each must match the layout exactly, or the
       // lookup returns null and bind throws.
-      id = R.id_2.dialogCancelView;
+      id = R.id.dialogCancelView;
       TextView dialogCancelView = rootView.findViewById(id);
       if (dialogCancelView == null) {
         break missingId;
       }
 
-      id = R.id_2.dialogOkView;
+      id = R.id.dialogOkView;
       TextView dialogOkView = rootView.findViewById(id);
       if (dialogOkView == null) {
         break missingId;
       }
 
-      id = R.id_2.timeDialogConsLayout;
+      id = R.id.timeDialogConsLayout;
       ConstraintLayout timeDialogConsLayout = rootView.findViewById(id);
       if (timeDialogConsLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.wheel_view_day;
+      id = R.id.wheel_view_day;
       // A view of another type under wheel_view_day fails with ClassCastException on this
       // assignment.
       WheelView wheelViewDay = rootView.findViewById(id);

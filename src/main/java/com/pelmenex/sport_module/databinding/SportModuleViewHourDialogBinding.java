@@ -88,31 +88,31 @@ public final class SportModuleViewHourDialogBinding implements ViewBinding {
         // Every break jumps past the return inside this block. The code after the block runs only
         // when a lookup came back null.
         missingId: {
-            id = R.id_2.dialogCancelView;
+            id = R.id.dialogCancelView;
             TextView dialogCancelView = rootView.findViewById(id);
             if (dialogCancelView == null) {
                 break missingId;
             }
 
-            id = R.id_2.dialogOkView;
+            id = R.id.dialogOkView;
             TextView dialogOkView = rootView.findViewById(id);
             if (dialogOkView == null) {
                 break missingId;
             }
 
-            id = R.id_2.timeDialogConsLayout;
+            id = R.id.timeDialogConsLayout;
             ConstraintLayout timeDialogConsLayout = rootView.findViewById(id);
             if (timeDialogConsLayout == null) {
                 break missingId;
             }
 
-            id = R.id_2.wheel_view_month;
+            id = R.id.wheel_view_month;
             WheelView wheelViewMonth = rootView.findViewById(id);
             if (wheelViewMonth == null) {
                 break missingId;
             }
 
-            id = R.id_2.wheel_view_year;
+            id = R.id.wheel_view_year;
             WheelView wheelViewYear = rootView.findViewById(id);
             if (wheelViewYear == null) {
                 break missingId;

@@ -93,19 +93,19 @@ public final class SportModuleViewTimeDialogBinding implements ViewBinding {
         // A normal return happens only after all six lookups succeed. Each break skips straight to
         // the error path after the block.
         missingId: {
-            id = R.id_2.dialogCancelView;
+            id = R.id.dialogCancelView;
             TextView dialogCancelView = rootView.findViewById(id);
             if (dialogCancelView == null) {
                 break missingId;
             }
 
-            id = R.id_2.dialogOkView;
+            id = R.id.dialogOkView;
             TextView dialogOkView = rootView.findViewById(id);
             if (dialogOkView == null) {
                 break missingId;
             }
 
-            id = R.id_2.timeDialogConsLayout;
+            id = R.id.timeDialogConsLayout;
             ConstraintLayout timeDialogConsLayout = rootView.findViewById(id);
             if (timeDialogConsLayout == null) {
                 break missingId;
@@ -113,19 +113,19 @@ public final class SportModuleViewTimeDialogBinding implements ViewBinding {
 
             // Lookups run day, month, year. If more than one wheel is absent, the day wheel is the
             // one reported.
-            id = R.id_2.wheel_view_day;
+            id = R.id.wheel_view_day;
             WheelView wheelViewDay = rootView.findViewById(id);
             if (wheelViewDay == null) {
                 break missingId;
             }
 
-            id = R.id_2.wheel_view_month;
+            id = R.id.wheel_view_month;
             WheelView wheelViewMonth = rootView.findViewById(id);
             if (wheelViewMonth == null) {
                 break missingId;
             }
 
-            id = R.id_2.wheel_view_year;
+            id = R.id.wheel_view_year;
             WheelView wheelViewYear = rootView.findViewById(id);
             if (wheelViewYear == null) {
                 break missingId;

@@ -107,49 +107,49 @@ public final class StepFeedbackPickerDialogBinding implements ViewBinding {
         missingId: {
             // Lookups run in field order. With several views absent, the message names the
             // earliest one, cancel_btn first.
-            id = R.id_2.cancel_btn;
+            id = R.id.cancel_btn;
             Button cancelBtn = rootView.findViewById(id);
             if (cancelBtn == null) {
                 break missingId;
             }
 
-            id = R.id_2.ok_btn;
+            id = R.id.ok_btn;
             Button okBtn = rootView.findViewById(id);
             if (okBtn == null) {
                 break missingId;
             }
 
-            id = R.id_2.picker_title_tv;
+            id = R.id.picker_title_tv;
             TextView pickerTitleTv = rootView.findViewById(id);
             if (pickerTitleTv == null) {
                 break missingId;
             }
 
-            id = R.id_2.step_feedback_recycler;
+            id = R.id.step_feedback_recycler;
             RecyclerView stepFeedbackRecycler = rootView.findViewById(id);
             if (stepFeedbackRecycler == null) {
                 break missingId;
             }
 
-            id = R.id_2.step_feedback_sensitive;
+            id = R.id.step_feedback_sensitive;
             TextView stepFeedbackSensitive = rootView.findViewById(id);
             if (stepFeedbackSensitive == null) {
                 break missingId;
             }
 
-            id = R.id_2.step_from_flow_group;
+            id = R.id.step_from_flow_group;
             FlowRadioGroup stepFromFlowGroup = rootView.findViewById(id);
             if (stepFromFlowGroup == null) {
                 break missingId;
             }
 
-            id = R.id_2.step_scenes_flow_group;
+            id = R.id.step_scenes_flow_group;
             FlowRadioGroup stepScenesFlowGroup = rootView.findViewById(id);
             if (stepScenesFlowGroup == null) {
                 break missingId;
             }
 
-            id = R.id_2.step_select_layout;
+            id = R.id.step_select_layout;
             LinearLayout stepSelectLayout = rootView.findViewById(id);
             if (stepSelectLayout == null) {
                 break missingId;

@@ -87,31 +87,31 @@ public final class StepFeedbackRecyItemBinding implements ViewBinding {
         // A break skips the return below and leads to the error path. Reaching the return means
         // all five views were found.
         missingId: {
-            id = R.id_2.sensitivity_number;
+            id = R.id.sensitivity_number;
             TextView sensitivityNumber = rootView.findViewById(id);
             if (sensitivityNumber == null) {
                 break missingId;
             }
 
-            id = R.id_2.sensitivity_old_img;
+            id = R.id.sensitivity_old_img;
             ImageView sensitivityOldImg = rootView.findViewById(id);
             if (sensitivityOldImg == null) {
                 break missingId;
             }
 
-            id = R.id_2.sensitivity_old_txt;
+            id = R.id.sensitivity_old_txt;
             TextView sensitivityOldTxt = rootView.findViewById(id);
             if (sensitivityOldTxt == null) {
                 break missingId;
             }
 
-            id = R.id_2.sensitivity_result_img;
+            id = R.id.sensitivity_result_img;
             ImageView sensitivityResultImg = rootView.findViewById(id);
             if (sensitivityResultImg == null) {
                 break missingId;
             }
 
-            id = R.id_2.sensitivity_result_txt;
+            id = R.id.sensitivity_result_txt;
             TextView sensitivityResultTxt = rootView.findViewById(id);
             if (sensitivityResultTxt == null) {
                 break missingId;

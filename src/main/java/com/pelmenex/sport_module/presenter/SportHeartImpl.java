@@ -191,8 +191,11 @@ public class SportHeartImpl {
             return;
         }
         final String heartDir = AppConfigUtil.getBaseSdPath() + "Zeroner/zeroner/sport_gps/hr/";
-        final String heartName = copySportGps.getUid() + "_hr_" + copySportGps.getStart_time() + "_" + copySportGps.getData_from() + ".txt";
-        final String heartZipName = copySportGps.getUid() + "_hr_" + copySportGps.getStart_time() + "_" + copySportGps.getData_from() + ".zip";
+        // Saved under the band part of data_from, the name getHeartData looks the file up by.
+        String[] source = copySportGps.getData_from().split("&");
+        String fromSmartBand = source.length > 1 ? source[1] : copySportGps.getData_from();
+        final String heartName = copySportGps.getUid() + "_hr_" + copySportGps.getStart_time() + "_" + fromSmartBand + ".txt";
+        final String heartZipName = copySportGps.getUid() + "_hr_" + copySportGps.getStart_time() + "_" + fromSmartBand + ".zip";
         NetFactory.getInstance()
                 .getClient(new MyCallback() {
                     @Override

@@ -98,6 +98,7 @@ public class DBloodChartViewNew extends View {
     public DBloodChartViewNew(Context context, List<int[]> dataList) {
         super(context);
         this.dataList = dataList;
+        init();
     }
 
     public DBloodChartViewNew(Context context, AttributeSet attrs) {

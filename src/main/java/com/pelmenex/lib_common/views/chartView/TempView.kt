@@ -118,7 +118,7 @@ class TempView : View {
         fun onTemperValue(temper: ChartEntity)
     }
 
-    constructor(context: Context) : super(context, null)
+    constructor(context: Context) : this(context, null)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         initAttribute(context, attrs)
@@ -298,7 +298,7 @@ class TempView : View {
 
     private fun initData() {
         /*比较器*/
-        mYComparator = Comparator { o1, o2 -> if (o2.value > o1.value) 1 else -1 }
+        mYComparator = Comparator { o1, o2 -> if (o1.value > o2.value) 1 else -1 }
 
         tempXRangeList.clear()
         tempYRangeList.clear()
@@ -539,7 +539,7 @@ class TempView : View {
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         /*绘制刻度线*/
         drawLabel(canvas)
         if (tempValueList.isNotEmpty()) {
@@ -792,8 +792,7 @@ class TempView : View {
     private fun analogClick() {
         if (tempLocation.isNotEmpty()) {
             val uptimeMillis = SystemClock.uptimeMillis()
-            // For an event built with obtain, rawX equals the x passed here, so onTouchEvent lands
-            // on the last point.
+            // onTouchEvent reads the event's view-local x, so it lands on the last point.
             val event = MotionEvent.obtain(
                 uptimeMillis, uptimeMillis, MotionEvent.ACTION_DOWN,
                 tempLocation.last().x, tempLocation.last().y, 0
@@ -890,17 +889,17 @@ class TempView : View {
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     this.performClick()
-                    touchX = event.rawX
-                    touchY = event.rawY
+                    touchX = event.x
+                    touchY = event.y
                     // Redraws only when a point is found. With no points, the location stays null
                     // and nothing is highlighted.
-                    location = getTransFormValue(event.rawX).apply {
+                    location = getTransFormValue(event.x).apply {
                         if (this != null) {
                             invalidate()
                         }
                     }
                 }
-                MotionEvent.ACTION_MOVE -> getTransFormValue(event.rawX)?.also {
+                MotionEvent.ACTION_MOVE -> getTransFormValue(event.x)?.also {
                     if (isNotMatch(it)) {
                         location = it
                         invalidate()

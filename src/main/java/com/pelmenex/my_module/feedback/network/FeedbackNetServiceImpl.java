@@ -239,7 +239,7 @@ public class FeedbackNetServiceImpl {
             netCallback.error(-2);
             return;
         }
-        OkHttpClient client = new OkHttpClient();
+        OkHttpClient client = MyRetrofitClient.getCommonHttpClient();
         MediaType MEDIA_TYPE_PNG = MediaType.parse("multipart/form-data");
         RequestBody requestFile = RequestBody.create(MEDIA_TYPE_PNG, file);
 

@@ -82,6 +82,7 @@ public class BodyTemperatureActivity extends BaseActivity implements BodyTempera
         left_arrow_date_btn = (ImageView) findViewById(R.id.left_arrow_date_btn);
         right_arrow_date_btn = (ImageView) findViewById(R.id.right_arrow_date_btn);
         iv_data_from = (ImageView) findViewById(R.id.iv_data_from);
+        relate_fact_pre_temp = (LinearLayout) findViewById(R.id.relate_fact_pre_temp);
         left_arrow_date_btn.setOnClickListener(this);
         right_arrow_date_btn.setOnClickListener(this);
         dateCenter.setOnClickListener(this);
@@ -231,8 +232,7 @@ public class BodyTemperatureActivity extends BaseActivity implements BodyTempera
     @Override
     public void showData(List<TemperatureBean> datas, DateUtil date) {
         AwLog.i("YanXi", "开始计算绘制时间:" + System.currentTimeMillis());
-        // Only estimated (non-arm) readings update these bounds; max starts at 0 and min at
-        // Integer.MAX_VALUE.
+        // Every kept reading updates these bounds; max starts at 0 and min at Integer.MAX_VALUE.
         float temperatureMax = 0;
         float temperatureMin =  Integer.MAX_VALUE;
         List<LineDataBean> mines = new ArrayList<>();
@@ -279,6 +279,8 @@ public class BodyTemperatureActivity extends BaseActivity implements BodyTempera
                         continue;
                     }
                     mines.add(item);
+                    temperatureMin = Math.min(temperatureMin, getTemp(temperatureBean.getArmTemp()));
+                    temperatureMax = Math.max(temperatureMax, getTemp(temperatureBean.getArmTemp()));
 
                 } else {
                     LineDataBean item = new LineDataBean(temperatureBean.getTime(), getTemp(temperatureBean.getEstTemp()), getTemp(temperatureBean.getArmTemp()));

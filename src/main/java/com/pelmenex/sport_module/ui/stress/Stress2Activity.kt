@@ -210,6 +210,7 @@ class Stress2Activity: AppCompatActivity(), StressContract.FatigueView {
             tag.text = resources.getString(R.string.sport_module_fatigue_detial_tag)
             tag.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
             tag.setTextColor(resources.getColor(R.color.white))
+            binding.llRlvDetails.addView(tag)
 
             //有数据的情况
             var fatigueList: List<com.pelmenex.data_link.fatigue.FatigueData>? = JsonUtils.getListJson(

@@ -712,7 +712,7 @@ class DataRepository {
                     if (isNoDisturbSelect) {
                         var startTime = local.startNoDisturbTime
                         var endTime = local.endNoDisturbTime
-                        if (startTime >= mTimeArr2.size) {
+                        if (endTime >= mTimeArr2.size) {
                             endTime = mTimeArr2.size - 1
                         }
                         if (startTime >= mTimeArr.size) {
@@ -762,8 +762,7 @@ class DataRepository {
             33 -> {
                 getResourceString(
                         if (local.isDouble_touch_switch) R.string.device_module_on else R.string.device_module_off)
-                getResourceString(if (local.isWear_recognize_switch) R.string.device_module_on else R.string.device_module_off)
-                setting = getResourceString(R.string.device_module_off)
+                setting = getResourceString(if (local.isWear_recognize_switch) R.string.device_module_on else R.string.device_module_off)
             }
         }
 

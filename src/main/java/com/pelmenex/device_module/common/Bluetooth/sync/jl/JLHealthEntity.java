@@ -154,7 +154,7 @@ public class JLHealthEntity {
                     ContextUtil.getCacheUid() + "", ContextUtil.getCacheDevice(), utcDu_middle.getSyyyyMMddDate());
         }
         // The event fires for today's record even when no segment was saved.
-        if (new DateUtil(one.getTime(), false).isToday())
+        if (new DateUtil(one.getTime(), true).isToday())
             HealthDataEventBus.updateHealthSleepEvent();
     }
 

@@ -396,6 +396,7 @@ public class AfDataImpl<V extends View> implements IAfData {
         AfDateInfo afDiff = new AfDateInfo();
         afDiff.setAfData(dataList);
         afDiff.setTime(lastCalcTime);
+        afDiff.setDateFrom(postDF);
 
         // hasData on the filtered entry follows the record count, not whether any record passed
         // the filter.
@@ -407,8 +408,8 @@ public class AfDataImpl<V extends View> implements IAfData {
         afAll.setAfData(allData);
         afAll.setTime(lastCalcTime);
         afAll.setDateFrom(postDF);
-        // Only the full entry gets type 1 and a source. The filtered entry keeps the default type,
-        // so dispData handles it in the filtered branch.
+        // Only the full entry gets type 1. The filtered entry keeps the default type, so dispData
+        // handles it in the filtered branch.
         afAll.setType(1);
 
         mRet.add(afDiff);

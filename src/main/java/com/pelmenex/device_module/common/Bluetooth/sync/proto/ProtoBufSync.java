@@ -1,0 +1,122 @@
+package com.pelmenex.device_module.common.Bluetooth.sync.proto;
+
+import android.bluetooth.BluetoothDevice;
+
+import com.google.protobuf.CodedInputStream;
+import com.pelmenex.awlog.AwLog;
+import com.pelmenex.ble_module.proto.ble.ProtoBle;
+import com.pelmenex.ble_module.proto.cmd.ProtoBufSendBluetoothCmdImpl;
+import com.pelmenex.ble_module.proto.model.ProtoBufFileUpdateInfo;
+import com.pelmenex.ble_module.services.BleNewService;
+import com.pelmenex.data_link.eventbus.DialProgressEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
+
+/**
+ * The sync of a proto watch: when one connects, its A-GPS is brought up to date; the watch's
+ * packets (a varint length, then the envelope) are joined from its notifications and its file
+ * transfer replies handed to {@link ProtoBufUpdate}.
+ */
+public class ProtoBufSync implements BleNewService.BleCallback, ProtoBle.OnDataListener {
+    private static volatile ProtoBufSync instance;
+    private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
+    private boolean sync;
+
+    public static ProtoBufSync getInstance() {
+        if (instance == null) {
+            synchronized (ProtoBufSync.class) {
+                if (instance == null) instance = new ProtoBufSync();
+            }
+        }
+        return instance;
+    }
+
+    private ProtoBufSync() {
+        ProtoBle.addDataListener(this);
+    }
+
+    /** Whether a data sync is running (a file transfer then waits). */
+    public boolean isSync() {
+        return sync;
+    }
+
+    public void setSync(boolean sync) {
+        this.sync = sync;
+    }
+
+    /** The A-GPS goes to the watch only while no data sync is running. */
+    public boolean isCanSyncAgps() {
+        return !sync;
+    }
+
+    @Override
+    public void onConnected(BluetoothDevice device, int type) {
+        if (type == ProtoBle.TYPE) ProtoBufUpdate.getInstance().startUpdateGps(ProtoBufUpdate.Type.TYPE_GPS);
+    }
+
+    @Override
+    public void onDisconnected(String address, int type) {
+        if (type == ProtoBle.TYPE) {
+            synchronized (pending) {
+                pending.reset();
+            }
+            ProtoBufUpdate.getInstance().setUpdate(false);
+        }
+    }
+
+    @Override
+    public void onDataArrive(int type, String json) {
+    }
+
+    @Override
+    public void onData(byte[] data) {
+        synchronized (pending) {
+            pending.write(data, 0, data.length);
+        }
+        byte[] packet;
+        while ((packet = nextPacket()) != null) handle(packet);
+    }
+
+    /** The first whole packet joined so far (taken out), or null while it is incomplete. */
+    private byte[] nextPacket() {
+        synchronized (pending) {
+            byte[] all = pending.toByteArray();
+            try {
+                CodedInputStream in = CodedInputStream.newInstance(all);
+                int length = in.readUInt32();
+                int start = in.getTotalBytesRead();
+                if (all.length - start < length) return null;
+                pending.reset();
+                pending.write(all, start + length, all.length - start - length);
+                return Arrays.copyOfRange(all, start, start + length);
+            } catch (IOException e) {
+                return null;
+            }
+        }
+    }
+
+    private void handle(byte[] envelope) {
+        try {
+            CodedInputStream in = CodedInputStream.newInstance(envelope);
+            int tag;
+            while ((tag = in.readTag()) != 0) {
+                int field = tag >>> 3;
+                if (field == ProtoBufSendBluetoothCmdImpl.FIELD_FILE_UPDATE) {
+                    ProtoBufFileUpdateInfo info = ProtoBufFileUpdateInfo.parseFrom(in.readByteArray());
+                    ProtoBufUpdate.getInstance().updateDetail(info.getOperation(), info);
+                } else if (field == ProtoBufSendBluetoothCmdImpl.FIELD_DIAL_CLEAR) {
+                    in.readByteArray();
+                    EventBus.getDefault().post(new DialProgressEvent(true));
+                } else {
+                    in.skipField(tag);
+                }
+            }
+        } catch (Exception e) {
+            AwLog.e("ProtoBufSync", "bad packet from the watch: " + e);
+        }
+    }
+}

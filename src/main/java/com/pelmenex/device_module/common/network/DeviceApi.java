@@ -1,0 +1,30 @@
+package com.pelmenex.device_module.common.network;
+
+import com.pelmenex.device_module.common.network.data.resp.UpSDFileCode;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+
+/**
+ * The device service of the vendor's API.
+ */
+public interface DeviceApi {
+    @POST("deviceservice/device/sn/upload")
+    Call<UpSDFileCode> uploadSnCode(@Body RequestBody json);
+
+    @Multipart
+    @POST("deviceservice/log/ble/upload")
+    Call<UpSDFileCode> uploadBleLogFile(@Part("uid") RequestBody uid, @Part("account") RequestBody account,
+                                       @Part MultipartBody.Part file);
+
+    @retrofit2.http.GET("deviceservice/device/setting")
+    Call<com.pelmenex.device_module.common.network.data.resp.DeviceSettingsDownCode> getDeviceSettings(@retrofit2.http.Query("model") String model);
+
+    @retrofit2.http.GET("deviceservice/device/health/config")
+    Call<com.pelmenex.device_module.common.network.data.resp.HealthConfigBean> getHealthConfig(@retrofit2.http.Query("uid") long uid, @retrofit2.http.Query("model") String model);
+}

@@ -1,0 +1,58 @@
+package com.pelmenex.device_module.common.network;
+
+import com.pelmenex.device_module.common.network.callback.MyCallback;
+
+import java.io.File;
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The requests of the device module; each answer goes to the callback the client was made with.
+ */
+public class MyClient {
+    private final DeviceApi api;
+    private final MyCallback callback;
+
+    MyClient(DeviceApi api, MyCallback callback) {
+        this.api = api;
+        this.callback = callback;
+    }
+
+    public void uploadSnCode(String json) {
+        enqueue(api.uploadSnCode(RequestBody.create(json, MediaType.get("application/json; charset=utf-8"))));
+    }
+
+    public void uploadBleLogFile(long uid, String account, File file) {
+        MediaType text = MediaType.get("text/plain");
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
+                RequestBody.create(file, MediaType.get("multipart/form-data")));
+        enqueue(api.uploadBleLogFile(RequestBody.create(String.valueOf(uid), text),
+                RequestBody.create(account == null ? "" : account, text), part));
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> void enqueue(Call<T> call) {
+        call.enqueue(new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                if (callback == null) return;
+                if (response.body() != null) {
+                    callback.onSuccess(response.body());
+                } else {
+                    callback.onFail(new IOException("HTTP " + response.code()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+                if (callback != null) callback.onFail(t);
+            }
+        });
+    }
+}

@@ -1,0 +1,52 @@
+package com.pelmenex.lib_common.views.seekbar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J36: value, min, max, interval in; ruler drawn; a drag changes the value the listener gets. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MySeekBarV2JobTest {
+
+    @Test
+    public void rulerShowsValueAndDragRaisesIt() {
+        Context context = RuntimeEnvironment.getApplication();
+        float dp = context.getResources().getDisplayMetrics().density;
+        FrameLayout parent = new FrameLayout(context);
+        MySeekBarV2 bar = new MySeekBarV2(context);
+        parent.addView(bar);
+        List<Float> values = new ArrayList<>();
+        bar.setValueChangedListener(v -> { values.add(v); return null; });
+        bar.setValue(50f, 0, 100, 10);
+        int w = (int) (375 * dp), h = (int) (80 * dp);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, w, h);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(bitmap));
+        assertEquals(50f, values.get(values.size() - 1), 0.1f);
+        assertNotEquals(0, bitmap.getPixel(w / 2, h / 3));
+
+        // dragging the ruler 60dp (one labelled group) to the left raises the value by one interval
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 300 - 60 * dp, 10, 0));
+        bar.draw(new Canvas(bitmap));
+        assertEquals(60f, values.get(values.size() - 1), 0.2f);
+    }
+}

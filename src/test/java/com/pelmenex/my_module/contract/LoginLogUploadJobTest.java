@@ -1,0 +1,69 @@
+package com.pelmenex.my_module.contract;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.pelmenex.data_link.utils.PreferenceUtility;
+import com.pelmenex.healthy.LoadingActivity;
+import com.pelmenex.lib_common.utils.PathUtils;
+import com.pelmenex.standin.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+/** J2: the start uploads the last 700 lines of the login-error log, zipped, as "aFile". */
+@RunWith(RobolectricTestRunner.class)
+public class LoginLogUploadJobTest {
+
+    @Test
+    public void startUploadsLastLinesAndDeletesLog() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new PreferenceUtility(app).updateLongValueWithKey("uid", 123456L);
+        File dir = new File(PathUtils.Companion.getExternalRootPath() + "Zeroner/zeroner/log/");
+        dir.mkdirs();
+        StringBuilder log = new StringBuilder();
+        StringBuilder last = new StringBuilder();
+        for (int i = 1; i <= 750; i++) {
+            log.append("line ").append(i).append('\n');
+            if (i > 50) last.append("line ").append(i).append('\n');
+        }
+        File txt = new File(dir, "l_error.txt");
+        Files.write(txt.toPath(), log.toString().getBytes(StandardCharsets.UTF_8));
+        StandInServer server = new StandInServer();
+        server.start();
+        try {
+            Robolectric.buildActivity(LoadingActivity.class).setup();
+            byte[] zip = null;
+            for (int i = 0; i < 100 && (zip == null || txt.exists()); i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+                zip = server.files.get("/loginLog/123456/l_error.zip");
+            }
+            assertNotNull(zip);
+            ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip));
+            ZipEntry entry = in.getNextEntry();
+            assertEquals("log_l_error.txt", entry.getName());
+            assertArrayEquals(last.toString().getBytes(StandardCharsets.UTF_8), in.readAllBytes());
+            assertFalse(txt.exists());
+            assertFalse(new File(dir, "l_error.zip").exists());
+        } finally {
+            server.shutdown();
+        }
+    }
+}

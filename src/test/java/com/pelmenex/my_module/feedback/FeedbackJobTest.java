@@ -1,0 +1,74 @@
+package com.pelmenex.my_module.feedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelmenex.data_link.user_pre.UserConfig;
+import com.pelmenex.my_module.R;
+import com.pelmenex.my_module.feedback.activity.AddFeedbackQuestionActivity;
+import com.pelmenex.my_module.feedback.activity.FeedbackQuestionMainActivity;
+import com.pelmenex.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+/** J5: a question asked on the feedback screen is listed back with its answer and unread count. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackJobTest {
+    private final StandInServer server = new StandInServer();
+
+    @Before
+    public void start() throws Exception {
+        server.start();
+        UserConfig.getInstance().setNewUID(4711);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void askedQuestionIsListedWithItsAnswer() throws Exception {
+        AddFeedbackQuestionActivity add = Robolectric.buildActivity(AddFeedbackQuestionActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.addQuestionEdit)).setText("The watch loses time");
+        add.findViewById(R.id.addQuestionSendBtn).performClick();
+        waitFor(add::isFinishing);
+        server.files.put("/feedback/answer/1", "Sync it with the phone".getBytes(StandardCharsets.UTF_8));
+
+        FeedbackQuestionMainActivity main = Robolectric.buildActivity(FeedbackQuestionMainActivity.class).setup().visible().get();
+        RecyclerView list = main.findViewById(R.id.questionListView);
+        TextView unread = main.findViewById(R.id.enterRecodeView);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && unread.getText().toString().endsWith("1)"));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        TextView question = list.getChildAt(0).findViewById(R.id.questionItemTxt);
+        assertEquals("The watch loses time", question.getText().toString());
+        list.getChildAt(0).performClick();
+        TextView answer = list.getChildAt(0).findViewById(R.id.mainFeedbackAnswerItem);
+        waitFor(() -> "Sync it with the phone".equals(answer.getText().toString()));
+    }
+}

@@ -1,0 +1,118 @@
+package com.pelmenex.sport_module.ui.body_temperature;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelmenex.data_link.user_pre.UserConfig;
+import com.pelmenex.device_module.common.sql.TB_body_temperature;
+import com.pelmenex.lib_common.date.DateUtil;
+import com.pelmenex.sport_module.R;
+import com.pelmenex.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+
+/** J44: a day's body temperature readings on the temperature screen. */
+@RunWith(RobolectricTestRunner.class)
+public class BodyTemperatureJobTest {
+    private final DateUtil today = new DateUtil();
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer();
+        server.start();
+        UserConfig.getInstance().setNewUID(7);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private void reading(int hour, float est, float arm) {
+        TB_body_temperature row = new TB_body_temperature();
+        row.setUid(7);
+        row.setData_from("W1");
+        row.setDate(today.getY_M_D());
+        row.setTime((int) today.getZeroTime() + hour * 3600);
+        row.setEst_temp(est);
+        row.setArm_temp(arm);
+        row.save();
+    }
+
+    private static String text(ActivityController<?> screen, int id) {
+        return ((TextView) screen.get().findViewById(id)).getText().toString();
+    }
+
+    private static void waitUntil(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.call());
+    }
+
+    private static ActivityController<BodyTemperatureActivity> open() {
+        return Robolectric.buildActivity(BodyTemperatureActivity.class).setup();
+    }
+
+    @Test
+    public void dayShowsLowestHighestAndCurrentInFahrenheit() {
+        UserConfig.getInstance().setCentigrade(false);
+        reading(1, 36.5f, 0);
+        reading(2, 37.1f, 0);
+        reading(3, 34.0f, 0);
+        reading(4, 36.2f, 0);
+        ActivityController<BodyTemperatureActivity> screen = open();
+        assertEquals("97.2", text(screen, R.id.tv_lowest_value));
+        assertEquals("98.8", text(screen, R.id.tv_highest_value));
+        assertEquals("97.2", text(screen, R.id.tv_avg_value));
+        assertEquals("°F", text(screen, R.id.tv_max_unit));
+
+        screen.get().findViewById(R.id.left_arrow_date_btn).performClick();
+        DateUtil yesterday = new DateUtil();
+        yesterday.addDay(-1);
+        assertEquals(yesterday.getMMddDate().replace("-", "/"), text(screen, R.id.tv_date_center));
+        assertEquals("--", text(screen, R.id.tv_lowest_value));
+        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.right_arrow_date_btn).getVisibility());
+    }
+
+    @Test
+    public void armReadingsCountForLowestAndHighestOnHb1() {
+        UserConfig.getInstance().setDev_model("hb1");
+        reading(1, 36.0f, 36.8f);
+        reading(2, 36.0f, 37.0f);
+        ActivityController<BodyTemperatureActivity> screen = open();
+        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.relate_fact_pre_temp).getVisibility());
+        assertEquals("36.8", text(screen, R.id.tv_lowest_value));
+        assertEquals("37.0", text(screen, R.id.tv_highest_value));
+    }
+
+    @Test
+    public void readingsUploadedOnCloseAreDownloadedForAnEmptyDay() throws Exception {
+        reading(1, 36.4f, 0);
+        reading(2, 36.9f, 0);
+        open().pause().stop().destroy();
+        waitUntil(() -> DataSupport.where("upload=0").find(TB_body_temperature.class).isEmpty());
+
+        DataSupport.deleteAll(TB_body_temperature.class);
+        final ActivityController<BodyTemperatureActivity> screen = open();
+        waitUntil(() -> "36.9".equals(text(screen, R.id.tv_highest_value)));
+        assertEquals("36.4", text(screen, R.id.tv_lowest_value));
+        assertEquals(2, DataSupport.count(TB_body_temperature.class));
+    }
+}
