@@ -36,6 +36,7 @@ public final class StandInServer {
         FeedbackRoutes.register(this);
         DeviceUploadRoutes.register(this);
         DeviceSettingRoutes.register(this);
+        FirmwareRoutes.register(this);
     }
 
     /** Answers every request whose path ends with {@code pathSuffix}. */

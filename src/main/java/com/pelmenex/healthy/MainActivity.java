@@ -33,6 +33,10 @@ public class MainActivity extends AppCompatActivity {
         add(new Intent(this, com.pelmenex.sport_module.ui.gps.GpsDetailActivity.class));
         add(new Intent(this, com.pelmenex.sport_module.ui.af.AfActivity.class));
         add(new Intent(this, com.pelmenex.sport_module.ui.body_temperature.BodyTemperatureActivity.class));
+        add(new Intent(this, com.pelmenex.sport_module.ui.stress.Stress2Activity.class));
+        add(new Intent(this, com.pelmenex.device_module.device_firmware_upgrade.activity.CtpUpgradeActivity.class));
+        add(new Intent(this, com.pelmenex.device_module.device_firmware_upgrade.activity.FirmwareEarphoneUpgradeActivity.class));
+        add(new Intent(this, com.pelmenex.device_module.device_firmware_upgrade.activity.GoodixFirmwareUpgradeActivity.class));
     }
 
     private void add(Intent intent) {

@@ -66,4 +66,32 @@ public class ZipUtil {
             return false;
         }
     }
+
+    /** Writes every entry of the zip archive under outDir, keeping its folders; true when all were written. */
+    public static boolean unZipFolder(String zipPath, String outDir) {
+        try (java.util.zip.ZipInputStream in = new java.util.zip.ZipInputStream(new FileInputStream(zipPath))) {
+            File root = new File(outDir).getCanonicalFile();
+            ZipEntry entry;
+            while ((entry = in.getNextEntry()) != null) {
+                File file = new File(root, entry.getName()).getCanonicalFile();
+                if (!file.getPath().startsWith(root.getPath())) return false;
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                    continue;
+                }
+                file.getParentFile().mkdirs();
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, n);
+                    }
+                }
+            }
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
 }

@@ -18,6 +18,7 @@ import com.pelmenex.data_link.data.GlobalUserDataFetcher;
 import com.pelmenex.device_module.common.utils.PrefUtil;
 import com.pelmenex.my_module.settingactivity.GoalSettingActivityV2;
 import com.pelmenex.my_module.useractivity.LoginActivityV2;
+import com.pelmenex.my_module.useractivity.SignUpActivityV2;
 import com.pelmenex.my_module.useractivity.profile.ProfileCategoryActivityV2;
 
 import org.junit.Test;
@@ -54,7 +55,9 @@ public class LoadingRouteTest {
     public void routesByLoginStatus() {
         assertEquals(0, GlobalUserDataFetcher.getLoginStatus(app));
         assertTrue(start(0).isFinishing());
-        next(LoginActivityV2.class);
+        Robolectric.buildActivity(LoginActivityV2.class, next(LoginActivityV2.class)).setup().get()
+                .findViewById(com.pelmenex.my_module.R.id.btn_sign_up).performClick();
+        next(SignUpActivityV2.class);
         start(1);
         assertEquals(1, next(ProfileCategoryActivityV2.class).getIntExtra("profile_view_status", 0));
         start(2);
@@ -87,6 +90,7 @@ public class LoadingRouteTest {
     private void answer(LoadingActivity activity, boolean granted) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertNotNull(request);
+        shadowOf(app).clearNextStartedActivities();
         int[] results = new int[request.requestedPermissions.length];
         java.util.Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);

@@ -10,6 +10,11 @@ import java.util.Map;
 public class HeartShowData {
     public int sportTimes;
     public Map<Integer, SportHeart> sportHeartMap = new HashMap<>();
+    /** A day's heart rate asked for (uid, data_from, dateUtil) and found: one bpm per 10-minute slot from midnight, 0 for none. */
+    public long uid;
+    public String data_from;
+    public com.pelmenex.lib_common.date.DateUtil dateUtil;
+    public java.util.List<Integer> detail_data;
 
     public int getSportTimes() { return sportTimes; }
     public Map<Integer, SportHeart> getSportHeartMap() { return sportHeartMap; }

@@ -62,4 +62,37 @@ public class ModuleRouteHeartService {
         data.setMaxHeart(maxHeart);
         return data;
     }
+
+    /**
+     * Fills data.detail_data with the day's heart rate in 10-minute slots (144 for a full day,
+     * up to the last stored hour): the mean of the slot's non-zero minute readings from the
+     * watch's hourly rows, 0 when the slot has none. Empty when the day has no rows.
+     */
+    public void getHeartByTime(HeartShowData data) {
+        java.util.List<com.pelmenex.device_module.common.sql.TB_53_heart_data> rows = DataSupport.where(
+                "uid=? and data_from=? and year=? and month=? and day=?", String.valueOf(data.uid), data.data_from,
+                String.valueOf(data.dateUtil.getYear()), String.valueOf(data.dateUtil.getMonth()),
+                String.valueOf(data.dateUtil.getDay())).order("hour").find(com.pelmenex.device_module.common.sql.TB_53_heart_data.class);
+        java.util.List<Integer> slots = new java.util.ArrayList<>();
+        for (com.pelmenex.device_module.common.sql.TB_53_heart_data row : rows) {
+            List<Integer> minutes = new Gson().fromJson(row.getHeart_data(), new TypeToken<List<Integer>>() {
+            }.getType());
+            while (slots.size() < row.getHour() * 6) {
+                slots.add(0);
+            }
+            int per = minutes == null ? 1 : Math.max(1, minutes.size() / 6);
+            for (int slot = 0; slot < 6; slot++) {
+                int sum = 0, n = 0;
+                for (int m = slot * per; minutes != null && m < (slot + 1) * per && m < minutes.size(); m++) {
+                    Integer v = minutes.get(m);
+                    if (v != null && v > 0) {
+                        sum += v;
+                        n++;
+                    }
+                }
+                slots.add(n == 0 ? 0 : sum / n);
+            }
+        }
+        data.detail_data = slots;
+    }
 }

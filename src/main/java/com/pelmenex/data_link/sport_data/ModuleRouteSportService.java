@@ -48,4 +48,25 @@ public class ModuleRouteSportService {
         }
         return result;
     }
+
+    /** The sport spans of the day from the device, in time order. */
+    public List<V3_sport_data> getSport(long uid, int year, int month, int day, String data_from) {
+        return spans(DataSupport.where("uid=? and year=? and month=? and day=? and data_from=?", String.valueOf(uid),
+                String.valueOf(year), String.valueOf(month), String.valueOf(day), data_from));
+    }
+
+    /** The sport spans of the day from all of the user's devices, in time order. */
+    public List<V3_sport_data> get28SportNoDataFrom(long uid, int year, int month, int day) {
+        return spans(DataSupport.where("uid=? and year=? and month=? and day=?", String.valueOf(uid),
+                String.valueOf(year), String.valueOf(month), String.valueOf(day)));
+    }
+
+    private static List<V3_sport_data> spans(org.litepal.crud.ClusterQuery query) {
+        List<V3_sport_data> list = new ArrayList<>();
+        for (com.pelmenex.device_module.common.sql.TB_v3_sport_data row : query.order("start_uxtime")
+                .find(com.pelmenex.device_module.common.sql.TB_v3_sport_data.class)) {
+            list.add(new V3_sport_data(row.getSport_type(), row.getStart_uxtime(), row.getEnd_uxtime(), row.getDetail_data()));
+        }
+        return list;
+    }
 }

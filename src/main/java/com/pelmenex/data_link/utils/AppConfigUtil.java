@@ -31,4 +31,7 @@ public class AppConfigUtil {
 
     /** This app's number in the vendor's API. */
     public static final int APP_TYPE = 1;
+
+    /** The app's package name. */
+    public static final String package_name = BuildConfig.APPLICATION_ID;
 }

@@ -204,4 +204,17 @@ public class DateUtil {
         }
         return d;
     }
+
+    /** A time of day; month 1-12. */
+    public DateUtil(int year, int month, int day, int hour, int minute, int second) {
+        this(year, month, day);
+        this.hour = hour;
+        this.minute = minute;
+        this.second = second;
+    }
+
+    /** Milliseconds since 1970 at midnight of this day. */
+    public long getZeroTime1() {
+        return getZeroTime() * 1000;
+    }
 }

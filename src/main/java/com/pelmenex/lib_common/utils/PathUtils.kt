@@ -14,5 +14,10 @@ class PathUtils {
             val dir = app.getExternalFilesDir(null) ?: app.filesDir
             return dir.absolutePath + "/"
         }
+
+        /** The root folder followed by [path] (a feature's folder or file, such as "/ctp/ctp.bin"). */
+        fun getFunctionPath(path: String): String {
+            return getExternalRootPath() + path.trimStart('/')
+        }
     }
 }

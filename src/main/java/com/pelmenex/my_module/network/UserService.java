@@ -1,12 +1,13 @@
 package com.pelmenex.my_module.network;
 
-import com.pelmenex.my_module.model.response.LoginResponse;
-import com.pelmenex.my_module.model.request.UploadAccountInfoRequest;
-import com.pelmenex.my_module.model.request.RegisterRequest;
-import io.reactivex.Observable;
 import com.pelmenex.data_link.base.RetCode;
 import com.pelmenex.my_module.healthy.network.request.SyncUidRequest;
 import com.pelmenex.my_module.healthy.network.response.SyncUidCode;
+import com.pelmenex.my_module.model.request.RegisterRequest;
+import com.pelmenex.my_module.model.request.UploadAccountInfoRequest;
+import com.pelmenex.my_module.model.response.LoginResponse;
+
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 import retrofit2.Call;

@@ -230,7 +230,7 @@ class SignUpActivityV2 : BaseActivity() {
 		}
 		val requestParam = UploadAccountInfoRequest()
 		requestParam.app_version = AppUtils.getAppVersionCode()
-		requestParam.country = country!!.toUpperCase()
+		requestParam.country = country!!.uppercase()
 		requestParam.model = Build.MODEL
 		requestParam.brand = Build.BRAND
 		requestParam.sdk_version = Build.VERSION.RELEASE

@@ -48,6 +48,7 @@ public class JLWatchCommandJobTest {
         JLWatchLinkJobTest.idle();
         watch = JLWatchManager.getInstance();
         device = JLBluetoothHelper.getInstance().getConnectedBtDevice();
+        fromWatch(RcspOpImpl.OP_TARGET_INFO, (byte) 87, (byte) 0, (byte) 0);
     }
 
     @After
@@ -66,7 +67,6 @@ public class JLWatchCommandJobTest {
 
     @Test
     public void watchReportsReachTheApp() {
-        fromWatch(RcspOpImpl.OP_TARGET_INFO, (byte) 87, (byte) 0, (byte) 0);
         assertTrue(reports.got.contains("data 4 {\"battery\":87}"));
         // Start-up: an empty custom command, then the clock and today's records (service), the
         // health settings (watch system ready).

@@ -37,12 +37,12 @@ import java.util.List;
 public class JLWatchLinkJobTest {
     static final String ADDR = "C0:11:22:33:44:55";
 
-    /** What the service reported, as text: "connected ADDR", "disconnected ADDR", "data 4 {...}". */
+    /** What the service reported of the Jieli link (type 6), as text: "connected ADDR", "disconnected ADDR", "data 4 {...}". */
     static class Reports implements BleNewService.BleCallback {
         final List<String> got = new ArrayList<>();
 
-        @Override public void onConnected(BluetoothDevice device, int type) { got.add("connected " + device.getAddress()); }
-        @Override public void onDisconnected(String address, int type) { got.add("disconnected " + address); }
+        @Override public void onConnected(BluetoothDevice device, int type) { if (type == 6) got.add("connected " + device.getAddress()); }
+        @Override public void onDisconnected(String address, int type) { if (type == 6) got.add("disconnected " + address); }
         @Override public void onDataArrive(int type, String json) { got.add("data " + type + " " + json); }
     }
 

@@ -15,8 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 /** J13: dial images become RGB565 bytes, a dial bundle, a 24-bit BMP and an 8-bit alpha BMP. */
@@ -53,10 +53,13 @@ public class DialImageJobTest {
 
     @Test
     public void dialBundleHasOffsetTableThenPayloads() throws Exception {
-        File dir = Files.createTempDirectory("dial").toFile();
+        File dir = new File(AppConfigUtil.getBaseSdPath());
+        dir.mkdirs();
         String a = png(dir, "a.png", bitmap(2, 1, Color.RED, Color.GREEN));
         File bin = new File(dir, "font.bin");
-        Files.write(bin.toPath(), new byte[]{7, 8, 9});
+        try (FileOutputStream out = new FileOutputStream(bin)) {
+            out.write(new byte[]{7, 8, 9});
+        }
         String b = png(dir, "b.png", bitmap(1, 1, Color.BLUE));
 
         byte[] bundle = DialUtil.protoFileGlooxToByte(Arrays.asList(a, bin.getPath(), b), true);
@@ -96,7 +99,10 @@ public class DialImageJobTest {
         DialUtil.setBitmapToBmp8(bitmap(2, 2, Color.argb(10, 1, 1, 1), Color.argb(20, 1, 1, 1), Color.argb(30, 1, 1, 1), Color.argb(40, 1, 1, 1)));
         File[] files = dir.listFiles((d, n) -> n.startsWith("test_s"));
         assertEquals(1, files.length);
-        byte[] bmp = Files.readAllBytes(files[0].toPath());
+        byte[] bmp = new byte[(int) files[0].length()];
+        try (FileInputStream in = new FileInputStream(files[0])) {
+            assertEquals(bmp.length, in.read(bmp));
+        }
         assertEquals(1078 + 4, bmp.length);
         assertEquals(Arrays.asList(bmp.length, 1078, 40, 2, 2), Arrays.asList(le32(bmp, 2), le32(bmp, 10), le32(bmp, 14), le32(bmp, 18), le32(bmp, 22)));
         assertEquals(8, bmp[28]);

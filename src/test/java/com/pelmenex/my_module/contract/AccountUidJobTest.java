@@ -44,7 +44,7 @@ public class AccountUidJobTest {
         server.start();
         try {
             biz.syncRealUidFromService(app);
-            for (int i = 0; i < 100 && biz.getOneUserLogin("ann@mail.example").getUid() == 0; i++) {
+            for (int i = 0; i < 100 && UserConfig.getInstance().getNewUID() == 0; i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
             }

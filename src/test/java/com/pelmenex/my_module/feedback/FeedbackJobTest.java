@@ -68,7 +68,10 @@ public class FeedbackJobTest {
         TextView question = list.getChildAt(0).findViewById(R.id.questionItemTxt);
         assertEquals("The watch loses time", question.getText().toString());
         list.getChildAt(0).performClick();
-        TextView answer = list.getChildAt(0).findViewById(R.id.mainFeedbackAnswerItem);
-        waitFor(() -> "Sync it with the phone".equals(answer.getText().toString()));
+        waitFor(() -> {
+            list.layout(0, 0, 1000, 1000);
+            TextView answer = list.getChildAt(0).findViewById(R.id.mainFeedbackAnswerItem);
+            return "Sync it with the phone".equals(answer.getText().toString());
+        });
     }
 }

@@ -36,6 +36,9 @@ public class LFBle implements BleManager.ScaleListener {
     }
 
     public static synchronized LFBle getInstance() {
+        if (instance == null) {
+            instance = new LFBle(com.blankj.utilcode.util.Utils.getApp());
+        }
         return instance;
     }
 

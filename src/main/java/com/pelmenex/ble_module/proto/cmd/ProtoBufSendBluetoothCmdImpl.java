@@ -16,6 +16,8 @@ public class ProtoBufSendBluetoothCmdImpl {
     public static final int FIELD_FILE_UPDATE = 10;
     public static final int FIELD_GNSS = 11;
     public static final int FIELD_DIAL_CLEAR = 12;
+    public static final int FIELD_AUTO_HEART = 13;
+    public static final int FIELD_DFU_STATUS = 14;
 
     public static final int FILE_INIT = 1;
     public static final int FILE_DATA = 2;
@@ -85,6 +87,21 @@ public class ProtoBufSendBluetoothCmdImpl {
     /** Asks the watch to clear its custom dial before a new one is sent. */
     public byte[] clearDeviceDial() {
         return packet(FIELD_DIAL_CLEAR, out -> out.writeBool(1, true));
+    }
+
+    /** Turns the watch's automatic heart-rate measuring on or off. */
+    public byte[] setAutoHeartrate(boolean on) {
+        return packet(FIELD_AUTO_HEART, out -> out.writeBool(1, on));
+    }
+
+    /** Puts the watch into its firmware-upgrade (DFU) state. */
+    public byte[] startDfuStatues() {
+        return packet(FIELD_DFU_STATUS, out -> out.writeInt32(1, 1));
+    }
+
+    /** Takes the watch back to its normal state. */
+    public byte[] startNormalStatus() {
+        return packet(FIELD_DFU_STATUS, out -> out.writeInt32(1, 0));
     }
 
     private interface Body {

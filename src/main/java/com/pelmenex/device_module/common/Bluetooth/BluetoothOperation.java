@@ -71,4 +71,9 @@ public class BluetoothOperation {
         activity.startActivityForResult(new android.content.Intent(android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE), requestCode);
         return false;
     }
+
+    /** Whether a sport-voice earphone is bound: the name of the current earphone is stored. */
+    public static boolean isSportVoice() {
+        return !TextUtils.isEmpty(PrefUtil.getString(app(), "com.pelmenex.Bluetooth_Device_Name_Current_EARPHONE"));
+    }
 }

@@ -16,7 +16,12 @@ open class DeviceModuleBaseActivity : AppCompatActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        finish()
+        back()
         return true
+    }
+
+    /** Leaves the screen; a screen that must not be left at times overrides it. */
+    open fun back() {
+        finish()
     }
 }

@@ -27,4 +27,21 @@ public interface DeviceApi {
 
     @retrofit2.http.GET("deviceservice/device/health/config")
     Call<com.pelmenex.device_module.common.network.data.resp.HealthConfigBean> getHealthConfig(@retrofit2.http.Query("uid") long uid, @retrofit2.http.Query("model") String model);
+    @POST("deviceservice/firmware/check")
+    Call<com.pelmenex.device_module.common.network.data.resp.FwUpdateReturnMessage> checkFirmwareUpdate(@Body com.pelmenex.device_module.common.network.data.req.FwUpdate body);
+
+    @POST("deviceservice/firmware/goodix/check")
+    Call<com.pelmenex.device_module.common.network.data.resp.FwUpdateReturnMessage> checkGoodixFirmwareUpdate(@Body com.pelmenex.device_module.common.network.data.req.FwUpdate body);
+
+    @POST("deviceservice/firmware/ctp/check")
+    Call<com.pelmenex.device_module.common.network.data.resp.CtpRetCode> checkCtpUpdate(@Body com.pelmenex.device_module.common.network.data.req.CtpUpdate body);
+
+    @POST("deviceservice/firmware/upgrade/upload")
+    Call<com.pelmenex.data_link.network.RetCode> uploadUpgradeRepo(@Body com.pelmenex.device_module.common.network.data.req.Upgrade body);
+
+    @retrofit2.http.GET("deviceservice/firmware/upgrade/download")
+    Call<com.pelmenex.device_module.common.network.data.resp.FirmwareDownCode> downLoadUpgradeRepo(@retrofit2.http.Query("uid") long uid);
+
+    @retrofit2.http.GET
+    Call<okhttp3.ResponseBody> downloadFile(@retrofit2.http.Url String url);
 }

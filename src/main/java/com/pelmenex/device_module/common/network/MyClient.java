@@ -36,6 +36,50 @@ public class MyClient {
                 RequestBody.create(account == null ? "" : account, text), part));
     }
 
+    public void checkFirmwareUpdate(com.pelmenex.device_module.common.network.data.req.FwUpdate fwUpdate) {
+        enqueue(api.checkFirmwareUpdate(fwUpdate));
+    }
+
+    public void checkGoodixFirmwareUpdate(com.pelmenex.device_module.common.network.data.req.FwUpdate fwUpdate) {
+        enqueue(api.checkGoodixFirmwareUpdate(fwUpdate));
+    }
+
+    public void checkCtpUpdate(com.pelmenex.device_module.common.network.data.req.CtpUpdate ctpUpdate) {
+        enqueue(api.checkCtpUpdate(ctpUpdate));
+    }
+
+    public void uploadUpgradeRepo(com.pelmenex.device_module.common.network.data.req.Upgrade upgrade) {
+        enqueue(api.uploadUpgradeRepo(upgrade));
+    }
+
+    public void DownLoadUpgradeRepo(long uid) {
+        enqueue(api.downLoadUpgradeRepo(uid));
+    }
+
+    /** Saves {@code url} as dir/fileName; {@code back} gets the file or the failure. */
+    public void downloadFile(String url, String dir, String fileName, MyCallback<Object> back) {
+        api.downloadFile(url).enqueue(new Callback<okhttp3.ResponseBody>() {
+            @Override
+            public void onResponse(Call<okhttp3.ResponseBody> call, Response<okhttp3.ResponseBody> response) {
+                File file = new File(dir, fileName);
+                try {
+                    if (response.body() == null) throw new IOException("HTTP " + response.code());
+                    file.getParentFile().mkdirs();
+                    java.nio.file.Files.write(file.toPath(), response.body().bytes());
+                } catch (IOException e) {
+                    back.onFail(e);
+                    return;
+                }
+                back.onSuccess(file);
+            }
+
+            @Override
+            public void onFailure(Call<okhttp3.ResponseBody> call, Throwable t) {
+                back.onFail(t);
+            }
+        });
+    }
+
     @SuppressWarnings("unchecked")
     private <T> void enqueue(Call<T> call) {
         call.enqueue(new Callback<T>() {

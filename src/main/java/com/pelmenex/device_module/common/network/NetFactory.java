@@ -44,6 +44,11 @@ public class NetFactory {
         return api;
     }
 
+    /** A client for the calls that take their own callback (downloads). */
+    public MyClient getMyClient() {
+        return new MyClient(api, null);
+    }
+
     public MyClient getClient(MyCallback callback) {
         return new MyClient(api, callback);
     }

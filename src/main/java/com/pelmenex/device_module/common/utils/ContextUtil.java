@@ -2,13 +2,12 @@ package com.pelmenex.device_module.common.utils;
 
 import android.app.Application;
 
-import com.blankj.utilcode.util.Utils;
 
 /**
  * The application context for the device module's code that has no context of its own.
  */
 public class ContextUtil {
-    public static Application app = Utils.getApp();
+    public static Application app;
 
     /** The signed-in user's id. */
     public static long getUID() {

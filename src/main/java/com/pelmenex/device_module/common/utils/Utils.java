@@ -43,4 +43,13 @@ public class Utils {
     public static float doubleToFloat(int scale, double value) {
         return new java.math.BigDecimal(value).setScale(scale, java.math.RoundingMode.HALF_UP).floatValue();
     }
+
+    /** The app's version code, 0 when the package manager does not know it. */
+    public static int getClientVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
 }

@@ -134,6 +134,7 @@ class CtpUpgradeActivity : DeviceModuleBaseActivity() {
      * 其他 显示升级进度并开始超时计时
      */
     private fun initEvent(type: Int) {
+        handler.removeCallbacks(progressRunnable)
         when (type) {
             1 -> {
                 binding.ctpCanUpgrade.visibility = View.GONE
@@ -173,6 +174,7 @@ class CtpUpgradeActivity : DeviceModuleBaseActivity() {
 
 
     private fun showSuccessOrFailView(isSuccess: Boolean) {
+        handler.removeCallbacks(progressRunnable)
         binding.ctpCanUpgrade.visibility = View.GONE
         binding.ctpCanNotUpgrade.visibility = View.VISIBLE
         if (isSuccess){
@@ -189,6 +191,7 @@ class CtpUpgradeActivity : DeviceModuleBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacks(progressRunnable)
         // This pairs with the register call in onCreate, so events stop arriving once the screen
         // is destroyed.
         EventBus.getDefault().unregister(this)

@@ -184,7 +184,7 @@ public class GoodixFirmwarePresenter implements DfuProgressCallback {
                         return  "null";
                     }
                 }).delay(2,TimeUnit.SECONDS)
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String result) throws Exception {

@@ -6,6 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import com.pelmenex.device_module.device_firmware_upgrade.service.JLOTAManager
 import com.jieli.jl_bt_ota.interfaces.BtEventCallback
 import com.jieli.jl_bt_ota.util.JL_Log
+import com.jieli.jl_rcsp.interfaces.watch.OnWatchCallback
+import com.pelmenex.ble_module.jieli_ble.JLWatchManager
 
 class JLFirmwareViewModel(val mContext: Context) {
     private var isNewReconnectWay = false//新的断链回连方式
@@ -75,4 +77,12 @@ class JLFirmwareViewModel(val mContext: Context) {
         }
     }
 
+    init {
+        mOTAManager.registerBluetoothCallback(mBtEventCallback)
+        JLWatchManager.getInstance().registerOnWatchCallback(object : OnWatchCallback() {
+            override fun onWatchSystemInit(code: Int) {
+                setInitWatchOK(code == 0)
+            }
+        })
+    }
 }

@@ -80,4 +80,28 @@ public class DeviceUtils {
     public static HeartGuidanceStatue heartGuidanceStatue() {
         return read(KEY_HEART_GUIDANCE, HeartGuidanceStatue.class);
     }
+
+    public static final String KEY_CTP = "com.pelmenex.Firmware_Ctp";
+
+    /** The touch-panel firmware code the watch reported, or null when it has none. */
+    public static String getDeviceCtp() {
+        return read(KEY_CTP);
+    }
+
+    /** The bound earphone's model and firmware version; empty when it reported none. */
+    public static FMdeviceInfo getDeviceInfoEarphone() {
+        com.pelmenex.device_module.common.sql.PbEarphoneBaseInfo row =
+                com.pelmenex.device_module.common.Bluetooth.receiver.proto.dao.PbEarphoneDeviceInfoSqlUtil.getDeviceBaseInfoByKey(KEY_INFO);
+        FMdeviceInfo info = row == null || row.getContent() == null ? null : JsonUtils.fromJson(row.getContent(), FMdeviceInfo.class);
+        return info == null ? new FMdeviceInfo() : info;
+    }
+
+    public static final String KEY_FIR_ADDRESS = "com.pelmenex.Firmware_Dfu_Address";
+
+    /** The watch's firmware and resource start addresses (hex), stored as "firmware,resource"; "" each when unknown. */
+    public static String[] getDeviceFirAddress() {
+        String stored = read(KEY_FIR_ADDRESS);
+        String[] parts = stored == null ? new String[0] : stored.split(",");
+        return new String[]{parts.length > 0 ? parts[0].trim() : "", parts.length > 1 ? parts[1].trim() : ""};
+    }
 }

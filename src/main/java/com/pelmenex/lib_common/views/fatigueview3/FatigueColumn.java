@@ -61,11 +61,17 @@ public class FatigueColumn extends View {
             }
             return true;
         }
+        if (event.getAction() == MotionEvent.ACTION_UP && listener != null) {
+            listener.touchUp();
+        }
         return super.onTouchEvent(event);
     }
 
     /** Told which column was touched. */
     public interface TouchCallbackListener {
         void showValue(FatigueDataBean3 fatigueDataBean3);
+
+        /** The finger left the chart. */
+        void touchUp();
     }
 }

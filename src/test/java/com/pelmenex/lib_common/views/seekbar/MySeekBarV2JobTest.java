@@ -3,20 +3,30 @@ package com.pelmenex.lib_common.views.seekbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelmenex.lib_common.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** J36: value, min, max, interval in; ruler drawn; a drag changes the value the listener gets. */
@@ -48,5 +58,24 @@ public class MySeekBarV2JobTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 300 - 60 * dp, 10, 0));
         bar.draw(new Canvas(bitmap));
         assertEquals(60f, values.get(values.size() - 1), 0.2f);
+    }
+
+    @Test
+    public void adapterCellsShowValuesAndTrimRulerEnds() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
+        MySeekBarV2Adapter adapter = new MySeekBarV2Adapter();
+        list.setAdapter(adapter);
+        adapter.setNewData(new ArrayList<>(Arrays.asList(0, 10)));
+        activity.setContentView(list);
+        ShadowLooper.idleMainLooper();
+        View first = list.getChildAt(0), last = list.getChildAt(1);
+        assertEquals("0", ((TextView) first.findViewById(R.id.tv_value)).getText().toString());
+        assertEquals("10", ((TextView) last.findViewById(R.id.tv_value)).getText().toString());
+        assertEquals(View.INVISIBLE, first.findViewById(R.id.view1).getVisibility());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.view7).getVisibility());
+        assertEquals(View.INVISIBLE, last.findViewById(R.id.view7).getVisibility());
+        assertEquals(View.VISIBLE, last.findViewById(R.id.view1).getVisibility());
     }
 }

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.pelmenex.data_link.user_pre.UserConfig;
 import com.pelmenex.device_module.common.sql.TB_af_result;
@@ -80,7 +80,7 @@ public class AfJobTest {
     }
 
     private ActivityController<AfActivity> open() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AfActivity.class).putExtra(AfActivity.EXTRA_DATE, DAY);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AfActivity.class).putExtra(AfActivity.EXTRA_DATE, DAY);
         return Robolectric.buildActivity(AfActivity.class, intent).setup();
     }
 

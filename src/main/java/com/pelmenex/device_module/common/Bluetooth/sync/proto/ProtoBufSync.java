@@ -64,7 +64,6 @@ public class ProtoBufSync implements BleNewService.BleCallback, ProtoBle.OnDataL
             synchronized (pending) {
                 pending.reset();
             }
-            ProtoBufUpdate.getInstance().setUpdate(false);
         }
     }
 

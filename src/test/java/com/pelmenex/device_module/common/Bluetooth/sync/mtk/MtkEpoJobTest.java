@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.bluetooth.BluetoothAdapter;
+
 import com.pelmenex.ble_module.proto.ble.ProtoTestWatch;
 import com.pelmenex.ble_module.services.BleNewService;
 import com.pelmenex.data_link.eventbus.AgpsEvent;
@@ -96,7 +98,7 @@ public class MtkEpoJobTest {
         server.files.put("/EPO_07.DAT", epo);
         BleNewService service = ProtoTestWatch.startService().service;
 
-        service.bleGattConnected(null, 1);
+        service.bleGattConnected(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66"), 1);
         assertTrue(MtkBleSync.getInstance().isSyncing());
         assertTrue(ProtoTestWatch.until(this::ended));
 
