@@ -26,6 +26,7 @@ public class MainActivity extends AppCompatActivity {
         add(new Intent(this, com.pelmenex.my_module.settingactivity.AppSettingActivityV2.class));
         add(new Intent(this, com.pelmenex.my_module.feedback.activity.FeedbackQuestionMainActivity.class));
         add(new Intent(this, com.pelmenex.device_module.device_message_push.activity.MsgNotifyActivity.class));
+        add(new Intent(this, com.pelmenex.my_module.settingactivity.SportPlatformConnectionActivity.class));
         add(new Intent(this, com.pelmenex.device_module.contract.view.AddContractActivity.class));
         add(new Intent(this, com.pelmenex.device_module.device_operation.search.LfScaleConnectActivity.class).putExtra("enterType", 1));
         add(new Intent(this, com.pelmenex.device_module.device_setting.fragment.DeviceSettingActivity.class));

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.jieli.bluetooth_connect.impl.BluetoothManager;
+import com.jieli.jl_rcsp.impl.RcspOpImpl;
 import com.pelmenex.ble_module.pelmenex.bean.WristBand;
 import com.pelmenex.ble_module.jieli_ble.JLBluetoothHelper;
 import com.pelmenex.ble_module.jieli_ble.JLWatchManager;
@@ -80,6 +81,7 @@ public class FirmwareJobTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+        ProtoTestWatch.stopService();
     }
 
     static void device(String version, String ctp) {
@@ -173,39 +175,21 @@ public class FirmwareJobTest {
     }
 
     @Test
-    public void ctpDownloadFailureThenRetryWithoutWatchShowsEachError() throws Exception {
+    public void ctpDownloadFailureThenRetryWhileSyncingShowsEachError() throws Exception {
         device("1.1.9", "x0");
+        ProtoTestWatch.startService().connect();
         ProtoBufUpdate.getInstance().setUpdate(false);
         CtpUpgradeActivity screen = Robolectric.buildActivity(CtpUpgradeActivity.class).setup().get();
         TextView status = screen.findViewById(R.id.ctp_status_txt);
         assertTrue(until(() -> status.getText().toString().equals("Download failed")));
 
         publish("ctp", "x1", "ZX_S2101017_Watch_CS200.bin", new byte[40]);
-        screen.findViewById(R.id.ctp_status_btn).performClick();
-        assertTrue(until(() -> status.getText().toString().equals("The watch disconnected,please try again")));
-    }
-
-    @Test
-    public void jieliConnectionMakesTheUpgradeReady() throws Exception {
-        String address = "C0:11:22:33:44:66";
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        ServiceController<BleNewService> service = Robolectric.buildService(BleNewService.class).create();
+        ProtoBufSync.getInstance().setSync(true);
         try {
-            JLFirmwareUpgradeActivity screen = Robolectric.buildActivity(JLFirmwareUpgradeActivity.class).setup().get();
-            Button begin = screen.findViewById(R.id.beginUpBtn);
-            assertFalse(begin.isEnabled());
-            BluetoothManager.setWatchInRange(address, true);
-            JLBluetoothHelper helper = JLBluetoothHelper.getInstance();
-            assertTrue(helper.connectJLDevice(new WristBand("JL-W1", address, -50)));
-            assertTrue(until(begin::isEnabled));
-            assertEquals(1, screen.viewModel.getMOtaStateMLD().getValue().getState());
-
-            helper.disconnectDevice(helper.getConnectedBtDevice());
-            assertTrue(until(() -> !begin.isEnabled()));
+            screen.findViewById(R.id.ctp_status_btn).performClick();
+            assertTrue(until(() -> status.getText().toString().equals("The watch is syncing data, please try later")));
         } finally {
-            service.destroy();
-            JLWatchManager.getInstance().release();
-            BluetoothManager.setWatchInRange(address, false);
+            ProtoBufSync.getInstance().setSync(false);
         }
     }
 

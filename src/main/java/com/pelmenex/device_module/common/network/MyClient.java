@@ -37,23 +37,23 @@ public class MyClient {
     }
 
     public void checkFirmwareUpdate(com.pelmenex.device_module.common.network.data.req.FwUpdate fwUpdate) {
-        enqueue(api.checkFirmwareUpdate(fwUpdate));
+        enqueueOnMain(api.checkFirmwareUpdate(fwUpdate));
     }
 
     public void checkGoodixFirmwareUpdate(com.pelmenex.device_module.common.network.data.req.FwUpdate fwUpdate) {
-        enqueue(api.checkGoodixFirmwareUpdate(fwUpdate));
+        enqueueOnMain(api.checkGoodixFirmwareUpdate(fwUpdate));
     }
 
     public void checkCtpUpdate(com.pelmenex.device_module.common.network.data.req.CtpUpdate ctpUpdate) {
-        enqueue(api.checkCtpUpdate(ctpUpdate));
+        enqueueOnMain(api.checkCtpUpdate(ctpUpdate));
     }
 
     public void uploadUpgradeRepo(com.pelmenex.device_module.common.network.data.req.Upgrade upgrade) {
-        enqueue(api.uploadUpgradeRepo(upgrade));
+        enqueueOnMain(api.uploadUpgradeRepo(upgrade));
     }
 
     public void DownLoadUpgradeRepo(long uid) {
-        enqueue(api.downLoadUpgradeRepo(uid));
+        enqueueOnMain(api.downLoadUpgradeRepo(uid));
     }
 
     /** Saves {@code url} as dir/fileName; {@code back} gets the file or the failure. */
@@ -67,15 +67,44 @@ public class MyClient {
                     file.getParentFile().mkdirs();
                     java.nio.file.Files.write(file.toPath(), response.body().bytes());
                 } catch (IOException e) {
-                    back.onFail(e);
+                    main().post(() -> back.onFail(e));
                     return;
                 }
-                back.onSuccess(file);
+                main().post(() -> back.onSuccess(file));
             }
 
             @Override
             public void onFailure(Call<okhttp3.ResponseBody> call, Throwable t) {
-                back.onFail(t);
+                main().post(() -> back.onFail(t));
+            }
+        });
+    }
+
+    private static android.os.Handler main() {
+        return new android.os.Handler(android.os.Looper.getMainLooper());
+    }
+
+    /** As enqueue, with the answer handed to the callback on the main thread (the firmware screens show it). */
+    @SuppressWarnings("unchecked")
+    private <T> void enqueueOnMain(Call<T> call) {
+        call.enqueue(new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                main().post(() -> {
+                    if (callback == null) return;
+                    if (response.body() != null) {
+                        callback.onSuccess(response.body());
+                    } else {
+                        callback.onFail(new IOException("HTTP " + response.code()));
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+                main().post(() -> {
+                    if (callback != null) callback.onFail(t);
+                });
             }
         });
     }

@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import com.pelmenex.ble_module.WristBand;
 import com.pelmenex.ble_module.services.BleNewService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,10 @@ import java.util.List;
 /** J12: the proto BLE base held by the BLE Service: support check, connect, sendCmd to the GATT write characteristic. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtoAbsBleJobTest {
+    @After
+    public void tearDown() {
+        ProtoTestWatch.stopService();
+    }
 
     @Test
     public void connectedWatchGetsCommandsOnItsWriteCharacteristic() throws Exception {

@@ -52,12 +52,19 @@ public class ProtoTestWatch {
 
     /** Starts the BLE Service (which makes ProtoBle) with BLE on. */
     public static ProtoTestWatch startService() {
+        stopService();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         ProtoTestWatch watch = new ProtoTestWatch();
         watch.service = Robolectric.buildService(BleNewService.class).create().get();
         return watch;
+    }
+
+    /** Stops the BLE Service a test started, so that the next test's Service starts afresh. */
+    public static void stopService() {
+        BleNewService service = BleNewService.getInstance();
+        if (service != null) service.onDestroy();
     }
 
     /** Connects ProtoBle to this watch: link up, services found, notifications on. */

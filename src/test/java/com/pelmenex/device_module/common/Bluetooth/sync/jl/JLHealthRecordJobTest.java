@@ -10,6 +10,7 @@ import com.jieli.jl_rcsp.impl.RcspOpImpl;
 import com.pelmenex.ble_module.jieli_ble.JLWatchManager;
 import com.pelmenex.data_link.data.CopySportGps;
 import com.pelmenex.data_link.eventbus.HealthDataEventBus;
+import com.pelmenex.data_link.sport_data.Detail_data;
 import com.pelmenex.data_link.user_pre.UserConfig;
 import com.pelmenex.device_module.common.sql.Jl_Health_Data;
 import com.pelmenex.device_module.common.sql.TB_51_heart_data;
@@ -17,6 +18,7 @@ import com.pelmenex.device_module.common.sql.TB_53_heart_data;
 import com.pelmenex.device_module.common.sql.TB_spo2_data;
 import com.pelmenex.device_module.common.sql.TB_v3_sport_data;
 import com.pelmenex.device_module.common.sql.sleep.TB_SLEEP_Final_DATA;
+import com.pelmenex.device_module.common.utils.JsonUtils;
 import com.pelmenex.lib_common.date.DateUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,6 +31,7 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** J17: health records from the watch are parsed and stored as sleep, SpO2, heart, sport and step rows. */
@@ -112,7 +115,8 @@ public class JLHealthRecordJobTest {
         assertEquals(at(2026, 3, 10, 8, 0), walk.get(0).getStart_uxtime());
         assertEquals(at(2026, 3, 10, 8, 59), walk.get(0).getEnd_uxtime());
         assertEquals(539, walk.get(0).getEnd_time());
-        assertEquals("{\"step\":1200,\"distance\":900.0,\"calorie\":50}", walk.get(0).getDetail_data());
+        Detail_data detail = JsonUtils.fromJson(walk.get(0).getDetail_data(), Detail_data.class);
+        assertEquals(Arrays.asList(1200, 900, 50), Arrays.asList(detail.getStep(), (int) detail.getDistance(), detail.getCalorie()));
 
         long start = at(2026, 3, 10, 18, 0);
         int[] sport = {5, b(start, 3), b(start, 2), b(start, 1), b(start, 0), b(start + 2400, 3), b(start + 2400, 2), b(start + 2400, 1), b(start + 2400, 0),

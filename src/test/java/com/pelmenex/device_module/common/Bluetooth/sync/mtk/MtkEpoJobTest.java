@@ -64,6 +64,7 @@ public class MtkEpoJobTest {
     public void tearDown() throws Exception {
         EventBus.getDefault().unregister(this);
         server.shutdown();
+        ProtoTestWatch.stopService();
     }
 
     @Test

@@ -83,6 +83,7 @@ public class ProtoBufUpdateJobTest {
     public void tearDown() throws Exception {
         EventBus.getDefault().unregister(this);
         server.shutdown();
+        ProtoTestWatch.stopService();
     }
 
     @Test
