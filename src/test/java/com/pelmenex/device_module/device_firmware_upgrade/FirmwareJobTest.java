@@ -289,4 +289,30 @@ public class FirmwareJobTest {
         assertTrue(until(() -> text.getText().toString().equals("Upgrade failed")));
         assertTrue(EasyDfu2.WRITTEN.isEmpty());
     }
+
+    /** J25: the Jieli link and the watch's start-up report make the upgrade screen's begin button ready. */
+    @Test
+    public void jieliWatchConnectionEnablesTheUpgradeButton() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        ServiceController<BleNewService> service = Robolectric.buildService(BleNewService.class).create();
+        String addr = "C0:11:22:33:44:77";
+        try {
+            JLFirmwareUpgradeActivity screen = Robolectric.buildActivity(JLFirmwareUpgradeActivity.class).setup().get();
+            Button begin = screen.findViewById(R.id.beginUpBtn);
+            assertFalse(begin.isEnabled());
+            BluetoothManager.setWatchInRange(addr, true);
+            JLBluetoothHelper helper = JLBluetoothHelper.getInstance();
+            helper.connectJLDevice(new WristBand("JL-W5", addr, -50));
+            shadowOf(Looper.getMainLooper()).idle();
+            // Linked but the watch system not yet reported: not ready; its start-up report makes it ready.
+            assertFalse(begin.isEnabled());
+            helper.getBluetoothOp().receiveData(helper.getConnectedBtDevice(), RcspOpImpl.frame(RcspOpImpl.OP_TARGET_INFO, new byte[]{80, 0, 0}));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(begin.isEnabled());
+        } finally {
+            service.destroy();
+            JLWatchManager.getInstance().release();
+            BluetoothManager.setWatchInRange(addr, false);
+        }
+    }
 }
