@@ -17,7 +17,16 @@ public class DeviceBaseInfoSqlUtil {
     }
 
     public static void updateDeviceBaseInfo(Context context, String key, String content) {
-        DeviceBaseInfo info = new DeviceBaseInfo();
+        update(context, new DeviceBaseInfo(), key, content);
+    }
+
+    /** The content stored under the key, or null. */
+    public static String getDeviceBaseInfo(Context context, String key) {
+        return get(context, DeviceBaseInfo.class, key);
+    }
+
+    /** Stores the content under the key in the table of the row's watch family (info is a new row). */
+    public static void update(Context context, DeviceBaseInfo info, String key, String content) {
         info.setUid(ContextUtil.getLUID());
         info.setKey(key);
         info.setData_form(device(context));
@@ -25,10 +34,10 @@ public class DeviceBaseInfoSqlUtil {
         info.saveOrUpdate("uid=? and key=? and data_form=?", String.valueOf(info.getUid()), key, info.getData_form());
     }
 
-    /** The content stored under the key, or null. */
-    public static String getDeviceBaseInfo(Context context, String key) {
-        DeviceBaseInfo info = DataSupport.where("uid=? and key=? and data_form=?", String.valueOf(ContextUtil.getLUID()), key, device(context))
-                .findFirst(DeviceBaseInfo.class);
+    /** The content stored under the key in the table of the given watch family, or null. */
+    public static <T extends DeviceBaseInfo> String get(Context context, Class<T> table, String key) {
+        T info = DataSupport.where("uid=? and key=? and data_form=?", String.valueOf(ContextUtil.getLUID()), key, device(context))
+                .findFirst(table);
         return info == null ? null : info.getContent();
     }
 }

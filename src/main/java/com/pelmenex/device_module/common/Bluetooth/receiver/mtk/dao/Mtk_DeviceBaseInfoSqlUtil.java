@@ -2,33 +2,19 @@ package com.pelmenex.device_module.common.Bluetooth.receiver.mtk.dao;
 
 import android.content.Context;
 
+import com.pelmenex.device_module.common.Bluetooth.receiver.iv.dao.DeviceBaseInfoSqlUtil;
 import com.pelmenex.device_module.common.sql.Mtk_DeviceBaseInfo;
-import com.pelmenex.device_module.common.utils.ContextUtil;
-import com.pelmenex.device_module.common.utils.PrefUtil;
-
-import org.litepal.crud.DataSupport;
 
 /**
  * An MTK watch's stored information of the current user and device, one row per key.
  */
 public class Mtk_DeviceBaseInfoSqlUtil {
-    private static String device(Context context) {
-        return PrefUtil.getString(context, "com.pelmenex.Bluetooth_Device_Name_Current_Device");
-    }
-
     public static void updateDeviceBaseInfo(Context context, String key, String content) {
-        Mtk_DeviceBaseInfo info = new Mtk_DeviceBaseInfo();
-        info.setUid(ContextUtil.getLUID());
-        info.setKey(key);
-        info.setData_form(device(context));
-        info.setContent(content);
-        info.saveOrUpdate("uid=? and key=? and data_form=?", String.valueOf(info.getUid()), key, info.getData_form());
+        DeviceBaseInfoSqlUtil.update(context, new Mtk_DeviceBaseInfo(), key, content);
     }
 
     /** The content stored under the key, or null. */
     public static String getDeviceBaseInfo(Context context, String key) {
-        Mtk_DeviceBaseInfo info = DataSupport.where("uid=? and key=? and data_form=?", String.valueOf(ContextUtil.getLUID()), key, device(context))
-                .findFirst(Mtk_DeviceBaseInfo.class);
-        return info == null ? null : info.getContent();
+        return DeviceBaseInfoSqlUtil.get(context, Mtk_DeviceBaseInfo.class, key);
     }
 }
