@@ -17,6 +17,8 @@ for aar in "$T"/aar-files/*.aar; do
     # aapt v1 takes neither <id name=.../> nor format= on android: attributes inside declare-styleable.
     [ -d "$d/res" ] && find "$d/res" -path '*/values*' -name '*.xml' -exec perl -0pi -e \
       's/<id name="([^"]+)"\s*\/>/<item type="id" name="$1"\/>/g; s/<id name="([^"]+)"\s*>\s*<\/id>/<item type="id" name="$1"\/>/g; s/(<attr name="android:[^"]+")\s+format="[^"]*"/$1/g; s/<attr format="[^"]*"\s+(name="android:)/<attr $1/g' {} +
+    # aapt v1 takes no reference to an id declared further down a layout: declare it where it is used.
+    [ -d "$d/res" ] && find "$d/res" -path '*/layout*' -name '*.xml' -exec perl -pi -e 's/"\@id\//"\@+id\//g' {} +
   fi
   # The support libraries (ARouter's) give classes only: their res clash with AndroidX's.
   if [ -d "$d/res" ] && [[ $(basename "$aar") != support-* ]]; then

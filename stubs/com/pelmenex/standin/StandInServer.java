@@ -37,6 +37,8 @@ public final class StandInServer {
         DeviceUploadRoutes.register(this);
         DeviceSettingRoutes.register(this);
         FirmwareRoutes.register(this);
+        MtkDialRoutes.register(this);
+        DialStoreRoutes.register(this);
     }
 
     /** Answers every request whose path ends with {@code pathSuffix}. */

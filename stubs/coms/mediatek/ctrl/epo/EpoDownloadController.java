@@ -117,23 +117,27 @@ public class EpoDownloadController {
     }
 
     /**
-     * Writes the data in blocks (at most 100), one block per main-loop turn, reporting 0 first and
-     * 1 at the end.
+     * Writes the data in blocks (at most 100), one block per main-loop turn, each block posted once
+     * the one before is written (as a watch acknowledges each), reporting 0 first and 1 at the end.
      */
     private void write(byte[] data) {
         final int serial = ++writeSerial;
         final int size = Math.max(BLOCK, (data.length + 99) / 100);
         final int blocks = Math.max(1, (data.length + size - 1) / size);
-        handler.post(() -> notifyProgress(0f));
-        for (int i = 0; i < blocks; i++) {
-            final int index = i;
-            handler.post(() -> {
-                if (serial != writeSerial) return;
-                int from = index * size;
-                written.add(Arrays.copyOfRange(data, from, Math.min(data.length, from + size)));
-                notifyProgress((index + 1) / (float) blocks);
-            });
-        }
+        handler.post(() -> {
+            notifyProgress(0f);
+            writeBlock(data, serial, size, blocks, 0);
+        });
+    }
+
+    private void writeBlock(byte[] data, int serial, int size, int blocks, int index) {
+        handler.post(() -> {
+            if (serial != writeSerial) return;
+            int from = index * size;
+            written.add(Arrays.copyOfRange(data, from, Math.min(data.length, from + size)));
+            notifyProgress((index + 1) / (float) blocks);
+            if (index + 1 < blocks) writeBlock(data, serial, size, blocks, index + 1);
+        });
     }
 
     private void notifyProgress(float percent) {

@@ -38,6 +38,8 @@ public class MainActivity extends AppCompatActivity {
         add(new Intent(this, com.pelmenex.device_module.device_firmware_upgrade.activity.CtpUpgradeActivity.class));
         add(new Intent(this, com.pelmenex.device_module.device_firmware_upgrade.activity.FirmwareEarphoneUpgradeActivity.class));
         add(new Intent(this, com.pelmenex.device_module.device_firmware_upgrade.activity.GoodixFirmwareUpgradeActivity.class));
+        add(new Intent(this, com.pelmenex.device_module.device_setting.mtkdial.view.MtkDialActivity.class));
+        add(new Intent(this, com.pelmenex.device_module.device_setting.newdial.view.DialStoreActivity.class));
     }
 
     private void add(Intent intent) {

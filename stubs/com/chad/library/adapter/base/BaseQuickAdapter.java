@@ -22,6 +22,23 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected Context mContext;
     protected int mLayoutResId;
     protected List<T> mData;
+    private static final int FOOTER_VIEW = 0x00000555;
+    private View footer;
+    private OnItemClickListener onItemClickListener;
+
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
+
+    /** A row shown after the items. */
+    public void addFooterView(View view) {
+        footer = view;
+        notifyDataSetChanged();
+    }
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.mData = data == null ? new ArrayList<>() : data;
@@ -53,7 +70,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return mData.size();
+        return mData.size() + (footer == null ? 0 : 1);
     }
 
     protected int getDefItemViewType(int position) {
@@ -66,18 +83,24 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemViewType(int position) {
+        if (footer != null && position == mData.size()) return FOOTER_VIEW;
         return getDefItemViewType(position);
     }
 
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
+        if (viewType == FOOTER_VIEW) return (K) new BaseViewHolder(footer);
         View view = LayoutInflater.from(mContext).inflate(layoutForType(viewType), parent, false);
         return createBaseViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(K holder, int position) {
+        if (holder.itemView == footer) return;
+        if (onItemClickListener != null) {
+            holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(this, v, holder.getAdapterPosition()));
+        }
         bind(holder, getItem(position));
     }
 

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.util.SparseArray;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.pelmenex.ble_module.BluetoothActionReceiver;
 import com.pelmenex.ble_module.jieli_ble.JLBluetoothHelper;
 import com.pelmenex.ble_module.jieli_ble.JLWatchManager;
@@ -32,6 +34,10 @@ public class BleNewService extends Service {
         void onDataArrive(int type, String json);
     }
 
+    /** Local broadcasts of the link: set up, and connected or lost (EXTRA_CONNECTED). */
+    public static final String ACTION_INIT = "com.pelmenex.ble.ACTION_INIT";
+    public static final String ACTION_CONNECT = "com.pelmenex.ble.ACTION_CONNECT";
+    public static final String EXTRA_CONNECTED = "connected";
     private static final List<BleCallback> callbacks = new CopyOnWriteArrayList<>();
     private static volatile BleNewService instance;
     private final SparseArray<String> lastData = new SparseArray<>();
@@ -58,6 +64,7 @@ public class BleNewService extends Service {
         ProtoBle.init(this);
         addCallback(ProtoBufSync.getInstance());
         addCallback(MtkBleSync.getInstance());
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ACTION_INIT));
     }
 
     @Override
@@ -95,11 +102,13 @@ public class BleNewService extends Service {
             UserConfig.getInstance().save();
         }
         for (BleCallback c : callbacks) c.onConnected(device, type);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ACTION_CONNECT).putExtra(EXTRA_CONNECTED, true));
     }
 
     public void bleGattDisConnected(String address, int type) {
         connected = false;
         for (BleCallback c : callbacks) c.onDisconnected(address, type);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ACTION_CONNECT).putExtra(EXTRA_CONNECTED, false));
     }
 
     /**

@@ -8,6 +8,7 @@ public class DialProgressEvent {
     private int progress;
     private int type;
     private boolean isClear;
+    private boolean ok;
 
     public DialProgressEvent(int progress) {
         this.progress = progress;
@@ -31,5 +32,14 @@ public class DialProgressEvent {
 
     public boolean isClear() {
         return isClear;
+    }
+
+    /** Whether the dial is set on the watch (its commands sent after the bytes). */
+    public boolean isOk() {
+        return ok;
+    }
+
+    public void setOk(boolean ok) {
+        this.ok = ok;
     }
 }

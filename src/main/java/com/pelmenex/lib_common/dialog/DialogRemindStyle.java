@@ -54,6 +54,22 @@ public class DialogRemindStyle extends Dialog {
         cancel.setVisibility(onlyOne ? View.GONE : View.VISIBLE);
     }
 
+    public String getTitleMsg() {
+        return title.getText().toString();
+    }
+
+    public String getContentMsg() {
+        return content.getText().toString();
+    }
+
+    public String getBt_okText() {
+        return ok.getText().toString();
+    }
+
+    public String getBt_cancel() {
+        return cancel.getText().toString();
+    }
+
     public void setTitleMsg(String msg) {
         title.setText(msg);
     }

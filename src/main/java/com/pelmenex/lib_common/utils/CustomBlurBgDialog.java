@@ -25,6 +25,41 @@ public class CustomBlurBgDialog extends Dialog {
         setContentView(messageView);
     }
 
+    public CustomBlurBgDialog(Context context) {
+        this(context, null, "");
+    }
+
+    /** Shows the builder's status text, with its icon above, over its picture. */
+    public CustomBlurBgDialog setBuilder(Builder builder) {
+        messageView.setText(builder.status);
+        messageView.setCompoundDrawablesWithIntrinsicBounds(0, builder.icon, 0, 0);
+        if (builder.bg != null) {
+            messageView.setBackground(new BitmapDrawable(getContext().getResources(), builder.bg));
+        }
+        return this;
+    }
+
+    public static class Builder {
+        private int icon;
+        private Bitmap bg;
+        private String status = "";
+
+        public Builder setImageIcon(int icon) {
+            this.icon = icon;
+            return this;
+        }
+
+        public Builder setImageBg(Bitmap bg) {
+            this.bg = bg;
+            return this;
+        }
+
+        public Builder setStatus(String status) {
+            this.status = status;
+            return this;
+        }
+    }
+
     public CharSequence getMessage() {
         return messageView.getText();
     }

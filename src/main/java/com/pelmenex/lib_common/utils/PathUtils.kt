@@ -19,5 +19,29 @@ class PathUtils {
         fun getFunctionPath(path: String): String {
             return getExternalRootPath() + path.trimStart('/')
         }
+
+        /** The folder of a free (store) dial's downloaded files for a link family. */
+        fun getDialFreeNetPath(dialId: String, bleType: BleType): String {
+            return getFunctionPath("dial/free/" + bleType.name + "/" + dialId + "/")
+        }
+
+        /** The folder where a watch model's dial resources (dial.zip, unpacked) are kept. */
+        fun getDialAllZipFilePathStr(model: String): String {
+            return getFunctionPath("dial/$model/")
+        }
+
+        fun getDialAllZipFileNamePath(model: String): String {
+            return getDialAllZipFilePathStr(model) + "dial.zip"
+        }
+
+        /** The folder of the last AI dial (its cover.jpg). */
+        fun getLastAiPhotoPath(): java.io.File {
+            return java.io.File(getFunctionPath("dial/ai/")).apply { mkdirs() }
+        }
+
+        /** The folder of one store dial's files for a link family, such as ".../dial/MTK/12/". */
+        fun getDialPath(dialId: String, bleType: BleType): String {
+            return getFunctionPath("dial/" + bleType.name + "/" + dialId + "/")
+        }
     }
 }

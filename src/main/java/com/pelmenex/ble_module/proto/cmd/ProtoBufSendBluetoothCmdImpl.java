@@ -1,5 +1,6 @@
 package com.pelmenex.ble_module.proto.cmd;
 
+import com.pelmenex.ble_module.proto.base.CustomDial;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 
@@ -18,6 +19,8 @@ public class ProtoBufSendBluetoothCmdImpl {
     public static final int FIELD_DIAL_CLEAR = 12;
     public static final int FIELD_AUTO_HEART = 13;
     public static final int FIELD_DFU_STATUS = 14;
+    public static final int FIELD_CUSTOM_DIAL = 15;
+    public static final int FIELD_CUSTOM_DIAL_ID = 16;
 
     public static final int FILE_INIT = 1;
     public static final int FILE_DATA = 2;
@@ -87,6 +90,17 @@ public class ProtoBufSendBluetoothCmdImpl {
     /** Asks the watch to clear its custom dial before a new one is sent. */
     public byte[] clearDeviceDial() {
         return packet(FIELD_DIAL_CLEAR, out -> out.writeBool(1, true));
+    }
+
+    /** Shows the written custom dial with its configuration (a CustomDialConf message). */
+    public byte[] setCustomDial(byte[] conf) {
+        return packet(FIELD_CUSTOM_DIAL, out -> out.writeRawBytes(CustomDial.CustomDialNotification.newBuilder()
+                .setConf(CustomDial.CustomDialConf.parseFrom(conf)).build().toByteArray()));
+    }
+
+    /** Asks the watch which custom dial it shows. */
+    public byte[] getCustomDialId() {
+        return packet(FIELD_CUSTOM_DIAL_ID, out -> out.writeBool(1, true));
     }
 
     /** Turns the watch's automatic heart-rate measuring on or off. */

@@ -42,6 +42,15 @@ public interface DeviceApi {
     @retrofit2.http.GET("deviceservice/firmware/upgrade/download")
     Call<com.pelmenex.device_module.common.network.data.resp.FirmwareDownCode> downLoadUpgradeRepo(@retrofit2.http.Query("uid") long uid);
 
+    @retrofit2.http.GET("deviceservice/dial/list")
+    Call<com.pelmenex.device_module.device_setting.mtkdial.model.DialListBean> getDialList(@retrofit2.http.Query("model") String model);
+
+    @retrofit2.http.GET("deviceservice/dial/custom/list")
+    Call<com.pelmenex.device_module.device_setting.newdial.model.DialCustomModel> getCustomDialList(@retrofit2.http.Query("model") String model);
+
+    @retrofit2.http.GET("deviceservice/dial/ai/list")
+    Call<com.pelmenex.device_module.device_setting.newdial.model.DialAiModel> getAiDialList(@retrofit2.http.Query("model") String model);
+
     @retrofit2.http.GET
     Call<okhttp3.ResponseBody> downloadFile(@retrofit2.http.Url String url);
 }

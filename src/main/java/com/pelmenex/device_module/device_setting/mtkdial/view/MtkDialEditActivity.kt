@@ -152,7 +152,7 @@ class MtkDialEditActivity : BaseActivity() {
                                 viewModel.downloadJsonAndBinFile(
                                     this@MtkDialEditActivity, photoUrl,
                                     PathUtils.getDialPath(
-                                        viewModel.dialIndex.toString(), BleType.MTK
+                                        viewModel.getDialIndex().toString(), BleType.MTK
                                     ), SubscriberType.DIAL_EDIT_ACTIVITY
                                 )
                             }
@@ -317,7 +317,7 @@ class MtkDialEditActivity : BaseActivity() {
         viewModel.completeSubject()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(myReceiver)
         RxTimerUtils.cancel()
-        viewModel.setTimeoutCount(0)
+        viewModel.timeoutCount = 0
         viewModel.currentSyncType = SyncType.DEFAULT
     }
 
@@ -358,7 +358,7 @@ class MtkDialEditActivity : BaseActivity() {
 
     private inner class MyReceiver : BluetoothCallbackReceiver() {
         override fun connectStatue(isConnect: Boolean) {
-            viewModel.setConnect(isConnect)
+            viewModel.isConnect = isConnect
             // Only a disconnect during INSTALL_IMG is handled here. Other stages react through
             // isConnect in the JSON events.
             if (!isConnect && viewModel.currentSyncType == SyncType.INSTALL_IMG) {

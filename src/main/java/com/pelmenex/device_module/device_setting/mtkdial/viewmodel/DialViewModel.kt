@@ -1,6 +1,7 @@
 package com.pelmenex.device_module.device_setting.mtkdial.viewmodel
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 
 import com.pelmenex.awlog.AwLog
@@ -17,6 +18,14 @@ import com.pelmenex.device_module.device_setting.mtkdial.model.SubscriberType
 import com.pelmenex.device_module.device_setting.mtkdial.model.SyncType
 import com.pelmenex.lib_common.base.BaseViewModel
 import com.pelmenex.lib_common.error.GlobalErrorProcessor
+import com.pelmenex.lib_common.GlideEngine
+import com.pelmenex.lib_common.utils.BleType
+import com.pelmenex.lib_common.utils.PathUtils
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.uber.autodispose.AutoDispose
 
 import coms.mediatek.ctrl.epo.EpoDownloadChangeListener
@@ -237,6 +246,27 @@ class DialViewModel : BaseViewModel(), EpoDownloadChangeListener {
                 })
     }
 
+
+    /** Starts installing the selected dial: its config is fetched into the dial's folder first. */
+    fun startInstall(subscriberType: SubscriberType) {
+        val data = dialSubject.value!![currentPosition]
+        getDialJson(PathUtils.getDialPath(data.dial_id.toString(), BleType.MTK), data.config_url, subscriberType)
+    }
+
+    /** Lets the user pick one photo from the gallery; its file path goes to onChosen. */
+    fun choosePhoto(activity: Activity, onChosen: (String) -> Unit) {
+        PictureSelector.create(activity).openGallery(PictureMimeType.ofImage())
+            .imageEngine(GlideEngine.createGlideEngine())
+            .selectionMode(PictureConfig.SINGLE)
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: MutableList<LocalMedia>?) {
+                    result?.firstOrNull()?.let { onChosen(it.realPath ?: it.path) }
+                }
+
+                override fun onCancel() {
+                }
+            })
+    }
 
     /**
      *Json And Bin

@@ -3,6 +3,7 @@ package com.pelmenex.device_module.device_setting.newdial.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable carrier for a dial entry. Gson fills it from JSON by field name, except
@@ -188,7 +189,7 @@ data class DataCustom(
             if (parcel.readInt() != 0) {
                 val size = parcel.readInt()
                 markList = ArrayList(size)
-                repeat(size) { markList.add(BaseMark.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { markList.add(parcelableCreator<BaseMark>().createFromParcel(parcel)) }
             }
             var needleList: ArrayList<Mark>? = null
             if (parcel.readInt() != 0) {
@@ -200,7 +201,7 @@ data class DataCustom(
             if (parcel.readInt() != 0) {
                 val size = parcel.readInt()
                 bndList = ArrayList(size)
-                repeat(size) { bndList.add(BaseMark.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { bndList.add(parcelableCreator<BaseMark>().createFromParcel(parcel)) }
             }
             val mtk_1 = parcel.readString()!!
             val mtk_2 = parcel.readString()!!

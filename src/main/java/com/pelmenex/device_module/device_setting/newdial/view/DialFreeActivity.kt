@@ -45,7 +45,7 @@ import com.pelmenex.lib_common.GlideEngine
 import com.pelmenex.lib_common.dialog.DialogRemindStyle
 import com.pelmenex.lib_common.toast.ToastUtils
 import com.pelmenex.lib_common.utils.PathUtils
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
@@ -183,7 +183,7 @@ class DialFreeActivity : DeviceModuleBaseActivity(), DialFreeBaseAdapter.ImageCl
                     }
                 }
                 if(customList.size>0){//添加表盘背景
-                    val data = DialFreeModel(getString(R.string.dial_free_bg_title),DialFreeModel.ELEMENT_BG,customList = customList)
+                    val data = DialFreeModel(getString(R.string.dial_free_bg_title),DialFreeModel.ELEMENT_BG,customDialInfo = customList)
                     data.canEdit = it.canEdit
                     data.selectIndex = backSelect
                     // The group is inserted at the front because initDataEvent appends pointer,
@@ -219,7 +219,7 @@ class DialFreeActivity : DeviceModuleBaseActivity(), DialFreeBaseAdapter.ImageCl
                   }else if (it.hasCompressErrorType == 1){//压缩时间过长
                       showCompressErrorTipDialog(getString(R.string.dial_free_compress_time_big))
                   }
-                  if(it.isSdImage()){//判断是不是本地相册的图片
+                  if(it.isSdImage){//判断是不是本地相册的图片
                          binding.dialSendShelterView.visibility = View.GONE
                          binding.dialFreeProgressBar.visibility = View.GONE
                          val timeId = (System.currentTimeMillis()/1000).toString()
@@ -384,11 +384,11 @@ class DialFreeActivity : DeviceModuleBaseActivity(), DialFreeBaseAdapter.ImageCl
                 if( customModel.mark1.name==msg.chooseData.scaleName) {
                     customModel.choose = true
                     customModel.chooseType = 1
+                    backPos = index/2
                 }else if(customModel.mark2.name==msg.chooseData.scaleName){
                     customModel.choose = true
                     customModel.chooseType = 2
                     // Converts the first mark's index to the pair's row, so index 4 becomes row 2.
-                    // It is set only when the second mark of the pair matched.
                     backPos = index/2
                 }
                 customModel.index = dataCustom.markList!![index].order
@@ -414,17 +414,17 @@ class DialFreeActivity : DeviceModuleBaseActivity(), DialFreeBaseAdapter.ImageCl
         // Groups are appended in a fixed order: pointer, then scale, then color. Empty groups are
         // left out entirely.
         if(pointerCustomList.size>0){
-            val data = DialFreeModel(getString(R.string.dial_free_pointer_title),DialFreeModel.ELEMENT_POINTER,customList = pointerCustomList)
+            val data = DialFreeModel(getString(R.string.dial_free_pointer_title),DialFreeModel.ELEMENT_POINTER,customDialInfo = pointerCustomList)
             data.selectIndex = selectIndex
             dialFreeList.add(data)
         }
         if(boardCustom.size>0){
-            val data = DialFreeModel(getString(R.string.dial_free_dial_title),DialFreeModel.ELEMENT_SCALE,customList = boardCustom)
+            val data = DialFreeModel(getString(R.string.dial_free_dial_title),DialFreeModel.ELEMENT_SCALE,customDialInfo = boardCustom)
             data.selectIndex = backPos
             dialFreeList.add(data)
         }
         if(colorCustom.size>0){
-            val data = DialFreeModel(getString(R.string.dial_free_bg_color_title),DialFreeModel.ELEMENT_COLOR,customList = colorCustom)
+            val data = DialFreeModel(getString(R.string.dial_free_bg_color_title),DialFreeModel.ELEMENT_COLOR,customDialInfo = colorCustom)
             data.selectIndex  = selectPos
             dialFreeList.add(data)
         }
@@ -545,7 +545,7 @@ class DialFreeActivity : DeviceModuleBaseActivity(), DialFreeBaseAdapter.ImageCl
           }
           // throttleFirst drops further taps for one second after the first, so a double tap
           // cannot start two installs.
-          RxView.clicks(installButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
+          installButton.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
               if(freePresenter.canSetDial()){
                   showInstallView(true)
                   freePresenter.beginInstallDial(dataCustom.config_url)
@@ -555,7 +555,7 @@ class DialFreeActivity : DeviceModuleBaseActivity(), DialFreeBaseAdapter.ImageCl
           }
         // Retry hides the error and reloads. The result returns through dialInitSubject, which
         // restores the list or the error text.
-        RxView.clicks(binding.dialFreeErrorText).throttleFirst(1000, TimeUnit.MILLISECONDS)
+        binding.dialFreeErrorText.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 binding.dialFreeProgressBar.visibility = View.VISIBLE
                 binding.dialFreeErrorText.visibility = View.GONE
@@ -838,7 +838,6 @@ class DialFreeActivity : DeviceModuleBaseActivity(), DialFreeBaseAdapter.ImageCl
             .minSelectNum(1) // 最小选择数
             .imageSpanCount(4) // 每行显示个数
             .isReturnEmpty(false) // 未选择数据时点击按钮是否可以返回
-            .closeAndroidQChangeWH(true)
             .selectionMode(PictureConfig.SINGLE)//单选
             .isSingleDirectReturn(true) //如果是单选，是否立即返回
             .isPreviewImage(false)  //是否可预览图片

@@ -367,15 +367,13 @@ class DialStoreViewModel : BaseViewModel() {
         return min <= curr && max >= curr
     }
 
-    private fun stringToIntByRegular(versionList: List<String>): Int {
-        var sum = 0
-        var index = 0
-        for (num in versionList) {
-            // Each part is weighted by (part count - 1) * (10 - position), e.g. "1.2.3" gives 1*20
-            // + 2*18 + 3*16 = 104; a single-part version weighs 0, and a non-numeric part throws
-            // NumberFormatException.
-            sum += num.toInt() * ((versionList.size - 1) * (10 - index))
-            index ++
+    private fun stringToIntByRegular(versionList: List<String>): Long {
+        var sum = 0L
+        for (index in 0 until 4) {
+            // Each of the first four parts is one base-1000 digit (a missing part counts 0), so
+            // versions order as their parts do: "1.9.0" < "1.10.0" < "2.0.0". A non-numeric part
+            // throws NumberFormatException.
+            sum = sum * 1000 + (versionList.getOrNull(index)?.toInt() ?: 0)
         }
         return sum
     }
