@@ -77,6 +77,8 @@ public class MtkDialJobTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         url = server.start();
+        // The MediaTek link outlives each test's app: the dial screens of earlier tests stop listening.
+        EpoDownloadController.getListeners().clear();
         mtk.getWritten().clear();
         mtk.getCommands().clear();
         PrefUtil.save(app, BluetoothOperation.KEY_SDK_TYPE, "mtk");
@@ -101,7 +103,6 @@ public class MtkDialJobTest {
 
     @After
     public void tearDown() throws Exception {
-        // The MediaTek link outlives each test's app: the dial screens of this test stop listening.
         EpoDownloadController.getListeners().removeIf(listener -> listener instanceof DialViewModel);
         server.shutdown();
     }
