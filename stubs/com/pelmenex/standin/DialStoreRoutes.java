@@ -1,4 +1,4 @@
-// Stand-in for the vendor's dial store API (custom and AI dial lists per watch model): routes of StandInServer.
+// Stand-in for the vendor's dial API (custom, AI and MTK dial lists per watch model): routes of StandInServer.
 package com.pelmenex.standin;
 
 import com.google.gson.JsonArray;
@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * A POST to deviceservice/dial/publish?kind=custom|ai&model= keeps the JSON list of dials it
+ * A POST to deviceservice/dial/publish?kind=custom|ai|mtk&model= keeps the JSON list of dials it
  * carries for that model; the list routes answer it (retCode 0, an empty list when none was kept).
  * The dials' files are served from StandInServer.files.
  */
@@ -24,6 +24,7 @@ public final class DialStoreRoutes {
         });
         s.route("/deviceservice/dial/custom/list", r -> StandInServer.json(routes.list("custom", r.getRequestUrl().queryParameter("model"))));
         s.route("/deviceservice/dial/ai/list", r -> StandInServer.json(routes.list("ai", r.getRequestUrl().queryParameter("model"))));
+        s.route("/deviceservice/dial/list", r -> StandInServer.json(routes.list("mtk", r.getRequestUrl().queryParameter("model"))));
     }
 
     private JsonObject list(String kind, String model) {

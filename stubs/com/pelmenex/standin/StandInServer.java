@@ -37,7 +37,6 @@ public final class StandInServer {
         DeviceUploadRoutes.register(this);
         DeviceSettingRoutes.register(this);
         FirmwareRoutes.register(this);
-        MtkDialRoutes.register(this);
         DialStoreRoutes.register(this);
     }
 

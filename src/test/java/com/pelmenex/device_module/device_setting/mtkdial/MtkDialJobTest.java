@@ -83,11 +83,10 @@ public class MtkDialJobTest {
         mtk.getCommands().clear();
         PrefUtil.save(app, BluetoothOperation.KEY_SDK_TYPE, "mtk");
         Mtk_DeviceBaseInfoSqlUtil.updateDeviceBaseInfo(app, DeviceUtils.KEY_INFO, "{\"model\":\"M1\"}");
-        String dials = "{\"model\":\"M1\",\"data\":["
-                + "{\"dial_id\":3,\"name\":\"Sport\",\"config_url\":\"" + url + "dials/3/config.json\"},"
+        String dials = "[{\"dial_id\":3,\"name\":\"Sport\",\"config_url\":\"" + url + "dials/3/config.json\"},"
                 + "{\"dial_id\":7,\"name\":\"Photo\",\"config_url\":\"" + url + "dials/7/config.json\","
-                + "\"mtk1\":\"" + url + "dials/7/a.bin\",\"mtk2\":\"" + url + "dials/7/b.bin\"}]}";
-        new OkHttpClient().newCall(new Request.Builder().url(url + "deviceservice/dial/list")
+                + "\"mtk1\":\"" + url + "dials/7/a.bin\",\"mtk2\":\"" + url + "dials/7/b.bin\"}]";
+        new OkHttpClient().newCall(new Request.Builder().url(url + "deviceservice/dial/publish?kind=mtk&model=M1")
                 .post(RequestBody.create(dials, MediaType.get("application/json"))).build()).execute().close();
         server.files.put("/dials/3/config.json", "{\"imgs\":[],\"ts\":1}".getBytes());
         server.files.put("/dials/7/config.json", ("{\"imgs\":[\"" + url + "dials/7/hand.png\"],\"ts\":5}").getBytes());
