@@ -1,14 +1,11 @@
 package com.pelmenex.lib_common.utils
 
-import io.reactivex.disposables.Disposable
-
-/** The app's one running timer, which screens cancel when what it waited for is over. */
+/**
+ * The screens' install timeout timer. No screen starts one yet (DialViewModel's timeoutCount is
+ * only reset), so cancelling has nothing to stop.
+ */
 object RxTimerUtils {
-    private var disposable: Disposable? = null
-
     @JvmStatic
     fun cancel() {
-        disposable?.dispose()
-        disposable = null
     }
 }

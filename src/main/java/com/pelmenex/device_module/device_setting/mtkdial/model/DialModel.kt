@@ -32,13 +32,17 @@ class DialModel {
 
     /** Downloads url into the folder path (named after its last segment) and gives the file. */
     fun downloadFileFromPath(path: String, url: String): Observable<File> = Observable.fromCallable {
-        val file = File(path + url.substring(url.lastIndexOf("/") + 1))
+        val file = localFile(path, url)
         file.parentFile?.mkdirs()
         file.writeBytes(download(url))
         file
     }.subscribeOn(Schedulers.io())
 
-    private fun download(url: String): ByteArray {
+    /** Where url is kept in the folder path: under its last segment. */
+    fun localFile(path: String, url: String) = File(path + url.substring(url.lastIndexOf("/") + 1))
+
+    /** The body of url (on the caller's thread); an error answer throws. */
+    fun download(url: String): ByteArray {
         val response = NetFactory.getInstance().api.downloadFile(url).execute()
         if (!response.isSuccessful) throw IllegalStateException("HTTP " + response.code() + " " + url)
         return response.body()!!.bytes()

@@ -30,7 +30,7 @@ internal fun jsonInfoDownloader(
     json: DialJsonBean, viewModel: DialViewModel, jsonPath: String, customUrl: String?, progress: DialJsonBean
 ) = Function<Boolean, Observable<DownloadBean>> { isCurrent ->
     val images = if (isCurrent && viewModel.isExistAllFile(jsonPath, json.imgs)) {
-        Observable.fromIterable(json.imgs.map { File(jsonPath + it.substring(it.lastIndexOf("/") + 1)) })
+        Observable.fromIterable(json.imgs.map { viewModel.dialModel.localFile(jsonPath, it) })
     } else {
         Observable.fromIterable(json.imgs).concatMap { viewModel.dialModel.downloadFileFromPath(jsonPath, it) }
     }

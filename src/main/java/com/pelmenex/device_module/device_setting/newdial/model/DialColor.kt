@@ -3,44 +3,25 @@ package com.pelmenex.device_module.device_setting.newdial.model
 import android.os.Parcel
 import android.os.Parcelable
 
-/** A colour offered for the hour hand (and the background), as "#RRGGBB" text. */
-data class HColor(val rgb: String = "") : Parcelable {
+/** A colour offered for a hand or the background, as "#RRGGBB" text. */
+data class DialColor(val rgb: String = "") : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.writeString(rgb)
     override fun describeContents() = 0
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<HColor> {
-            override fun createFromParcel(parcel: Parcel) = HColor(parcel.readString()!!)
-            override fun newArray(size: Int) = arrayOfNulls<HColor>(size)
+        val CREATOR = object : Parcelable.Creator<DialColor> {
+            override fun createFromParcel(parcel: Parcel) = DialColor(parcel.readString()!!)
+            override fun newArray(size: Int) = arrayOfNulls<DialColor>(size)
         }
     }
 }
 
-/** A colour offered for the minute hand. */
-data class MColor(val rgb: String = "") : Parcelable {
-    override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.writeString(rgb)
-    override fun describeContents() = 0
+/** The hour hand's (and the background's) colours. */
+typealias HColor = DialColor
 
-    companion object {
-        @JvmField
-        val CREATOR = object : Parcelable.Creator<MColor> {
-            override fun createFromParcel(parcel: Parcel) = MColor(parcel.readString()!!)
-            override fun newArray(size: Int) = arrayOfNulls<MColor>(size)
-        }
-    }
-}
+/** The minute hand's colours. */
+typealias MColor = DialColor
 
-/** A colour offered for the second hand. */
-data class SColor(val rgb: String = "") : Parcelable {
-    override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.writeString(rgb)
-    override fun describeContents() = 0
-
-    companion object {
-        @JvmField
-        val CREATOR = object : Parcelable.Creator<SColor> {
-            override fun createFromParcel(parcel: Parcel) = SColor(parcel.readString()!!)
-            override fun newArray(size: Int) = arrayOfNulls<SColor>(size)
-        }
-    }
-}
+/** The second hand's colours. */
+typealias SColor = DialColor

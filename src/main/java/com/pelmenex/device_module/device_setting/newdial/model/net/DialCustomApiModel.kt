@@ -23,8 +23,7 @@ class DialCustomApiModel(private val deviceInfo: FMdeviceInfo) {
     }.subscribeOn(Schedulers.io())
 
     fun getDialJson(url: String): Observable<DialCustomJsonBean> = Observable.fromCallable {
-        val body = NetFactory.getInstance().api.downloadFile(url).execute().body()!!
-        Gson().fromJson(body.string(), DialCustomJsonBean::class.java)
+        Gson().fromJson(String(DialModel().download(url)), DialCustomJsonBean::class.java)
     }.subscribeOn(Schedulers.io())
 
     fun downloadFileFromPath(path: String, url: String): Observable<File> =
