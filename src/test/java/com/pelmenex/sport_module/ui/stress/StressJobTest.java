@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -66,7 +67,7 @@ public class StressJobTest {
     }
 
     @Test
-    public void dayShowsLabelAndOneRowPerReadingInTimeOrder() {
+    public void dayShowsLabelAndOneRowPerReadingInTimeOrder() throws Exception {
         record();
         Stress2Activity screen = Robolectric.buildActivity(Stress2Activity.class).setup().get();
         ViewGroup details = screen.findViewById(R.id.ll_rlv_details);
@@ -81,6 +82,8 @@ public class StressJobTest {
         screen.findViewById(R.id.left_arrow_date_btn).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_no_data).getVisibility());
         assertEquals(1, details.getChildCount());
+        // The empty day's download ends before the next test, so its answer closes this screen's dialog.
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
