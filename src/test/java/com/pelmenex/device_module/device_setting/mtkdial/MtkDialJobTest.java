@@ -235,5 +235,6 @@ public class MtkDialJobTest {
         install.performClick();
         waitFor(() -> mtk.getCommands().size() == 3);
         assertEquals(Arrays.asList("DIAL_CLEAR", "DIAL_SET,0,09", "DIAL_SET,0,08"), mtk.getCommands());
+        waitFor(() -> "Installed".contentEquals(install.getText()));
     }
 }
