@@ -1,25 +1,9 @@
 package com.pelmenex.device_module.common.network.data.resp;
 
+import com.pelmenex.data_link.network.RetCode;
+
 /**
- * The server's answer to an upload (serial number, log file).
+ * The server's answer to an upload (serial number, log file): the API's plain return code and message.
  */
-public class UpSDFileCode {
-    private int retCode;
-    private String message;
-
-    public int getRetCode() {
-        return retCode;
-    }
-
-    public void setRetCode(int retCode) {
-        this.retCode = retCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
+public class UpSDFileCode extends RetCode {
 }
