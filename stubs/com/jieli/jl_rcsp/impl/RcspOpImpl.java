@@ -46,6 +46,8 @@ public abstract class RcspOpImpl {
 
     public void registerOnRcspCallback(OnRcspCallback callback) { if (!rcspCallbacks.contains(callback)) rcspCallbacks.add(callback); }
 
+    public void unregisterOnRcspCallback(OnRcspCallback callback) { rcspCallbacks.remove(callback); }
+
     public void registerOnRcspEventListener(OnRcspEventListener listener) { if (!eventListeners.contains(listener)) eventListeners.add(listener); }
 
     /** Commands that reached the watch, oldest first. */

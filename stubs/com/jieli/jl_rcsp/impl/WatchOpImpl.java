@@ -38,6 +38,11 @@ public abstract class WatchOpImpl extends RcspOpImpl {
         registerOnRcspCallback(callback);
     }
 
+    public void unregisterOnWatchCallback(OnWatchCallback callback) {
+        watchCallbacks.remove(callback);
+        unregisterOnRcspCallback(callback);
+    }
+
     @Override
     protected void onTargetInfo(BluetoothDevice device, DeviceInfo info) {
         for (OnWatchCallback c : watchCallbacks) {

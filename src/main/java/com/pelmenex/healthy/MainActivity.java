@@ -8,9 +8,13 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.pelmenex.ble_module.services.BleNewService;
+import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation;
+
 /**
  * The main screen that RouteUtils.startAPPMainActivitry() opens: one button for each screen that
- * nothing else opens, with the extras its onCreate reads.
+ * nothing else opens, with the extras its onCreate reads. With a watch bound it starts the
+ * Service that holds the watch link.
  */
 public class MainActivity extends AppCompatActivity {
     private LinearLayout list;
@@ -23,6 +27,7 @@ public class MainActivity extends AppCompatActivity {
         ScrollView scroll = new ScrollView(this);
         scroll.addView(list);
         setContentView(scroll);
+        if (BluetoothOperation.isBind()) startService(new Intent(this, BleNewService.class));
         add(new Intent(this, com.pelmenex.my_module.settingactivity.AppSettingActivityV2.class));
         add(new Intent(this, com.pelmenex.my_module.feedback.activity.FeedbackQuestionMainActivity.class));
         add(new Intent(this, com.pelmenex.device_module.device_message_push.activity.MsgNotifyActivity.class));

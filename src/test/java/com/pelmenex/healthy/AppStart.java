@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -33,7 +34,8 @@ import java.util.List;
 /**
  * The app's start (README): starts the stand-in server, launches LoadingActivity with the login
  * status -Dlogin.status (0..3) and -Ddevice.bound, follows each screen it routes to, and prints
- * each screen's class and visible texts, saving a PNG of it under -Dstart.out (default target/).
+ * each screen's class and visible texts, saving a PNG of it under -Dstart.out (default target/),
+ * and runs the services a screen starts.
  * On Android 12+ with a bound device the Bluetooth permissions count as granted by the user.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +65,12 @@ public class AppStart {
                 activity = Robolectric.buildActivity(type, next).setup().get();
                 shadowOf(Looper.getMainLooper()).idle();
                 show(activity);
+                // As Android would, the host runs the services a screen starts.
+                Intent service;
+                while ((service = shadowOf(app).getNextStartedService()) != null) {
+                    System.out.println("Service: " + service.getComponent().getClassName());
+                    Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service).create();
+                }
             }
         } finally {
             server.shutdown();

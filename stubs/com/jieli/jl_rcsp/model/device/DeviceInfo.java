@@ -1,5 +1,5 @@
 // Stand-in for the Jieli RCSP watch SDK (no registry serves it): what the watch reports at start-up: battery, upgrade state (0 none,
-// 1 firmware, 2 resources), EDR status and address.
+// 1 firmware, 2 resources), EDR status and address, firmware version.
 package com.jieli.jl_rcsp.model.device;
 
 import com.jieli.jl_rcsp.model.device.health.IHealthSettingToAttr;
@@ -11,9 +11,10 @@ public class DeviceInfo {
     private final int upgradeState;
     private final int edrStatus;
     private final String edrAddr;
+    private final String versionName;
     private List<IHealthSettingToAttr> healthSettingInfo;
 
-    /** From the report's bytes: battery, upgrade state, EDR status, 6 address bytes. */
+    /** From the report's bytes: battery, upgrade state, EDR status, 6 address bytes, the version (UTF-8). */
     public DeviceInfo(byte[] p) {
         quantity = p.length > 0 ? p[0] & 0xff : 0;
         upgradeState = p.length > 1 ? p[1] : 0;
@@ -25,12 +26,14 @@ public class DeviceInfo {
         } else {
             edrAddr = null;
         }
+        versionName = p.length > 9 ? new String(p, 9, p.length - 9, java.nio.charset.StandardCharsets.UTF_8) : null;
     }
 
     public int getQuantity() { return quantity; }
     public int getUpgradeState() { return upgradeState; }
     public int getEdrStatus() { return edrStatus; }
     public String getEdrAddr() { return edrAddr; }
+    public String getVersionName() { return versionName; }
     public List<IHealthSettingToAttr> getHealthSettingInfo() { return healthSettingInfo; }
     public void setHealthSettingInfo(List<IHealthSettingToAttr> info) { healthSettingInfo = info; }
 

@@ -387,6 +387,8 @@ public class JLBluetoothHelper implements BluetoothActionReceiver.DeviceScanList
         }
         this.wristBand = wristBand;
         needClientDataFrom = wristBand.getName();
+        // The scan has found the watch to connect: its timeout must not report it lost.
+        mHandler.removeCallbacks(scan3TimeoutRunnable);
         bluetoothDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(wristBand.getAddress());
         connectDevice(bluetoothDevice);
         return true;

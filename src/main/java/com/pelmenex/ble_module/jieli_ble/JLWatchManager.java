@@ -62,6 +62,7 @@ public class JLWatchManager extends WatchOpImpl {
     private RTCOpImpl mRTCOpImpl;
     private DeviceStatusManager statusManager;
     private boolean isUpgrade = false;
+    private boolean watchSystemInit;
     private BleNewService mBleNewService;
     private static volatile JLWatchManager instance;
     private Context mContext;
@@ -171,6 +172,7 @@ public class JLWatchManager extends WatchOpImpl {
                 if (!isUpgrade) {
                     JLDeviceInfo jlDeviceInfo = new JLDeviceInfo();
                     jlDeviceInfo.setBattery(statusManager.getDeviceInfo(getConnectedDevice()).getQuantity());
+                    jlDeviceInfo.setVersion(statusManager.getDeviceInfo(getConnectedDevice()).getVersionName());
                     mBleNewService.onDataArriveJL(4, JsonTool.toJson(jlDeviceInfo));
                     sendCustomCommand(new byte[]{});
                 }
@@ -197,6 +199,7 @@ public class JLWatchManager extends WatchOpImpl {
         @Override
         public void onWatchSystemInit(int initCode) {
             AwLog.i("GuanFengJun", "杰理手表初始化完成: " + initCode);
+            watchSystemInit = initCode == 0;
             JLBluetoothHelper.getInstance().syncEdrConnectionStatus(getConnectedDevice(),getDeviceInfo(getConnectedDevice()));
             if (initCode == 0) {
                 getDeviceSetting();
@@ -1101,6 +1104,11 @@ public class JLWatchManager extends WatchOpImpl {
 
     public boolean isUpgrade() {
         return isUpgrade;
+    }
+
+    /** Whether the watch's system reported itself ready (init code 0). */
+    public boolean isWatchSystemInit() {
+        return watchSystemInit;
     }
 
     public void setUpgrade(boolean upgrade) {

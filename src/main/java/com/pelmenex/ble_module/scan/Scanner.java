@@ -2,24 +2,27 @@ package com.pelmenex.ble_module.scan;
 
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.ParcelUuid;
 
-import com.pelmenex.ble_module.WristBand;
+import com.pelmenex.ble_module.proto.ble.ProtoBle;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
- * BLE scan for watches: collects the named devices found (by address) and stops by itself after
- * ten seconds.
+ * BLE scan for proto watches (those that advertise the proto service): tells the listener of each
+ * named watch found (once per address) and stops by itself after ten seconds.
  */
 @SuppressLint("MissingPermission")
 public class Scanner {
@@ -28,14 +31,20 @@ public class Scanner {
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Map<String, WristBand> found = new LinkedHashMap<>();
+    private final Set<String> found = new HashSet<>();
     private boolean scanning;
+    private OnFoundListener listener;
+
+    /** Told of each watch the scan finds. */
+    public interface OnFoundListener {
+        void onFound(BluetoothDevice device);
+    }
 
     private final ScanCallback callback = new ScanCallback() {
         @Override
         public void onScanResult(int callbackType, ScanResult result) {
             String name = result.getDevice().getName();
-            if (name != null) found.put(result.getDevice().getAddress(), new WristBand(name, result.getDevice().getAddress()));
+            if (name != null && found.add(result.getDevice().getAddress()) && listener != null) listener.onFound(result.getDevice());
         }
     };
 
@@ -48,12 +57,17 @@ public class Scanner {
         return instance;
     }
 
+    public void setOnFoundListener(OnFoundListener listener) {
+        this.listener = listener;
+    }
+
     public void startScanDevice() {
         BluetoothLeScanner scanner = scanner();
         if (scanner == null || scanning) return;
         found.clear();
         scanning = true;
-        scanner.startScan(callback);
+        scanner.startScan(Collections.singletonList(new ScanFilter.Builder().setServiceUuid(new ParcelUuid(ProtoBle.SERVICE_UUID)).build()),
+                new ScanSettings.Builder().build(), callback);
         handler.postDelayed(this::stopScan, SCAN_PERIOD);
     }
 
@@ -66,10 +80,6 @@ public class Scanner {
 
     public boolean isScanning() {
         return scanning;
-    }
-
-    public List<WristBand> getDevices() {
-        return new ArrayList<>(found.values());
     }
 
     private BluetoothLeScanner scanner() {

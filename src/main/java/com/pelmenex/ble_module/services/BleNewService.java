@@ -4,24 +4,33 @@ import android.app.Service;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.IBinder;
-import android.util.SparseArray;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.pelmenex.ble_module.BluetoothActionReceiver;
 import com.pelmenex.ble_module.jieli_ble.JLBluetoothHelper;
 import com.pelmenex.ble_module.jieli_ble.JLWatchManager;
+import com.pelmenex.ble_module.jieli_ble.bean.JLDeviceInfo;
+import com.pelmenex.ble_module.pelmenex.bean.FMdeviceInfo;
 import com.pelmenex.data_link.user_pre.UserConfig;
+import com.pelmenex.ble_module.WristBand;
 import com.pelmenex.ble_module.proto.ble.ProtoBle;
+import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation;
+import com.pelmenex.device_module.common.Bluetooth.DeviceInfoSqlUtil;
 import com.pelmenex.device_module.common.Bluetooth.sync.mtk.MtkBleSync;
 import com.pelmenex.device_module.common.Bluetooth.sync.proto.ProtoBufSync;
+import com.pelmenex.device_module.common.utils.JsonUtils;
+import com.pelmenex.device_module.common.utils.PrefUtil;
+import com.pelmenex.device_module.device_firmware_upgrade.DeviceUtil;
+import com.pelmenex.device_module.device_setting.configure.DeviceUtils;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The Service that holds the watch link: it sets up the Jieli helper, takes its reports
- * (connected, disconnected, data) and hands them on to the registered callbacks.
+ * The Service that holds the watch link: it sets up the Jieli and proto links (a bound proto watch
+ * is connected again), takes their reports (connected, disconnected, data), binds the watch that
+ * connects, keeps what it reports of itself and hands the reports on to the registered callbacks.
  */
 public class BleNewService extends Service {
 
@@ -40,8 +49,9 @@ public class BleNewService extends Service {
     public static final String EXTRA_CONNECTED = "connected";
     private static final List<BleCallback> callbacks = new CopyOnWriteArrayList<>();
     private static volatile BleNewService instance;
-    private final SparseArray<String> lastData = new SparseArray<>();
     private boolean connected;
+    /** The link (6 Jieli, ProtoBle.TYPE) whose watch is connected. */
+    private int connectedType;
 
     public static BleNewService getInstance() {
         return instance;
@@ -62,6 +72,8 @@ public class BleNewService extends Service {
         BluetoothActionReceiver.getInstance().register(this);
         JLBluetoothHelper.getInstance().initBleData(getApplicationContext(), this);
         ProtoBle.init(this);
+        if (BluetoothOperation.isProtoBuf() && BluetoothOperation.isBind()) ProtoBle.getInstance().connect(new WristBand(
+                PrefUtil.getString(this, "com.pelmenex.Bluetooth_Device_Name_Current_Device"), BluetoothOperation.getBindAddress()));
         addCallback(ProtoBufSync.getInstance());
         addCallback(MtkBleSync.getInstance());
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ACTION_INIT));
@@ -81,6 +93,7 @@ public class BleNewService extends Service {
     public void onDestroy() {
         BluetoothActionReceiver.getInstance().unregister(this);
         JLBluetoothHelper.getInstance().destroy();
+        ProtoBle.destroy();
         if (instance == this) instance = null;
         super.onDestroy();
     }
@@ -89,24 +102,32 @@ public class BleNewService extends Service {
         return connected;
     }
 
-    /** Last data of this type that the watch sent, or null. */
-    public String getLastData(int type) {
-        return lastData.get(type);
+    public void bleGattConnected(BluetoothDevice device, int type) {
+        bleGattConnected(device, type, null);
     }
 
-    /** The watch's name becomes the device its readings are stored under. */
-    public void bleGattConnected(BluetoothDevice device, int type) {
+    /**
+     * The watch that connects is bound (its address, name and SDK: "jl" for type 6, "protobuf"
+     * for ProtoBle.TYPE); its name becomes the device its readings are stored under. A firmware
+     * version the link read on connecting is kept before the callbacks hear of the watch.
+     */
+    public void bleGattConnected(BluetoothDevice device, int type, String version) {
         connected = true;
+        connectedType = type;
         if (device.getName() != null) {
+            BluetoothOperation.bind(device.getAddress(), device.getName(), type == ProtoBle.TYPE ? "protobuf" : "jl");
             UserConfig.getInstance().setDevice(device.getName());
+            UserConfig.getInstance().setDev_model(DeviceUtil.device_type(device.getName()));
             UserConfig.getInstance().save();
+            if (version != null) watchInfo(version, -1);
         }
         for (BleCallback c : callbacks) c.onConnected(device, type);
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ACTION_CONNECT).putExtra(EXTRA_CONNECTED, true));
     }
 
+    /** The connected watch is lost only when its own link reports it. */
     public void bleGattDisConnected(String address, int type) {
-        connected = false;
+        if (type == connectedType) connected = false;
         for (BleCallback c : callbacks) c.onDisconnected(address, type);
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ACTION_CONNECT).putExtra(EXTRA_CONNECTED, false));
     }
@@ -114,15 +135,25 @@ public class BleNewService extends Service {
     /**
      * Data from a Jieli watch: 4 the start-up report, 3 find phone, 0 and 5 custom data, 100 a
      * watch stuck in an upgrade. Once the start-up report is in, the clock and today's health
-     * records are synced.
+     * records are synced and what the watch reports of itself is kept.
      */
     public void onDataArriveJL(int type, String json) {
-        lastData.put(type, json);
         if (type == 4) {
+            JLDeviceInfo report = JsonUtils.fromJson(json, JLDeviceInfo.class);
+            watchInfo(report.getVersion(), report.getBattery());
             JLWatchManager.getInstance().setTime();
             JLWatchManager.getInstance().getTodayRealTimeData();
         }
         for (BleCallback c : callbacks) c.onDataArrive(type, json);
+    }
+
+    /** What the linked watch reports of itself: its firmware version and battery level (-1: none). */
+    public void watchInfo(String version, int battery) {
+        FMdeviceInfo info = new FMdeviceInfo();
+        info.setModel(UserConfig.getInstance().getDev_model());
+        info.setSwversion(version);
+        DeviceUtils.saveDeviceInfo(info);
+        if (battery >= 0) DeviceInfoSqlUtil.saveBattery(battery);
     }
 
     public void bleNotSupported(int type) {

@@ -5,6 +5,7 @@ package com.pelmenex.ble_module.jieli_ble.bean;
  */
 public class JLDeviceInfo {
     private int battery;
+    private String version;
 
     public int getBattery() {
         return battery;
@@ -12,5 +13,13 @@ public class JLDeviceInfo {
 
     public void setBattery(int battery) {
         this.battery = battery;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
     }
 }

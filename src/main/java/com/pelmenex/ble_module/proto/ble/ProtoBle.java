@@ -22,8 +22,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The GATT link to a proto watch that the BLE Service holds: connects, finds the write and notify
- * characteristics, reports connected/disconnected to the Service (type {@link #TYPE}), acknowledges
- * writes to the write queue and hands the watch's notifications to the data listeners.
+ * characteristics, reads the firmware version the watch gives in the standard device information
+ * service, reports connected/disconnected and that version to the Service (type {@link #TYPE}),
+ * acknowledges writes to the write queue and hands the watch's notifications to the data listeners.
  */
 @SuppressLint("MissingPermission")
 public class ProtoBle extends ProtoAbsBle {
@@ -32,6 +33,8 @@ public class ProtoBle extends ProtoAbsBle {
     public static final UUID WRITE_UUID = UUID.fromString("2e8c0002-2d91-5533-3117-59380a40af8f");
     public static final UUID NOTIFY_UUID = UUID.fromString("2e8c0003-2d91-5533-3117-59380a40af8f");
     private static final UUID CCC_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    public static final UUID DEVICE_INFO_UUID = UUID.fromString("0000180a-0000-1000-8000-00805f9b34fb");
+    public static final UUID FIRMWARE_UUID = UUID.fromString("00002a26-0000-1000-8000-00805f9b34fb");
     private static final int WANTED_MTU = 247;
 
     /** Gets the bytes the watch notifies. */
@@ -51,6 +54,14 @@ public class ProtoBle extends ProtoAbsBle {
     public static synchronized ProtoBle init(BleNewService service) {
         instance = new ProtoBle(service);
         return instance;
+    }
+
+    /** Drops the link with the Service that held it. */
+    public static synchronized void destroy() {
+        if (instance == null) return;
+        for (BluetoothGatt gatt : instance.mBluetoothGatts.values()) gatt.close();
+        instance.mBluetoothGatts.clear();
+        instance = null;
     }
 
     public static void addDataListener(OnDataListener listener) {
@@ -183,12 +194,35 @@ public class ProtoBle extends ProtoAbsBle {
                 BluetoothGattDescriptor ccc = notify.getDescriptor(CCC_UUID);
                 if (ccc != null) {
                     ccc.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                    gatt.writeDescriptor(ccc);
+                    if (gatt.writeDescriptor(ccc)) return;
                 }
             }
+            readVersion(gatt);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            readVersion(gatt);
+        }
+
+        /** One GATT request at a time: the version is read once notifications are on. */
+        private void readVersion(BluetoothGatt gatt) {
+            BluetoothGattService info = gatt.getService(DEVICE_INFO_UUID);
+            BluetoothGattCharacteristic version = info == null ? null : info.getCharacteristic(FIRMWARE_UUID);
+            if (version == null || !gatt.readCharacteristic(version)) linkUp(gatt, null);
+        }
+
+        @Override
+        public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            if (FIRMWARE_UUID.equals(characteristic.getUuid())) {
+                linkUp(gatt, status == BluetoothGatt.GATT_SUCCESS ? characteristic.getStringValue(0) : null);
+            }
+        }
+
+        private void linkUp(BluetoothGatt gatt, String version) {
             mIsConnecting = false;
             mIsConnected = true;
-            mService.bleGattConnected(gatt.getDevice(), TYPE);
+            mService.bleGattConnected(gatt.getDevice(), TYPE, version);
         }
 
         @Override

@@ -20,10 +20,21 @@ public class BluetoothOperation {
 
     /** Whether a watch is bound: the address of the current device is stored. */
     public static boolean isBind() {
-        return !TextUtils.isEmpty(PrefUtil.getString(app(), "com.pelmenex.Bluetooth_Device_Address_Current_Device"));
+        return !TextUtils.isEmpty(getBindAddress());
     }
 
-    /** Which SDK talks to the current watch: "protobuf" or "mtk". */
+    public static String getBindAddress() {
+        return PrefUtil.getString(app(), "com.pelmenex.Bluetooth_Device_Address_Current_Device");
+    }
+
+    /** Binds the watch a link reported connected: its address, name and SDK ("" each to unbind). */
+    public static void bind(String address, String name, String sdkType) {
+        PrefUtil.save(app(), "com.pelmenex.Bluetooth_Device_Address_Current_Device", address);
+        PrefUtil.save(app(), "com.pelmenex.Bluetooth_Device_Name_Current_Device", name);
+        PrefUtil.save(app(), KEY_SDK_TYPE, sdkType);
+    }
+
+    /** Which SDK talks to the current watch: "protobuf", "jl" or "mtk". */
     public static final String KEY_SDK_TYPE = "com.pelmenex.Bluetooth_Device_Sdk_Type_Current_Device";
 
     public static boolean isProtoBuf() {

@@ -1,6 +1,8 @@
 package com.pelmenex.device_module.common.Bluetooth;
 
+import com.pelmenex.device_module.common.Bluetooth.receiver.iv.dao.DeviceBaseInfoSqlUtil;
 import com.pelmenex.device_module.common.sql.Mtk_DeviceBaseInfo;
+import com.pelmenex.device_module.common.utils.ContextUtil;
 
 import org.litepal.crud.DataSupport;
 
@@ -20,5 +22,10 @@ public class DeviceInfoSqlUtil {
         } catch (NumberFormatException e) {
             return -1;
         }
+    }
+
+    /** Keeps the battery level the current watch reported. */
+    public static void saveBattery(int battery) {
+        DeviceBaseInfoSqlUtil.update(ContextUtil.app, new Mtk_DeviceBaseInfo(), KEY_BATTERY, String.valueOf(battery));
     }
 }

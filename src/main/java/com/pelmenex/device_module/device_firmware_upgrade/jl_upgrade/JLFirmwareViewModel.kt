@@ -84,5 +84,8 @@ class JLFirmwareViewModel(val mContext: Context) {
                 setInitWatchOK(code == 0)
             }
         })
+        // A watch linked before this screen opened is ready already.
+        mOTAManager.connectedDevice?.let { mBtEventCallback.onConnection(it, 1) }
+        setInitWatchOK(JLWatchManager.getInstance().isWatchSystemInit)
     }
 }

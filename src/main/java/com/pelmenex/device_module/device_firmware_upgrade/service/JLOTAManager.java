@@ -6,18 +6,17 @@ import android.content.Context;
 import com.jieli.jl_bt_ota.interfaces.BtEventCallback;
 import com.pelmenex.ble_module.jieli_ble.JLBluetoothEventListener;
 import com.pelmenex.ble_module.jieli_ble.JLBluetoothHelper;
+import com.pelmenex.ble_module.jieli_ble.JLWatchManager;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The Jieli upgrade link: hands the watch link's connection events to the registered OTA
- * callbacks (status 1 connected, 0 not).
+ * callbacks (status 1 connected, 0 not), and tells what the link already knows.
  */
 public class JLOTAManager {
     private final List<BtEventCallback> callbacks = new CopyOnWriteArrayList<>();
-    /** Whether an upgrade is being written. */
-    private boolean isOTA;
 
     public JLOTAManager(Context context) {
         JLBluetoothHelper.getInstance().addBluetoothEventListener(new JLBluetoothEventListener() {
@@ -34,7 +33,13 @@ public class JLOTAManager {
         callbacks.add(callback);
     }
 
+    /** Whether the watch is in its upgrade. */
     public boolean isOTA() {
-        return isOTA;
+        return JLWatchManager.getInstance().isUpgrade();
+    }
+
+    /** The watch the link has up (and authorised), or null. */
+    public BluetoothDevice getConnectedDevice() {
+        return JLBluetoothHelper.getInstance().isConnectedDevice() ? JLBluetoothHelper.getInstance().getConnectedBtDevice() : null;
     }
 }

@@ -14,28 +14,43 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jieli.jl_rcsp.interfaces.watch.OnWatchCallback;
 import com.pelmenex.ble_module.jieli_ble.JLBluetoothHelper;
+import com.pelmenex.ble_module.jieli_ble.JLWatchManager;
 import com.pelmenex.ble_module.pelmenex.bean.WristBand;
+import com.pelmenex.ble_module.proto.ble.ProtoBle;
+import com.pelmenex.ble_module.scan.Scanner;
 import com.pelmenex.ble_module.services.BleNewService;
+import com.pelmenex.device_module.common.BaseActionUtils;
+import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation;
+import com.pelmenex.device_module.common.Bluetooth.receiver.BluetoothCallbackReceiver;
 import com.pelmenex.device_module.R;
 import com.pelmenex.device_module.databinding.AudioDeviceDialogBinding;
 import com.pelmenex.device_module.databinding.DeviceModuleFragmentSearchBinding;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
- * Finds watches nearby (LE or dual devices with a name) and connects the one tapped through the
- * service's Jieli link. Once the watch reports in, a watch whose call audio (EDR) is not connected
- * gets the audio dialog.
+ * Finds watches nearby: Jieli watches by the system's discovery (LE or dual devices with a name)
+ * and proto watches by the proto link's BLE scan, and connects the one tapped through the link
+ * that found it, unbinding the watch bound before. Once a Jieli watch's system is up, a watch
+ * whose call audio (EDR) is not connected gets the audio dialog.
  */
 public class DeviceSearchActivity extends AppCompatActivity implements BleNewService.BleCallback {
     private DeviceModuleFragmentSearchBinding binding;
     private final List<BluetoothDevice> found = new ArrayList<>();
+    /** Addresses of the watches that the proto scan found. */
+    private final Set<String> proto = new HashSet<>();
     private String connectingName = "";
+    /** The link connecting the tapped watch (6 Jieli, ProtoBle.TYPE), 0 before a tap. */
+    private int connectingType;
 
     private final BroadcastReceiver foundReceiver = new BroadcastReceiver() {
         @Override
@@ -43,10 +58,21 @@ public class DeviceSearchActivity extends AppCompatActivity implements BleNewSer
             BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
             if (device == null || device.getName() == null) return;
             if (device.getType() != BluetoothDevice.DEVICE_TYPE_LE && device.getType() != BluetoothDevice.DEVICE_TYPE_DUAL) return;
-            for (BluetoothDevice d : found) if (d.getAddress().equals(device.getAddress())) return;
-            found.add(device);
-            adapter.notifyItemInserted(found.size() - 1);
-            binding.searchNothing.setVisibility(View.GONE);
+            add(device);
+        }
+    };
+
+    private final BluetoothCallbackReceiver linkReceiver = new BluetoothCallbackReceiver() {
+        @Override
+        public void onBluetoothInit() {
+            search();
+        }
+    };
+
+    private final OnWatchCallback watchCallback = new OnWatchCallback() {
+        @Override
+        public void onWatchSystemInit(int code) {
+            if (code == 0 && !JLBluetoothHelper.getInstance().needShowEdrError()) showEdrDialog();
         }
     };
 
@@ -79,14 +105,21 @@ public class DeviceSearchActivity extends AppCompatActivity implements BleNewSer
         binding = DeviceModuleFragmentSearchBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setTitle(R.string.device_search_title);
-        startService(new Intent(this, BleNewService.class));
         BleNewService.addCallback(this);
         registerReceiver(foundReceiver, new IntentFilter(BluetoothDevice.ACTION_FOUND));
+        JLWatchManager.getInstance().registerOnWatchCallback(watchCallback);
+        Scanner.getInstance(this).setOnFoundListener(device -> {
+            proto.add(device.getAddress());
+            add(device);
+        });
         binding.searchList.setLayoutManager(new LinearLayoutManager(this));
         binding.searchList.setAdapter(adapter);
         binding.bleSearchAgain.setText(R.string.device_search_again);
         binding.bleSearchAgain.setOnClickListener(v -> search());
-        search();
+        // The search starts once the Service holds the links.
+        LocalBroadcastManager.getInstance(this).registerReceiver(linkReceiver, BaseActionUtils.getIntentFilter());
+        if (BleNewService.getInstance() == null) startService(new Intent(this, BleNewService.class));
+        else search();
     }
 
     private void search() {
@@ -99,30 +132,56 @@ public class DeviceSearchActivity extends AppCompatActivity implements BleNewSer
             return;
         }
         binding.searchWaringMsg.setText(R.string.device_searching);
+        proto.clear();
         JLBluetoothHelper.getInstance().scanDevice();
+        if (ProtoBle.getInstance() != null) ProtoBle.getInstance().startScan(true);
+    }
+
+    private void add(BluetoothDevice device) {
+        for (BluetoothDevice d : found) if (d.getAddress().equals(device.getAddress())) return;
+        found.add(device);
+        adapter.notifyItemInserted(found.size() - 1);
+        binding.searchNothing.setVisibility(View.GONE);
     }
 
     private void connect(BluetoothDevice device) {
         connectingName = device.getName();
         binding.searchWaringMsg.setText(getString(R.string.device_connecting, connectingName));
-        JLBluetoothHelper.getInstance().connectJLDevice(new WristBand(device.getName(), device.getAddress(), 0));
+        connectingType = 0;
+        if (BluetoothOperation.isBind() && !device.getAddress().equals(BluetoothOperation.getBindAddress())) {
+            if (BluetoothOperation.isJlBle()) {
+                JLBluetoothHelper.getInstance().disconnectDevice(JLBluetoothHelper.getInstance().getConnectedBtDevice());
+                JLBluetoothHelper.getInstance().unbindMyDevice();
+            } else if (BluetoothOperation.isProtoBuf() && ProtoBle.getInstance() != null) {
+                ProtoBle.getInstance().unbindDevice();
+            }
+        }
+        if (proto.contains(device.getAddress()) && ProtoBle.getInstance() != null) {
+            connectingType = ProtoBle.TYPE;
+            ProtoBle.getInstance().stopScan();
+            ProtoBle.getInstance().connect(new com.pelmenex.ble_module.WristBand(device.getName(), device.getAddress()));
+        } else {
+            connectingType = 6;
+            JLBluetoothHelper.getInstance().connectJLDevice(new WristBand(device.getName(), device.getAddress(), 0));
+        }
     }
 
     @Override
     public void onConnected(BluetoothDevice device, int type) {
+        if (type != connectingType) return;
         binding.connectFail.setVisibility(View.GONE);
         binding.searchWaringMsg.setText(getString(R.string.device_connected, connectingName));
     }
 
     @Override
     public void onDisconnected(String address, int type) {
+        if (type != connectingType) return;
         binding.connectFail.setVisibility(View.VISIBLE);
         binding.searchWaringMsg.setText(R.string.device_connect_fail);
     }
 
     @Override
     public void onDataArrive(int type, String json) {
-        if (type == 4 && !JLBluetoothHelper.getInstance().needShowEdrError()) showEdrDialog();
     }
 
     private void showEdrDialog() {
@@ -137,6 +196,9 @@ public class DeviceSearchActivity extends AppCompatActivity implements BleNewSer
     protected void onDestroy() {
         BleNewService.removeCallback(this);
         unregisterReceiver(foundReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(linkReceiver);
+        JLWatchManager.getInstance().unregisterOnWatchCallback(watchCallback);
+        Scanner.getInstance(this).setOnFoundListener(null);
         super.onDestroy();
     }
 }

@@ -22,7 +22,7 @@ public class DeviceUtils {
 
     /** The content stored under the key for the current watch's family, or null. */
     static String read(String key) {
-        if (BluetoothOperation.isIv()) {
+        if (BluetoothOperation.isIv() || BluetoothOperation.isJlBle()) {
             return DeviceBaseInfoSqlUtil.getDeviceBaseInfo(ContextUtil.app, key);
         } else if (BluetoothOperation.isMtk() || BluetoothOperation.isMTKEarphone()) {
             return Mtk_DeviceBaseInfoSqlUtil.getDeviceBaseInfo(ContextUtil.app, key);
@@ -35,7 +35,7 @@ public class DeviceUtils {
     }
 
     static void write(String key, String content) {
-        if (BluetoothOperation.isIv()) {
+        if (BluetoothOperation.isIv() || BluetoothOperation.isJlBle()) {
             DeviceBaseInfoSqlUtil.updateDeviceBaseInfo(ContextUtil.app, key, content);
         } else if (BluetoothOperation.isMtk() || BluetoothOperation.isMTKEarphone()) {
             Mtk_DeviceBaseInfoSqlUtil.updateDeviceBaseInfo(ContextUtil.app, key, content);
@@ -62,6 +62,11 @@ public class DeviceUtils {
     /** The watch's model and firmware version; empty when it reported none. */
     public static FMdeviceInfo getDeviceInfo() {
         return read(KEY_INFO, FMdeviceInfo.class);
+    }
+
+    /** Keeps what the linked watch reported of itself. */
+    public static void saveDeviceInfo(FMdeviceInfo info) {
+        write(KEY_INFO, JsonUtils.toJson(info));
     }
 
     /** The watch settings kept on the phone; the defaults when none are. */

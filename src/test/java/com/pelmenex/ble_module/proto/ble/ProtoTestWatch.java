@@ -31,9 +31,10 @@ import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 /**
- * Test side of a proto watch behind Robolectric's shadowed GATT: joins the app's writes into
- * packets, keeps what was sent (file steps, file data) and answers each file step as a watch
- * would (status per step, its packet size for DESC, valid for EXIT).
+ * Test side of a proto watch behind Robolectric's shadowed GATT: gives its firmware version in the
+ * device information service, joins the app's writes into packets, keeps what was sent (file
+ * steps, file data) and answers each file step as a watch would (status per step, its packet size
+ * for DESC, valid for EXIT).
  */
 public class ProtoTestWatch {
     public static final String ADDRESS = "00:11:22:33:44:55";
@@ -48,6 +49,7 @@ public class ProtoTestWatch {
     public final ByteArrayOutputStream fileData = new ByteArrayOutputStream();
     public final Map<Integer, Integer> status = new HashMap<>();
     public int mtu = 100;
+    public String version = "2.0.1";
     public boolean silent;
 
     /** Starts the BLE Service (which makes ProtoBle) with BLE on. */
@@ -67,9 +69,14 @@ public class ProtoTestWatch {
         if (service != null) service.onDestroy();
     }
 
-    /** Connects ProtoBle to this watch: link up, services found, notifications on. */
+    /** Connects ProtoBle to this watch: link up, services found, notifications on, version read. */
     public ProtoTestWatch connect() {
         ProtoBle.getInstance().connect(new WristBand("P1", ADDRESS));
+        return answer();
+    }
+
+    /** Answers the app's GATT connection to this watch. */
+    public ProtoTestWatch answer() {
         gatt = ProtoBle.getInstance().mBluetoothGatts.get(ADDRESS);
         BluetoothGattService svc = new BluetoothGattService(ProtoBle.SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(ProtoBle.WRITE_UUID,
@@ -81,6 +88,12 @@ public class ProtoTestWatch {
         svc.addCharacteristic(write);
         svc.addCharacteristic(notify);
         shadowOf(gatt).addDiscoverableService(svc);
+        BluetoothGattService info = new BluetoothGattService(ProtoBle.DEVICE_INFO_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic firmware = new BluetoothGattCharacteristic(ProtoBle.FIRMWARE_UUID,
+                BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
+        firmware.setValue(version);
+        info.addCharacteristic(firmware);
+        shadowOf(gatt).addDiscoverableService(info);
         app = shadowOf(gatt).getGattCallback();
         shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
             @Override
@@ -91,6 +104,16 @@ public class ProtoTestWatch {
             @Override
             public void onServicesDiscovered(BluetoothGatt g, int s) {
                 app.onServicesDiscovered(g, s);
+            }
+
+            @Override
+            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int s) {
+                app.onDescriptorWrite(g, d, s);
+            }
+
+            @Override
+            public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int s) {
+                app.onCharacteristicRead(g, c, s);
             }
 
             @Override

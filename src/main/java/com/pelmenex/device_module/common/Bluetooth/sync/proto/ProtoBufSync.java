@@ -9,8 +9,14 @@ import com.pelmenex.ble_module.proto.cmd.ProtoBufSendBluetoothCmdImpl;
 import com.pelmenex.ble_module.proto.model.ProtoBufFileUpdateInfo;
 import com.pelmenex.ble_module.services.BleNewService;
 import com.pelmenex.data_link.eventbus.DialProgressEvent;
+import com.pelmenex.device_module.device_setting.configure.DeviceSettingsBiz;
+import com.pelmenex.device_module.device_setting.configure.DeviceUtils;
 
 import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -53,9 +59,14 @@ public class ProtoBufSync implements BleNewService.BleCallback, ProtoBle.OnDataL
         return !sync;
     }
 
+    /** The model's settings (which A-GPS it takes) are fetched from the server before the A-GPS goes. */
     @Override
     public void onConnected(BluetoothDevice device, int type) {
-        if (type == ProtoBle.TYPE) ProtoBufUpdate.getInstance().startUpdateGps(ProtoBufUpdate.Type.TYPE_GPS);
+        if (type != ProtoBle.TYPE || !isCanSyncAgps()) return;
+        String model = DeviceUtils.getDeviceInfo().getModel();
+        Completable.fromAction(() -> DeviceSettingsBiz.getInstance().downloadSettings(model))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> ProtoBufUpdate.getInstance().startUpdateGps(ProtoBufUpdate.Type.TYPE_GPS));
     }
 
     @Override
