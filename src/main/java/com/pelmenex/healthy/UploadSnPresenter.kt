@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.Utils
 import com.pelmenex.ble_module.model.ProductInfo
 import com.pelmenex.ble_module.proto.model.ProtoBufHardwareInfo
+import com.pelmenex.data_link.user_pre.UserConfig
 import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation
 import com.pelmenex.device_module.common.network.NetFactory
 import com.pelmenex.device_module.common.network.callback.MyCallback
@@ -32,7 +33,7 @@ class UploadSnPresenter private constructor(){
 
     fun uploadSnCode() {
         CoroutineScope(Dispatchers.IO).launch {
-            val uid = "" + PrefUtil.getLong(Utils.getApp(), "com.pelmenex.User_Uid")
+            val uid = "" + UserConfig.getInstance().newUID
             var dataFrom = PrefUtil.getString(Utils.getApp(), "com.pelmenex.Bluetooth_Device_Name_Current_Device")
             var dbSha: PbBaseInfo? =null
             var dbMtk: Mtk_DeviceBaseInfo? =null

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.pelmenex.data_link.device.ModuleRouteDeviceInfoService;
+import com.pelmenex.data_link.user_pre.UserConfig;
 import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation;
 import com.pelmenex.device_module.common.sql.PbBaseInfo;
 import com.pelmenex.device_module.common.utils.PrefUtil;
+import com.pelmenex.my_module.contract.UserLoginBiz;
 import com.pelmenex.my_module.settingactivity.AppSettingActivityV2;
 import com.pelmenex.standin.StandInServer;
 
@@ -24,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 
-/** J6: the proto watch's serial number is uploaded once, then its row is marked as uploaded. */
+/** J6: the proto watch's serial number is uploaded once under the signed-in uid, then its row is marked as uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadSnJobTest {
     private final StandInServer server = new StandInServer();
@@ -47,7 +50,7 @@ public class UploadSnJobTest {
     @Test
     public void serialIsUploadedAndRowMarked() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PrefUtil.save(app, "com.pelmenex.User_Uid", 5L);
+        UserConfig.getInstance().setNewUID(5); // the signed-in uid, as sign-up stores it
         PrefUtil.save(app, "com.pelmenex.Bluetooth_Device_Name_Current_Device", "W1");
         PrefUtil.save(app, BluetoothOperation.KEY_SDK_TYPE, "protobuf");
         PbBaseInfo info = new PbBaseInfo();
@@ -65,5 +68,14 @@ public class UploadSnJobTest {
         assertEquals(1, row().getIsUploadSn());
         assertEquals("SN-0042", new String(server.files.get("/deviceservice/sn/5"), StandardCharsets.UTF_8));
         assertTrue(row().getContent().contains("SN-0042"));
+
+        // after the uid exchange (J3) the serial is sent again, under the new uid
+        new UserLoginBiz().changeLocalUid2Real(5, 5000);
+        ModuleRouteDeviceInfoService.getInstance().syncDataInfo(true);
+        for (int i = 0; i < 500 && !server.files.containsKey("/deviceservice/sn/5000"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("SN-0042", new String(server.files.get("/deviceservice/sn/5000"), StandardCharsets.UTF_8));
     }
 }

@@ -1,9 +1,14 @@
 package com.pelmenex.data_link.device;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.pelmenex.awlog.AwLog;
+import com.pelmenex.data_link.user_pre.UserConfig;
+import com.pelmenex.device_module.common.sql.Mtk_DeviceBaseInfo;
+import com.pelmenex.device_module.common.sql.PbBaseInfo;
+import com.pelmenex.healthy.UploadSnPresenter;
 
 import org.litepal.tablemanager.Connector;
 
@@ -42,9 +47,21 @@ public class ModuleRouteDeviceInfoService {
         }
     }
 
-    /** Asks the device module to sync its data with the server again (after the uid changed). */
+    /**
+     * Asks the device module to sync its data with the server again (after the uid changed): the
+     * watch's serial is sent under the current uid, with force also when it was sent before.
+     */
     public void syncDataInfo(boolean force) {
         AwLog.i("LoginLog", "syncDataInfo force=" + force);
+        if (force) {
+            ContentValues unsent = new ContentValues();
+            unsent.put("isUploadSn", 0);
+            String[] uid = {String.valueOf(UserConfig.getInstance().getNewUID())};
+            for (Class<?> table : new Class<?>[]{PbBaseInfo.class, Mtk_DeviceBaseInfo.class}) {
+                Connector.getDatabase(table).update(Connector.tableName(table), unsent, "uid=?", uid);
+            }
+        }
+        UploadSnPresenter.Companion.getInstance().uploadSnCode();
     }
 
     /** The model of the user's current device. */
