@@ -12,14 +12,15 @@ import java.util.Locale;
 
 /**
  * Appends log lines to the day's log file of a kind under Zeroner/zeroner/log/
- * (kind 9 is the BLE status log, "yyyyMMddble_status.txt").
+ * (kind 9 is the BLE status log, "yyyyMMddble_status.txt"; kind 10 the login log "l_error.txt",
+ * which the start uploads).
  */
 public class L {
     public static final String LOG_DIR = "Zeroner/zeroner/log/";
 
     public static String fileName(int type) {
         String day = new DateUtil().getYyyyMMddDate();
-        return type == 9 ? day + "ble_status.txt" : day + "log_" + type + ".txt";
+        return type == 10 ? "l_error.txt" : type == 9 ? day + "ble_status.txt" : day + "log_" + type + ".txt";
     }
 
     public static synchronized void file(String msg, int type) {
