@@ -122,11 +122,13 @@ public class SportSessionJobTest {
     }
 
     @Test
-    public void heartFileDownloadedUnderBandNameGivesOneRowPerZone() throws Exception {
+    public void bandSessionFilesDownloadedGiveTrackAndOneHeartRowPerZone() throws Exception {
         String heart = "{\"h3\":[100,0,120,140],\"h1\":{\"r0\":1,\"r1\":2,\"r2\":3,\"r3\":4,\"r4\":5,\"r5\":6},\"ag\":30,\"sf\":1,\"dis\":1.5}";
         server.files.put("/files/hr/heart.zip", zip(heart));
-        session("Android&W1", null, "https://api.vendor.example/files/hr/heart.zip");
+        server.files.put("/files/gps/band.zip", zip("[{\"x\":37.0,\"y\":55.0,\"t\":" + T0 + "},{\"x\":37.0,\"y\":55.009,\"t\":" + (T0 + 300) + "}]"));
+        session("Android&W1", "https://api.vendor.example/files/gps/band.zip", "https://api.vendor.example/files/hr/heart.zip");
         View root = ((android.view.ViewGroup) open().findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(waitText(root, 0), waitText(root, 0).matches("1\\.0\\d km, 2 track points"));
         assertEquals("Heart rate 120 bpm on average, 100 to 140 bpm", waitText(root, 2));
         RecyclerView rows = root.findViewById(R.id.swipe_target);
         assertEquals(6, rows.getAdapter().getItemCount());

@@ -282,9 +282,12 @@ public class SportLocationImpl {
     }
 
     private void getLocationFromNet(CopySportGps copySportGps, boolean needAgain) {
-        // The download is saved under the same directory that getLocationFromFile reads.
-        final StringBuffer bufferzip = new StringBuffer().append(copySportGps.getUid()).append("_").append("gps").append("_").append(copySportGps.getStart_time()).append("_").append(copySportGps.getData_from()).append(".zip");
-        final StringBuffer bufferTxt = new StringBuffer().append(copySportGps.getUid()).append("_").append("gps").append("_").append(copySportGps.getStart_time()).append("_").append(copySportGps.getData_from()).append(".txt");
+        // The download is saved under the directory and the name that getLocationFromFile reads
+        // (a phone source, alone or with a band, as "Android" or "iPhone").
+        String from = copySportGps.getData_from().toLowerCase(Locale.US);
+        String source = from.contains("android") ? "Android" : from.contains("iphone") ? "iPhone" : copySportGps.getData_from();
+        final StringBuffer bufferzip = new StringBuffer().append(copySportGps.getUid()).append("_").append("gps").append("_").append(copySportGps.getStart_time()).append("_").append(source).append(".zip");
+        final StringBuffer bufferTxt = new StringBuffer().append(copySportGps.getUid()).append("_").append("gps").append("_").append(copySportGps.getStart_time()).append("_").append(source).append(".txt");
         String fileName;
         // The extension follows the URL: .txt only when gps_url ends in .txt. Otherwise, including
         // a null URL, .zip is used.
