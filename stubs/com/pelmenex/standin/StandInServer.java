@@ -60,7 +60,7 @@ public final class StandInServer {
                     if (best != null) {
                         return routes.get(best).answer(request);
                     }
-                    byte[] file = files.get(path);
+                    byte[] file = files.get("/" + String.join("/", request.getRequestUrl().pathSegments()));
                     return file != null ? new MockResponse().setBody(new okio.Buffer().write(file))
                             : new MockResponse().setResponseCode(404);
                 } catch (Exception e) {

@@ -49,7 +49,7 @@ public class AfJobTest {
         server = new StandInServer();
         server.start();
         UserConfig.getInstance().setNewUID(7);
-        UserConfig.getInstance().setDevice("W1");
+        UserConfig.getInstance().setDevice("W7 Pro"); // a name with a space goes into the file names
         AfDataImpl.SDPATH = PathUtils.Companion.getExternalRootPath() + "/";
     }
 
@@ -71,7 +71,7 @@ public class AfJobTest {
         for (int i = 0; i < count; i++) rri.add(pattern[i % pattern.length]);
         TB_rri_data row = new TB_rri_data();
         row.setUid(7);
-        row.setData_from("W1");
+        row.setData_from("W7 Pro");
         row.setDate(date);
         row.setSeq(seq);
         row.setTimeStamp((int) DAY + seq * 60);
@@ -99,18 +99,18 @@ public class AfJobTest {
         waitUntil(shows(af, R.id.tv_chat_status, "Signs of atrial fibrillation"));
         waitUntil(shows(af, R.id.tv_note, "120 intervals recorded"));
         assertEquals("80 intervals used", ((TextView) af.findViewById(R.id.tv_chat_value)).getText().toString());
-        final File cache = new File(PathUtils.Companion.getExternalRootPath() + "Zeroner/zeroner/rri/af_7_" + date + "_W1.txt");
+        final File cache = new File(PathUtils.Companion.getExternalRootPath() + "Zeroner/zeroner/rri/af_7_" + date + "_W7 Pro.txt");
         waitUntil(cache::exists);
         TB_af_result result = DataSupport.where("uid=? and record_date=?", "7", date).findFirst(TB_af_result.class);
         assertEquals(1, result.getAf_ai_result());
 
         screen.pause().stop().destroy();
-        waitUntil(() -> server.files.containsKey("/files/rri/af_7_" + date + "_W1.zip"));
+        waitUntil(() -> server.files.containsKey("/files/rri/af_7_" + date + "_W7 Pro.zip"));
         waitUntil(() -> DataSupport.where("uid=? and uploadUrl is not null", "7").findFirst(TB_af_result.class) != null);
 
         assertTrue(cache.delete());
         final boolean[] downloaded = {false};
-        new NetImpl(type -> { }, 7, "W1").downloadUploadedFile(date, () -> downloaded[0] = true);
+        new NetImpl(type -> { }, 7, "W7 Pro").downloadUploadedFile(date, () -> downloaded[0] = true);
         waitUntil(() -> downloaded[0]);
         assertTrue(cache.exists());
 
