@@ -1,3 +1,4 @@
+// Stand-in for the vendor's A-GPS / EPO file hosts (ublox offline and online files, MediaTek EPO data): routes of StandInServer.
 package com.pelmenex.standin;
 
 import okhttp3.mockwebserver.MockResponse;

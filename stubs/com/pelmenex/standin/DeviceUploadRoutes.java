@@ -1,3 +1,4 @@
+// Stand-in for the vendor's device service (a watch's serial-number upload, BLE-log upload): routes of StandInServer.
 package com.pelmenex.standin;
 
 import com.google.gson.JsonObject;

@@ -1,3 +1,4 @@
+// Stand-in for the vendor's feedback API (questions, answers, shop url, unread count, log-file upload): routes of StandInServer.
 package com.pelmenex.standin;
 
 import com.google.gson.JsonObject;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the vendor's web API: reads the multipart uploads that StandInServer's routes receive.
 package com.pelmenex.standin;
 
 import java.util.ArrayList;
