@@ -29,10 +29,6 @@ public class DownloadServiceBiz {
         return instance;
     }
 
-    public CallbackHandler getmHandler() {
-        return mHandler;
-    }
-
     public void setmHandler(CallbackHandler handler) {
         mHandler = handler;
     }

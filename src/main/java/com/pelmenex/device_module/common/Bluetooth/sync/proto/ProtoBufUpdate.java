@@ -332,12 +332,12 @@ public class ProtoBufUpdate implements
 
             if (fuType != Type.TYPE_GPS) {
                 if (fuType == Type.TYPE_MGAONLINE) {
-                saveGpsTime();
-                TB_Agps_Record tb_agps_record = new TB_Agps_Record();
-                tb_agps_record.setDevice(ContextUtil.getCacheDevice());
-                tb_agps_record.setUp_time(System.currentTimeMillis() / 1000);
-                tb_agps_record.setUp_type("online");
-                tb_agps_record.saveOrUpdate("device=? and up_type=?", ContextUtil.getCacheDevice(), "online");
+                    saveGpsTime();
+                    TB_Agps_Record tb_agps_record = new TB_Agps_Record();
+                    tb_agps_record.setDevice(ContextUtil.getCacheDevice());
+                    tb_agps_record.setUp_time(System.currentTimeMillis() / 1000);
+                    tb_agps_record.setUp_type("online");
+                    tb_agps_record.saveOrUpdate("device=? and up_type=?", ContextUtil.getCacheDevice(), "online");
                 }
                 sendFinishUpdate();
                 return;
