@@ -26,28 +26,31 @@ class DevicePrefBiz {
     fun updatePrefToLocal(defaults: List<SettingDefault>, local: DeviceSettingLocal, pref: DevicePref,
                           autoHeart: AutoHeartStatue?, guidance: HeartGuidanceStatue?) {
         defaults.forEach {
-            val on: Boolean? = when (it.type) {
-                0 -> local.isLed
-                1 -> local.isPalmingGesture
-                2 -> local.isUnit
-                3 -> local.isTimeFormat
-                6 -> local.isScreenColor
-                9 -> local.isDateFormat
-                11 -> autoHeart?.isHeart_switch
-                13 -> guidance?.isHeart_guidance_switch
-                14 -> local.isWeatherFormat
-                24 -> local.isAutoRecognitionMotion
-                27 -> local.isWearingManager
-                32 -> local.isDouble_touch_switch
-                33 -> local.isWear_recognize_switch
-                39 -> local.isNoDisturb
-                41 -> local.isIs24AfSwitch
-                49 -> local.isTempFormat
-                else -> null
-            }
+            val on = isOn(it.type, local, autoHeart, guidance)
             if (on != null) it.value = if (on) 1 else 0
         }
         pref.setting = JsonUtils.toJson(defaults)
         pref.save()
+    }
+
+    /** The on/off value of a setting type (heart types only when their status is given), or null for a type with none. */
+    fun isOn(type: Int, local: DeviceSettingLocal, autoHeart: AutoHeartStatue?, guidance: HeartGuidanceStatue?): Boolean? = when (type) {
+        0 -> local.isLed
+        1 -> local.isPalmingGesture
+        2 -> local.isUnit
+        3 -> local.isTimeFormat
+        6 -> local.isScreenColor
+        9 -> local.isDateFormat
+        11 -> autoHeart?.isHeart_switch
+        13 -> guidance?.isHeart_guidance_switch
+        14 -> local.isWeatherFormat
+        24 -> local.isAutoRecognitionMotion
+        27 -> local.isWearingManager
+        32 -> local.isDouble_touch_switch
+        33 -> local.isWear_recognize_switch
+        39 -> local.isNoDisturb
+        41 -> local.isIs24AfSwitch
+        49 -> local.isTempFormat
+        else -> null
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import org.robolectric.RuntimeEnvironment
 import com.blankj.utilcode.util.Utils
 import com.pelmenex.data_link.user_pre.UserConfig
@@ -72,6 +73,8 @@ class DeviceSettingsJobTest {
 
     private fun text(row: View, id: Int) = row.findViewById<TextView>(id)!!.text.toString()
 
+    private fun switch(row: View) = row.findViewById<SwitchCompat>(R.id.rightswitch)!!
+
     private fun waitFor(check: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000
         while (!check() && System.currentTimeMillis() < end) {
@@ -91,16 +94,23 @@ class DeviceSettingsJobTest {
         val rows = rows(activity)
         assertEquals(listOf("LED", "Firmware upgrade", "Wear recognition"), rows.map { text(it, R.id.tv_lefttext) })
         assertEquals(listOf("Off", "1.0.3", "Off"), rows.map { text(it, R.id.tv_righttext) })
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.VISIBLE), rows.map { switch(it).visibility })
 
         rows[0].performClick()
         waitFor { text(rows[0], R.id.tv_righttext) == "On" }
         assertEquals("On", text(rows[0], R.id.tv_righttext))
         val saved = PbDeviceInfoSqlUtil.getDeviceBaseInfo(app, DeviceUtils.KEY_SETTING)
         assertTrue(saved, saved.contains("\"isLed\":true"))
+        assertTrue(switch(rows[0]).isChecked)
 
-        rows[2].performClick()
+        switch(rows[2]).performClick()
         waitFor { text(rows[2], R.id.tv_righttext) == "On" }
         assertEquals("On", text(rows[2], R.id.tv_righttext))
+        assertTrue(PbDeviceInfoSqlUtil.getDeviceBaseInfo(app, DeviceUtils.KEY_SETTING).contains("\"isWear_recognize_switch\":true"))
+
+        val reopened = Robolectric.buildActivity(DeviceSettingActivity::class.java).setup().get()
+        waitFor { rows(reopened).size == 3 }
+        assertEquals(listOf(true, false, true), rows(reopened).map { switch(it).isChecked })
     }
 
     @Test
