@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.blankj.utilcode.util.SnackbarUtils;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pelmenex.ble_module.utils.DialUtil;
@@ -187,6 +188,19 @@ public class MtkDialJobTest {
         reset(edit);
         assertEquals("Install", install.getText().toString());
         assertEquals(View.GONE, edit.findViewById(R.id.dial_custom_up_img).getVisibility());
+    }
+
+    @Test
+    public void aMissingDialFileUnlocksTheEditScreenWithItsFailure() throws Exception {
+        server.files.remove("/dials/7/b.bin");
+        MtkDialActivity list = Robolectric.buildActivity(MtkDialActivity.class).setup().get();
+        MtkDialEditActivity edit = openPhotoDial(list, false).get();
+        choosePhoto(edit);
+        edit.findViewById(R.id.dial_custom_install_txt).performClick();
+        waitFor(() -> edit.findViewById(R.id.dial_custom_choose_btn).isEnabled());
+        assertEquals("Download failed", ((TextView) SnackbarUtils.getView().findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        assertEquals(View.GONE, edit.findViewById(R.id.dial_send_shelter_view).getVisibility());
+        assertTrue(edit.findViewById(R.id.dial_custom_install_txt).isEnabled());
     }
 
     @Test

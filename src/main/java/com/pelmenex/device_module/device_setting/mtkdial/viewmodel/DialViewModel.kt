@@ -241,6 +241,7 @@ class DialViewModel : BaseViewModel(), EpoDownloadChangeListener {
                 }, {
                     with(DialJsonBean()) {
                         isException = true
+                        this.subscriberType = subscriberType
                         dialJsonSubject.onNext(this)
                     }
                 })
@@ -309,6 +310,7 @@ class DialViewModel : BaseViewModel(), EpoDownloadChangeListener {
                 .subscribe({ }, {
                     with(DialJsonBean()) {
                         isException = true
+                        this.subscriberType = subscriberType
                         dialJsonSubject.onNext(this)
                     }
                 })
