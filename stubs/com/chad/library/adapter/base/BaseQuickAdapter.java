@@ -22,7 +22,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected Context mContext;
     protected int mLayoutResId;
     protected List<T> mData;
+    private static final int HEADER_VIEW = 0x00000111;
     private static final int FOOTER_VIEW = 0x00000555;
+    private View header;
     private View footer;
     private OnItemClickListener onItemClickListener;
 
@@ -32,6 +34,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
+    }
+
+    /** A row shown before the items; positions given to the click listener leave it out. */
+    public void addHeaderView(View view) {
+        header = view;
+        notifyDataSetChanged();
+    }
+
+    public int getHeaderLayoutCount() {
+        return header == null ? 0 : 1;
     }
 
     /** A row shown after the items. */
@@ -70,7 +82,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return mData.size() + (footer == null ? 0 : 1);
+        return getHeaderLayoutCount() + mData.size() + (footer == null ? 0 : 1);
     }
 
     protected int getDefItemViewType(int position) {
@@ -83,6 +95,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemViewType(int position) {
+        if (position < getHeaderLayoutCount()) return HEADER_VIEW;
+        position -= getHeaderLayoutCount();
         if (footer != null && position == mData.size()) return FOOTER_VIEW;
         return getDefItemViewType(position);
     }
@@ -90,6 +104,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
+        if (viewType == HEADER_VIEW) return (K) new BaseViewHolder(header);
         if (viewType == FOOTER_VIEW) return (K) new BaseViewHolder(footer);
         View view = LayoutInflater.from(mContext).inflate(layoutForType(viewType), parent, false);
         return createBaseViewHolder(view);
@@ -97,11 +112,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        if (holder.itemView == footer) return;
+        if (holder.itemView == header || holder.itemView == footer) return;
         if (onItemClickListener != null) {
-            holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(this, v, holder.getAdapterPosition()));
+            holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(this, v, holder.getAdapterPosition() - getHeaderLayoutCount()));
         }
-        bind(holder, getItem(position));
+        bind(holder, getItem(position - getHeaderLayoutCount()));
     }
 
     void bind(K holder, T item) {

@@ -8,19 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.jieli.bluetooth_connect.impl.BluetoothManager;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.pelmenex.ble_module.jieli_ble.JLBluetoothHelper;
 import com.pelmenex.ble_module.jieli_ble.JLWatchManager;
 import com.pelmenex.ble_module.pelmenex.bean.WristBand;
 import com.pelmenex.ble_module.services.BleNewService;
+import com.pelmenex.device_module.R;
 import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation;
 import com.pelmenex.ble_module.proto.ble.ProtoTestWatch;
 import com.pelmenex.device_module.common.utils.ContextUtil;
 import com.pelmenex.device_module.common.utils.PrefUtil;
 import com.pelmenex.device_module.device_setting.newdial.data.DialProgressData;
 import com.pelmenex.device_module.device_setting.newdial.model.DataCustom;
+import com.pelmenex.device_module.device_setting.newdial.model.DialFreeImageModel;
 import com.pelmenex.device_module.device_setting.newdial.model.DialFreeImageScaleModel;
 import com.pelmenex.device_module.device_setting.newdial.model.DialFreeModel;
 import com.pelmenex.device_module.device_setting.newdial.model.Mark;
@@ -37,6 +44,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -143,6 +152,31 @@ public class DialFreeJobTest {
         DialFreeModel scale = editor.getDialFreeList().get(2);
         assertEquals(1, ((DialFreeImageScaleModel) scale.getCustomDialInfo().get(1)).getChooseType());
         assertEquals(1, scale.getSelectIndex());
+    }
+
+    @Test
+    public void ownPhotoIsPickedAddedToTheBackgroundsAndPreviewed() throws Exception {
+        DialTestKit.mtkWatch("1.0.0");
+        DialFreeActivity editor = open();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "own.png");
+        Files.write(photo.toPath(), DialTestKit.png(40, 40, Color.GREEN));
+        RecyclerView groups = editor.findViewById(R.id.recycler_view);
+        groups.measure(0, 0);
+        groups.layout(0, 0, 1000, 2000);
+        RecyclerView backgrounds = groups.getChildAt(0).findViewById(R.id.dial_free_group_list);
+        backgrounds.layout(0, 0, 1000, 400);
+        assertEquals("Own photo", ((TextView) backgrounds.getChildAt(0).findViewById(R.id.name)).getText().toString());
+
+        Thread.sleep(1000); // the picker ignores a second open within a second
+        PictureSelectionConfig.listener = null;
+        backgrounds.getChildAt(0).performClick();
+        LocalMedia media = new LocalMedia();
+        media.setCutPath(photo.getAbsolutePath());
+        PictureSelectionConfig.listener.onResult(new ArrayList<>(List.of(media)));
+        assertTrue(ProtoTestWatch.until(() -> editor.getDialFreeList().get(0).getCustomDialInfo().size() == 2));
+        DialFreeImageModel own = (DialFreeImageModel) editor.getDialFreeList().get(0).getCustomDialInfo().get(0);
+        assertEquals(photo.getAbsolutePath(), own.getMark().getImg_url());
+        assertEquals(Color.GREEN, editor.getViewModel().getDialSubject().getValue().getHeadBitmap().getPixel(0, 0));
     }
 
     private DialFreeActivity open() throws Exception {

@@ -1,5 +1,7 @@
 package com.pelmenex.device_module.device_setting.newdial.adapter
 
+import android.view.LayoutInflater
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -9,7 +11,10 @@ import com.pelmenex.device_module.device_setting.newdial.model.DialFreeModel
 import com.pelmenex.device_module.device_setting.newdial.model.Mark
 import com.pelmenex.device_module.device_setting.newdial.model.Shape
 
-/** The free dial editor's groups (background, pointer, scale, colour): a title over a row of elements. */
+/**
+ * The free dial editor's groups (background, pointer, scale, colour): a title over a row of elements;
+ * an editable dial's background row starts with the item that picks an own photo.
+ */
 class DialFreeBaseAdapter(data: MutableList<DialFreeModel>) :
     BaseQuickAdapter<DialFreeModel, BaseViewHolder>(R.layout.adapter_dial_free_base_item, data) {
 
@@ -38,6 +43,13 @@ class DialFreeBaseAdapter(data: MutableList<DialFreeModel>) :
         recyclerView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
         val adapter = DialFreeAdapter(item.customDialInfo, item.nameId)
         adapter.setWidthAndHeight(width, height, shape)
+        if (item.canEdit) {
+            val photo = LayoutInflater.from(mContext).inflate(R.layout.adapter_dial_free_child_item, recyclerView, false)
+            photo.findViewById<TextView>(R.id.name).setText(R.string.dial_free_bg_optional)
+            photo.setOnClickListener { listener?.imgClickBack(DialFreeModel.ELEMENT_BG_OPTIONAL, Mark("", "", 0, -1)) }
+            adapter.addHeaderView(photo)
+            adapter.headNum = 1
+        }
         adapter.onImgClickListener = object : DialFreeAdapter.ImgClickListener {
             override fun imgClickBack(type: String, mark: Mark) {
                 listener?.imgClickBack(type, mark)
