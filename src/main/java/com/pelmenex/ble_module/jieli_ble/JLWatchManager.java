@@ -8,6 +8,7 @@ import com.pelmenex.awlog.AwLog;
 import com.pelmenex.ble_module.jieli_ble.bean.JLDeviceInfo;
 import com.pelmenex.ble_module.jieli_ble.bean.JLSearchData;
 import com.pelmenex.ble_module.jieli_ble.parse.JLSendDataParse;
+import com.pelmenex.ble_module.proto.cmd.ProtoBufSendBluetoothCmdImpl;
 import com.pelmenex.ble_module.services.BleNewService;
 import com.pelmenex.ble_module.utils.ByteUtil;
 import com.pelmenex.ble_module.utils.JsonTool;
@@ -973,6 +974,8 @@ public class JLWatchManager extends WatchOpImpl {
             @Override
             public void onSuccess(FatFile result) {
                 Log.v("GuanFengJun", "获取表盘成功-->: " + result.toString());
+                // to the dial store, under the proto watch's current-dial field
+                mBleNewService.onDataArriveJL(ProtoBufSendBluetoothCmdImpl.FIELD_CUSTOM_DIAL_ID, result.getPath());
             }
 
             @Override

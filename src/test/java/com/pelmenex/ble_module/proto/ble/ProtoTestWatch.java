@@ -48,6 +48,8 @@ public class ProtoTestWatch {
     public final ByteArrayOutputStream fileData = new ByteArrayOutputStream();
     public final Map<Integer, Integer> status = new HashMap<>();
     public int mtu = 100;
+    /** The custom dial the watch shows, answered to the current-dial request (field 16). */
+    public int dialId;
     public boolean silent;
 
     /** Starts the BLE Service (which makes ProtoBle) with BLE on. */
@@ -132,6 +134,7 @@ public class ProtoTestWatch {
         if (field != 10) {
             steps.add(field);
             if (field == 12) reply(12, 0);
+            if (field == 16) send(16, out -> out.writeUInt32(1, dialId));
             return;
         }
         int step = 0;
@@ -145,17 +148,28 @@ public class ProtoTestWatch {
         reply(10, step);
     }
 
-    /** Sends a reply (posted, as a watch answers later) in the envelope field given. */
+    /** The answer to a file step (or a dial clear): step, status, the packet size for DESC, valid. */
     private void reply(int field, int step) {
-        if (silent) return;
         int s = status.getOrDefault(step, 0);
-        ByteArrayOutputStream message = new ByteArrayOutputStream();
-        try {
-            CodedOutputStream out = CodedOutputStream.newInstance(message);
+        send(field, out -> {
             out.writeInt32(1, step);
             out.writeInt32(2, s);
             if (step == 4) out.writeInt32(3, mtu);
             out.writeBool(4, true);
+        });
+    }
+
+    interface Message {
+        void write(CodedOutputStream out) throws Exception;
+    }
+
+    /** Sends a message (posted, as a watch answers later) in the envelope field given. */
+    private void send(int field, Message body) {
+        if (silent) return;
+        ByteArrayOutputStream message = new ByteArrayOutputStream();
+        try {
+            CodedOutputStream out = CodedOutputStream.newInstance(message);
+            body.write(out);
             out.flush();
             ByteArrayOutputStream packet = new ByteArrayOutputStream();
             CodedOutputStream p = CodedOutputStream.newInstance(packet);

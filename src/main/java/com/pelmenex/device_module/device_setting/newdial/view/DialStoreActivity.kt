@@ -29,7 +29,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The dial store: the dials for the watch and its firmware in groups (the AI dial first when there
- * is one); a dial opens the free dial editor, the AI dial a photo pick and then the AI dial screen.
+ * is one), the dial on the watch marked; a dial opens the free dial editor, the AI dial a photo pick
+ * and then the AI dial screen.
  */
 class DialStoreActivity : DeviceModuleBaseActivity() {
     private lateinit var viewModel: DialStoreViewModel
@@ -55,7 +56,6 @@ class DialStoreActivity : DeviceModuleBaseActivity() {
             .`as`(AutoDispose.autoDisposable(scopeProvider))
             .subscribe { show(it) }
         viewModel.handleDialStoreToLocalAndAiDial()
-        viewModel.getDialInfo()
     }
 
     override fun onResume() {
@@ -78,6 +78,8 @@ class DialStoreActivity : DeviceModuleBaseActivity() {
                 this.adapter = adapter
             })
         }
+        // the watch's answer marks its dial in these groups
+        if (list.isNotEmpty()) viewModel.getDialInfo()
     }
 
     private fun open(dial: DataCustom) {
@@ -109,7 +111,6 @@ class DialStoreActivity : DeviceModuleBaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_DIAL && data?.getBooleanExtra("result", false) == true) {
-            viewModel.getDialInfo()
             viewModel.dialStoreSubject.value?.let { show(it) }
         }
     }

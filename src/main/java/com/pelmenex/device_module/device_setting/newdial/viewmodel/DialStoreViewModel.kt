@@ -1,9 +1,13 @@
 package com.pelmenex.device_module.device_setting.newdial.viewmodel
 
+import android.bluetooth.BluetoothDevice
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.Utils
+import com.jieli.jl_fatfs.utils.FatUtil
+import com.pelmenex.ble_module.jieli_ble.JLWatchManager
 import com.pelmenex.ble_module.mtk_ble.cmd.MtkCmdAssembler
 import com.pelmenex.ble_module.proto.cmd.ProtoBufSendBluetoothCmdImpl
+import com.pelmenex.ble_module.services.BleNewService
 import com.pelmenex.ble_module.task.ThreadExecutorManager
 import com.pelmenex.device_module.R
 import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation
@@ -26,7 +30,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import java.io.File
 
-class DialStoreViewModel : BaseViewModel() {
+class DialStoreViewModel : BaseViewModel(), BleNewService.BleCallback {
 
     /**
      * 是否过期
@@ -70,6 +74,39 @@ class DialStoreViewModel : BaseViewModel() {
         swVersion = deviceInfo.swversion
         dialModel = DialCustomApiModel(deviceInfo)
         dialAiModel = DialAiApiModel(DeviceUtils.getDeviceInfo())
+        BleNewService.addCallback(this)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        BleNewService.removeCallback(this)
+    }
+
+    override fun onConnected(device: BluetoothDevice, type: Int) {
+    }
+
+    override fun onDisconnected(address: String?, type: Int) {
+    }
+
+    /** The watch's answer to [getDialInfo]: a proto watch gives its dial's id, a Jieli watch the file of its dial. */
+    override fun onDataArrive(type: Int, json: String) {
+        if (type != ProtoBufSendBluetoothCmdImpl.FIELD_CUSTOM_DIAL_ID) return
+        AndroidSchedulers.mainThread().scheduleDirect {
+            val dialId = json.toIntOrNull() ?: dialStoreList.flatMap { it.customDialInfo }
+                .firstOrNull { it.proto.isNotEmpty() && FatUtil.getFatFilePath(it.proto) == json }?.dialId ?: return@scheduleDirect
+            markCurrentDial(dialId)
+        }
+    }
+
+    /** Marks the dial on the watch (selectIndex 0, the others -1), keeps the mark in the database and fetches the model's dial resources. */
+    private fun markCurrentDial(dialId: Int) {
+        val position = getPositionByDialId(dialId)
+        dialStoreList.forEachIndexed { index, group ->
+            group.customDialInfo.forEachIndexed { sub, dial -> dial.selectIndex = if (index == position[0] && sub == position[1]) 0 else -1 }
+            group.childAdapter?.notifyDataSetChanged()
+        }
+        saveOrUpdateDb(dialStoreList)
+        downloadFile()
     }
 
     fun handleDialStoreToLocalAndAiDial() {
@@ -388,6 +425,8 @@ class DialStoreViewModel : BaseViewModel() {
             val cmd = ProtoBufSendBluetoothCmdImpl.getInstance().customDialId
             // Protobuf commands go through the shared write queue rather than being sent here.
             ThreadExecutorManager.getInstance().addProtobufWriteData(cmd)
+        } else if (BluetoothOperation.isJlBle()) {
+            JLWatchManager.getInstance().getNowWatchDialInfo()
         }
     }
 

@@ -18,8 +18,8 @@ import java.util.Arrays;
 
 /**
  * The sync of a proto watch: when one connects, its A-GPS is brought up to date; the watch's
- * packets (a varint length, then the envelope) are joined from its notifications and its file
- * transfer replies handed to {@link ProtoBufUpdate}.
+ * packets (a varint length, then the envelope) are joined from its notifications, its file
+ * transfer replies handed to {@link ProtoBufUpdate} and its current dial to the Service's callbacks.
  */
 public class ProtoBufSync implements BleNewService.BleCallback, ProtoBle.OnDataListener {
     private static volatile ProtoBufSync instance;
@@ -110,6 +110,11 @@ public class ProtoBufSync implements BleNewService.BleCallback, ProtoBle.OnDataL
                 } else if (field == ProtoBufSendBluetoothCmdImpl.FIELD_DIAL_CLEAR) {
                     in.readByteArray();
                     EventBus.getDefault().post(new DialProgressEvent(true));
+                } else if (field == ProtoBufSendBluetoothCmdImpl.FIELD_CUSTOM_DIAL_ID) {
+                    // the dial the watch shows (its id in field 1), for the dial store
+                    CodedInputStream answer = CodedInputStream.newInstance(in.readByteArray());
+                    answer.readTag();
+                    BleNewService.getInstance().onDataArriveJL(field, String.valueOf(answer.readUInt32()));
                 } else {
                     in.skipField(tag);
                 }
