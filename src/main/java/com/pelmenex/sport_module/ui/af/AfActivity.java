@@ -7,7 +7,9 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelmenex.data_link.af.AfDateInfo;
+import com.pelmenex.data_link.af.ModuleRouterRRIService;
 import com.pelmenex.data_link.user_pre.UserConfig;
+import com.pelmenex.device_module.common.sql.TB_af_result;
 import com.pelmenex.lib_common.date.DateUtil;
 import com.pelmenex.sport_module.R;
 import com.pelmenex.sport_module.databinding.SportModuleActivityAfBinding;
@@ -15,6 +17,10 @@ import com.pelmenex.sport_module.ui.af.presenter.data.AfDataImpl;
 import com.pelmenex.sport_module.ui.af.presenter.data.IAfData;
 import com.pelmenex.sport_module.ui.af.presenter.net.INet;
 import com.pelmenex.sport_module.ui.af.presenter.net.NetImpl;
+
+import org.litepal.crud.DataSupport;
+
+import java.io.File;
 
 /**
  * The AF analysis of a day (extra "date", unix seconds; today without it): the day's RRI intervals
@@ -30,14 +36,16 @@ public class AfActivity extends AppCompatActivity implements IAfData.OnFinishLis
     private AfDataImpl<ProgressBar> afData;
     private NetImpl net;
     private DateUtil day;
+    private long uid;
+    private String dataFrom;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = SportModuleActivityAfBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        long uid = UserConfig.getInstance().getNewUID();
-        String dataFrom = UserConfig.getInstance().getDevice();
+        uid = UserConfig.getInstance().getNewUID();
+        dataFrom = UserConfig.getInstance().getDevice();
         afData = new AfDataImpl<>(this, uid, dataFrom, binding.progressBar);
         net = new NetImpl(this, uid, dataFrom);
         long date = getIntent().getLongExtra(EXTRA_DATE, -1);
@@ -63,14 +71,22 @@ public class AfActivity extends AppCompatActivity implements IAfData.OnFinishLis
         load();
     }
 
-    /** The day's intervals; a file uploaded before is fetched again and shown once it is back. */
+    /**
+     * The day's intervals; a file uploaded before is fetched again and shown once it is back. Without
+     * its cache the day is then not worked out from its records too, which would overwrite the file.
+     */
     private void load() {
         final String date = day.getSyyyyMMddDate();
         binding.tvCalendarShow.setText(day.getY_M_D());
         binding.tvChatStatus.setText("");
         binding.tvChatValue.setText("");
         binding.tvNote.setText("");
-        afData.getRealData(date, this);
+        String source = ModuleRouterRRIService.getInstance().getRRIHasDataFrom(uid, date, dataFrom);
+        if (new File(AfDataImpl.SDPATH + "Zeroner/zeroner/rri/af_" + uid + "_" + date + "_" + source + ".txt").exists()
+                || DataSupport.where("uid=? and record_date=? and data_From=? and uploadUrl is not null", uid + "", date, source)
+                .count(TB_af_result.class) == 0) {
+            afData.getRealData(date, this);
+        }
         net.downloadUploadedFile(date, new INet.INetDownloadListener() {
             @Override
             public void onDownloadSuccess() {

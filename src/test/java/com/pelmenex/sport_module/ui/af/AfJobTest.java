@@ -16,6 +16,9 @@ import com.pelmenex.data_link.user_pre.UserConfig;
 import com.pelmenex.device_module.common.sql.TB_af_result;
 import com.pelmenex.device_module.common.sql.TB_rri_data;
 import com.pelmenex.lib_common.date.DateUtil;
+import com.pelmenex.lib_common.file.FileIOUtils;
+import com.pelmenex.lib_common.json.JsonTool;
+import com.pelmenex.lib_common.log.SingleThreadUtil;
 import com.pelmenex.lib_common.utils.PathUtils;
 import com.pelmenex.sport_module.R;
 import com.pelmenex.sport_module.ui.af.presenter.data.AfDataImpl;
@@ -118,6 +121,18 @@ public class AfJobTest {
         TB_rri_data third = DataSupport.where("seq=?", "3").findFirst(TB_rri_data.class);
         third.setRawData("[100,120,90]");
         third.save();
+
+        // without the cache the screen restores the file and shows it, not the records worked out again
+        assertTrue(cache.delete());
+        AfActivity restored = open().get();
+        waitUntil(shows(restored, R.id.tv_chat_value, "80 intervals used"));
+        waitUntil(shows(restored, R.id.tv_note, "120 intervals recorded"));
+        SingleThreadUtil.getLogSingleThread().submit(() -> { }).get();
+        assertEquals(80, JsonTool.fromJson(FileIOUtils.readFile2String(cache.getPath()), int[].class).length);
+        String all3 = "AF_Resource" + new DateUtil(DAY + 180, true).getY_M_D_H_M_S(); // named after the last record
+        File[] all = new File(PathUtils.Companion.getExternalRootPath() + "Zeroner/zeroner/rri_source/").listFiles((dir, name) -> name.startsWith(all3));
+        assertEquals(120, JsonTool.fromJson(FileIOUtils.readFile2String(all[0].getPath()), int[].class).length);
+
         AfActivity again = open().get();
         waitUntil(shows(again, R.id.tv_chat_status, "Signs of atrial fibrillation"));
         assertEquals("80 intervals used", ((TextView) again.findViewById(R.id.tv_chat_value)).getText().toString());
