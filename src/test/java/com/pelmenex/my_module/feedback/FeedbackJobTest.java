@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
@@ -58,6 +60,7 @@ public class FeedbackJobTest {
         add.findViewById(R.id.addQuestionSendBtn).performClick();
         waitFor(add::isFinishing);
         server.files.put("/feedback/answer/1", "Sync it with the phone".getBytes(StandardCharsets.UTF_8));
+        server.files.put("/feedback/shop/en", "https://shop.example/".getBytes(StandardCharsets.UTF_8));
 
         FeedbackQuestionMainActivity main = Robolectric.buildActivity(FeedbackQuestionMainActivity.class).setup().visible().get();
         RecyclerView list = main.findViewById(R.id.questionListView);
@@ -73,5 +76,12 @@ public class FeedbackJobTest {
             TextView answer = list.getChildAt(0).findViewById(R.id.mainFeedbackAnswerItem);
             return "Sync it with the phone".equals(answer.getText().toString());
         });
+
+        // the log upload leaves the unread count and the shop url in place
+        unread.performClick();
+        waitFor(() -> "Sent".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(unread.getText().toString().endsWith("1)"));
+        ViewGroup history = main.findViewById(R.id.talkHistoryLin);
+        assertEquals("Shop: https://shop.example/", ((TextView) history.getChildAt(history.getChildCount() - 1)).getText().toString());
     }
 }

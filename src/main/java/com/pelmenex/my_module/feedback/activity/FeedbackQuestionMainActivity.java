@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -109,7 +110,7 @@ public class FeedbackQuestionMainActivity extends AppCompatActivity {
         service.uploadBleFile(new Callback<String>() {
             @Override
             void show(String body) {
-                binding.enterRecodeView.setText(body);
+                Toast.makeText(FeedbackQuestionMainActivity.this, R.string.feedback_sent, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -125,7 +126,7 @@ public class FeedbackQuestionMainActivity extends AppCompatActivity {
 
         @Override
         public void error(int code) {
-            runOnUiThread(() -> shopView.setText(getString(R.string.feedback_error, code)));
+            runOnUiThread(() -> Toast.makeText(FeedbackQuestionMainActivity.this, getString(R.string.feedback_error, code), Toast.LENGTH_SHORT).show());
         }
     }
 
