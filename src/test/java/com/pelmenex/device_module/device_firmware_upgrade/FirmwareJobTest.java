@@ -4,6 +4,7 @@ import static com.pelmenex.ble_module.proto.ble.ProtoTestWatch.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
@@ -196,7 +197,8 @@ public class FirmwareJobTest {
     /** Runs the download service the way the system would for the intent the app started. */
     static void runStartedDownload() {
         android.content.Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(DownloadService.class, started).create().startCommand(0, 1);
+        DownloadService service = Robolectric.buildService(DownloadService.class, started).create().startCommand(0, 1).get();
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
     }
 
     @Test
