@@ -16,6 +16,8 @@ public class TitleBar extends LinearLayout {
     private final ImageView leftImage;
     private final TextView titleText;
     private final LinearLayout actionLayout;
+    /** The side of each image: a 48dp tap target around its picture. */
+    private final int imageSize = (int) (48 * getResources().getDisplayMetrics().density);
 
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,6 +38,8 @@ public class TitleBar extends LinearLayout {
 
     public void setLeftImageResource(int resId) {
         leftImage.setImageResource(resId);
+        leftImage.setPadding(imageSize / 4, imageSize / 4, imageSize / 4, imageSize / 4);
+        leftImage.setLayoutParams(new LayoutParams(imageSize, imageSize));
     }
 
     public void setLeftClickListener(OnClickListener listener) {
@@ -46,13 +50,14 @@ public class TitleBar extends LinearLayout {
     public View addAction(final ImageAction action) {
         ImageView view = new ImageView(getContext());
         view.setImageResource(action.getDrawable());
+        view.setPadding(imageSize / 4, imageSize / 4, imageSize / 4, imageSize / 4);
         view.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 action.performAction(v);
             }
         });
-        actionLayout.addView(view);
+        actionLayout.addView(view, new LayoutParams(imageSize, imageSize));
         return view;
     }
 

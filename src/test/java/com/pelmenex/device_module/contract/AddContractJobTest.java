@@ -104,7 +104,7 @@ public class AddContractJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(data.get(4).t.getStatus());
         assertTrue(tick.isSelected());
-        assertEquals("1 selected", activity.getTitle().toString());
+        assertEquals("1 selected", activity.getSupportActionBar().getTitle().toString());
 
         tick.performClick();
         assertFalse(data.get(4).t.getStatus());

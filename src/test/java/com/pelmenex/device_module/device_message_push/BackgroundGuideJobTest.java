@@ -1,12 +1,14 @@
 package com.pelmenex.device_module.device_message_push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -31,7 +33,10 @@ public class BackgroundGuideJobTest {
         // ARouter keeps the context it was first started with; each test has a new application.
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"),
                 "mContext", RuntimeEnvironment.getApplication());
+        assertNotNull(RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(new Intent(RuntimeEnvironment.getApplication(), MsgNotifyActivity.class), 0));
         MsgNotifyActivity activity = Robolectric.buildActivity(MsgNotifyActivity.class).setup().get();
+        assertEquals("Background running permission", ((TextView) activity.findViewById(R.id.tv_permission_show)).getText().toString());
         activity.findViewById(R.id.tv_permission_show).performClick();
 
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -50,6 +50,8 @@ public class LfScaleJobTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("61.26", activity.binding.lfWeightTxt.getText().toString());
+        assertEquals("Add scale", activity.getSupportActionBar().getTitle().toString());
+        assertEquals("Search again", activity.binding.bleSearchAgain.getText().toString());
         assertEquals(1, count(TB_lf_scale.class));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

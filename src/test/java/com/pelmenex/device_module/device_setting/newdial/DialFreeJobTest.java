@@ -130,7 +130,7 @@ public class DialFreeJobTest {
         for (int i = 0; i < blue.length; i += 2) blue[i] = 0x1F;
         assertArrayEquals(blue, DialTestKit.written());
 
-        editor.back();
+        shadowOf(editor).clickMenuItem(android.R.id.home);
         assertTrue(shadowOf(editor).getResultIntent().getBooleanExtra("result", false));
     }
 
