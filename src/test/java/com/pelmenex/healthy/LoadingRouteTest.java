@@ -75,7 +75,9 @@ public class LoadingRouteTest {
         profile.findViewById(com.pelmenex.my_module.R.id.btn_profile_next).performClick();
         assertEquals(2, GlobalUserDataFetcher.getLoginStatus(app));
         Intent goalIntent = next(GoalSettingActivityV2.class);
-        GoalSettingActivityV2 goal = Robolectric.buildActivity(GoalSettingActivityV2.class, goalIntent).setup().get();
+        GoalSettingActivityV2 goal = Robolectric.buildActivity(GoalSettingActivityV2.class, goalIntent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(goal.findViewById(com.pelmenex.my_module.R.id.lottie_save).getHeight() > 0);
         goal.findViewById(com.pelmenex.my_module.R.id.lottie_save).performClick();
         assertEquals(3, GlobalUserDataFetcher.getLoginStatus(app));
         next(MainActivity.class);

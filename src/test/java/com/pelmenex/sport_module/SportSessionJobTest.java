@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -136,6 +137,7 @@ public class SportSessionJobTest {
         assertEquals("Maximum", ((TextView) last.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("6", ((TextView) last.findViewById(R.id.tv_minute)).getText().toString());
         assertEquals("171-190 bpm", ((TextView) last.findViewById(R.id.tv_range)).getText().toString());
+        assertEquals(6, ((ProgressBar) last.findViewById(R.id.progress)).getProgress());
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.jieli.bluetooth_connect.impl.BluetoothManager;
@@ -166,6 +167,8 @@ public class FirmwareJobTest {
         TextView status = screen.findViewById(R.id.ctp_status_txt);
         assertTrue(until(() -> status.getText().toString().equals("Upgrade complete")));
         assertEquals("- 100% -", ((TextView) screen.findViewById(R.id.ctp_text_view)).getText().toString());
+        assertEquals(100, ((ProgressBar) screen.findViewById(R.id.ctp_progress)).getProgress());
+        assertEquals("Touch-panel upgrade", screen.getSupportActionBar().getTitle().toString());
         assertArrayEquals(tp, watch.fileData.toByteArray());
         assertEquals(List.of(4, 1, 2, 2, 2, 2, 3), watch.steps);
 
@@ -211,6 +214,7 @@ public class FirmwareJobTest {
         FirmwareEarphoneUpgradeActivity screen = Robolectric.buildActivity(FirmwareEarphoneUpgradeActivity.class).setup().get();
         assertTrue(until(() -> PbEarphoneDeviceInfoSqlUtil.getDeviceBaseInfoByKey("com.pelmenex.Firmware_Update_Server_Resp") != null));
         TextView text = screen.findViewById(R.id.tv_complete);
+        assertEquals("Yes", ((Button) screen.findViewById(R.id.bt_yes)).getText().toString());
         screen.findViewById(R.id.bt_yes).performClick();
         assertTrue(until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null));
         assertEquals("Step 5", text.getText().toString());

@@ -56,6 +56,7 @@ public class SignUpJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         ((EditText) activity.findViewById(R.id.edt_email)).setText(email);
         ((EditText) activity.findViewById(R.id.edt_password)).setText(password);
+        assertTrue(activity.findViewById(R.id.iv_register).getHeight() > 0);
         activity.findViewById(R.id.iv_register).performClick();
         return activity;
     }

@@ -1,6 +1,7 @@
 package com.pelmenex.device_module.device_setting.newdial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmenex.ble_module.proto.ble.ProtoTestWatch;
+import com.pelmenex.device_module.R;
 import com.pelmenex.device_module.common.sql.TB_dial_store;
 import com.pelmenex.device_module.device_setting.newdial.model.DataCustom;
 import com.pelmenex.device_module.device_setting.newdial.model.DialStoreModel;
@@ -69,11 +71,13 @@ public class DialStoreJobTest {
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        DialStoreActivity store = Robolectric.buildActivity(DialStoreActivity.class).setup().get();
+        DialStoreActivity store = Robolectric.buildActivity(DialStoreActivity.class).setup().visible().get();
         DialStoreViewModel viewModel = new ViewModelProvider(store, new ViewModelProvider.NewInstanceFactory()).get(DialStoreViewModel.class);
         assertTrue(ProtoTestWatch.until(() -> viewModel.getDialStoreSubject().getValue() != null));
 
         List<DialStoreModel> groups = viewModel.getDialStoreSubject().getValue();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(store.findViewById(R.id.bt_retry).isShown());
         assertEquals(List.of("AI dial", "Classic", "Sport"), names(groups));
         assertEquals(DialType.AI, groups.get(0).getDialType());
         assertEquals(12, groups.get(1).getCustomDialInfo().get(0).getDialId());

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** J44: a day's body temperature readings on the temperature screen. */
@@ -82,6 +86,17 @@ public class BodyTemperatureJobTest {
         assertEquals("98.8", text(screen, R.id.tv_highest_value));
         assertEquals("97.2", text(screen, R.id.tv_avg_value));
         assertEquals("°F", text(screen, R.id.tv_max_unit));
+        // the chart shows the last reading until a touch away from the readings clears it
+        View chart = screen.get().findViewById(R.id.body_temp_chat_view);
+        chart.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 720, 480);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888));
+        chart.draw(canvas);
+        assertEquals("97.2", text(screen, R.id.body_temp_value));
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 600, 10, 0));
+        chart.draw(canvas);
+        assertEquals("--", text(screen, R.id.body_temp_value));
 
         screen.get().findViewById(R.id.left_arrow_date_btn).performClick();
         DateUtil yesterday = new DateUtil();

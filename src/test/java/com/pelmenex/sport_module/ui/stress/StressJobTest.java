@@ -69,9 +69,13 @@ public class StressJobTest {
     @Test
     public void dayShowsLabelAndOneRowPerReadingInTimeOrder() throws Exception {
         record();
-        Stress2Activity screen = Robolectric.buildActivity(Stress2Activity.class).setup().get();
+        Stress2Activity screen = Robolectric.buildActivity(Stress2Activity.class).setup().visible().get();
         ViewGroup details = screen.findViewById(R.id.ll_rlv_details);
         assertEquals(4, details.getChildCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        screen.findViewById(R.id.left_arrow_date_btn).getLocationInWindow(at);
+        assertTrue(at[1] < screen.getWindow().getDecorView().getHeight());
         assertEquals("Details", ((TextView) details.getChildAt(0)).getText().toString());
         assertEquals(day + " 09:10", row(details, 1, R.id.tv_time));
         assertEquals("Normal", row(details, 1, R.id.stress_type_view));
