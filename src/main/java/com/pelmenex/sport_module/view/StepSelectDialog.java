@@ -275,15 +275,19 @@ public class StepSelectDialog extends NewAbsCustomDialog implements View.OnClick
     }
 
     /**
-     * Each wheel is weighted by 10^(childCount - i - 1), so the last child is the ones place. With
-     * five wheels, the exponents run 4 down to 0.
+     * Each wheel is weighted by 10^(childCount - offset - i). Here offset counts the non-wheel
+     * children already passed. With one non-wheel child ahead of five wheels, the exponents run 4
+     * down to 0.
      */
     public int getSelectStepNum() {
         int childCount = stepSelectLayout.getChildCount();
         int sNum = 0;
+        int offset = 0;
         for (int i = 0; i < childCount; i++) {
             if (stepSelectLayout.getChildAt(i) instanceof StepSelectView) {
-                sNum += (((StepSelectView) stepSelectLayout.getChildAt(i)).getSeletedIndex() * (int) Math.pow(10, childCount - i - 1));
+                sNum += (((StepSelectView) stepSelectLayout.getChildAt(i)).getSeletedIndex() * (int) Math.pow(10, childCount - offset - i));
+            } else {
+                offset += 1;
             }
         }
         return sNum;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -39,13 +40,14 @@ public class StepSelectDialogJobTest {
 
         // dragging the last wheel up one row turns its 2 into 3
         LinearLayout wheels = dialog.findViewById(R.id.step_select_layout);
-        assertEquals(5, wheels.getChildCount());
+        assertEquals(6, wheels.getChildCount());
         float row = 40 * activity.getResources().getDisplayMetrics().density;
         long t = SystemClock.uptimeMillis();
-        wheels.getChildAt(4).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 2 * row, 0));
-        wheels.getChildAt(4).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, row, 0));
+        wheels.getChildAt(5).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 2 * row, 0));
+        wheels.getChildAt(5).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, row, 0));
 
         // confirm without choices keeps the dialog open
+        assertEquals("OK", ((Button) dialog.findViewById(R.id.ok_btn)).getText().toString());
         dialog.findViewById(R.id.ok_btn).performClick();
         assertEquals(0, confirmed.size());
         RadioGroup from = dialog.findViewById(R.id.step_from_flow_group);
