@@ -134,7 +134,7 @@ public class BleNewService extends Service {
 
     /**
      * Data from a Jieli watch: 4 the start-up report, 3 find phone, 0 and 5 custom data, 100 a
-     * watch stuck in an upgrade. Once the start-up report is in, the clock and today's health
+     * watch stuck in an upgrade; 16 the dial a watch shows (a proto watch's too). Once the start-up report is in, the clock and today's health
      * records are synced and what the watch reports of itself is kept.
      */
     public void onDataArriveJL(int type, String json) {
@@ -148,7 +148,7 @@ public class BleNewService extends Service {
     }
 
     /** What the linked watch reports of itself: its firmware version and battery level (-1: none). */
-    public void watchInfo(String version, int battery) {
+    private void watchInfo(String version, int battery) {
         FMdeviceInfo info = new FMdeviceInfo();
         info.setModel(UserConfig.getInstance().getDev_model());
         info.setSwversion(version);
