@@ -4,14 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 
+import com.pelmenex.ble_module.proto.ble.ProtoTestWatch;
 import com.pelmenex.data_link.device.ModuleRouteDeviceInfoService;
 import com.pelmenex.data_link.user_pre.UserConfig;
-import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation;
+import com.pelmenex.device_module.common.Bluetooth.sync.proto.ProtoBufSync;
 import com.pelmenex.device_module.common.sql.PbBaseInfo;
-import com.pelmenex.device_module.common.utils.PrefUtil;
 import com.pelmenex.my_module.contract.UserLoginBiz;
 import com.pelmenex.my_module.settingactivity.AppSettingActivityV2;
 import com.pelmenex.standin.StandInServer;
@@ -23,11 +23,10 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 
-/** J6: the proto watch's serial number is uploaded once under the signed-in uid, then its row is marked as uploaded. */
+/** J6: the serial number a linked proto watch reports is uploaded once under the signed-in uid, then its row is marked as uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadSnJobTest {
     private final StandInServer server = new StandInServer();
@@ -40,6 +39,7 @@ public class UploadSnJobTest {
     @After
     public void stop() throws Exception {
         server.shutdown();
+        ProtoTestWatch.stopService();
     }
 
     private static PbBaseInfo row() {
@@ -49,16 +49,13 @@ public class UploadSnJobTest {
 
     @Test
     public void serialIsUploadedAndRowMarked() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         UserConfig.getInstance().setNewUID(5); // the signed-in uid, as sign-up stores it
-        PrefUtil.save(app, "com.pelmenex.Bluetooth_Device_Name_Current_Device", "W1");
-        PrefUtil.save(app, BluetoothOperation.KEY_SDK_TYPE, "protobuf");
-        PbBaseInfo info = new PbBaseInfo();
-        info.setUid(5);
-        info.setKey("com.pelmenex.Firmware_Information");
-        info.setData_form("W1");
-        info.setContent("{\"sn\":\"SN-0042\"}");
-        info.save();
+        ProtoBufSync.getInstance().setSync(true); // no A-GPS on this link
+        ProtoTestWatch watch = ProtoTestWatch.startService();
+        watch.sn = "SN-0042";
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ProtoTestWatch.ADDRESS)).setName("W1");
+        watch.connect();
+        ProtoBufSync.getInstance().setSync(false);
 
         Robolectric.buildActivity(AppSettingActivityV2.class).setup();
         for (int i = 0; i < 500 && row().getIsUploadSn() == 0; i++) {

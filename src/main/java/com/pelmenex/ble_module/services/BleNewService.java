@@ -11,7 +11,7 @@ import com.pelmenex.ble_module.BluetoothActionReceiver;
 import com.pelmenex.ble_module.jieli_ble.JLBluetoothHelper;
 import com.pelmenex.ble_module.jieli_ble.JLWatchManager;
 import com.pelmenex.ble_module.jieli_ble.bean.JLDeviceInfo;
-import com.pelmenex.ble_module.pelmenex.bean.FMdeviceInfo;
+import com.pelmenex.ble_module.proto.model.ProtoBufHardwareInfo;
 import com.pelmenex.data_link.user_pre.UserConfig;
 import com.pelmenex.ble_module.WristBand;
 import com.pelmenex.ble_module.proto.ble.ProtoBle;
@@ -22,10 +22,14 @@ import com.pelmenex.device_module.common.Bluetooth.sync.proto.ProtoBufSync;
 import com.pelmenex.device_module.common.utils.JsonUtils;
 import com.pelmenex.device_module.common.utils.PrefUtil;
 import com.pelmenex.device_module.device_firmware_upgrade.DeviceUtil;
+import com.pelmenex.device_module.device_setting.configure.DeviceSettingsBiz;
 import com.pelmenex.device_module.device_setting.configure.DeviceUtils;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The Service that holds the watch link: it sets up the Jieli and proto links (a bound proto watch
@@ -103,15 +107,16 @@ public class BleNewService extends Service {
     }
 
     public void bleGattConnected(BluetoothDevice device, int type) {
-        bleGattConnected(device, type, null);
+        bleGattConnected(device, type, null, null, null);
     }
 
     /**
      * The watch that connects is bound (its address, name and SDK: "jl" for type 6, "protobuf"
-     * for ProtoBle.TYPE); its name becomes the device its readings are stored under. A firmware
-     * version the link read on connecting is kept before the callbacks hear of the watch.
+     * for ProtoBle.TYPE); its name becomes the device its readings are stored under. The firmware
+     * version, serial number and touch-panel code the link read on connecting are kept before the
+     * callbacks hear of the watch.
      */
-    public void bleGattConnected(BluetoothDevice device, int type, String version) {
+    public void bleGattConnected(BluetoothDevice device, int type, String version, String sn, String ctp) {
         connected = true;
         connectedType = type;
         if (device.getName() != null) {
@@ -119,7 +124,8 @@ public class BleNewService extends Service {
             UserConfig.getInstance().setDevice(device.getName());
             UserConfig.getInstance().setDev_model(DeviceUtil.device_type(device.getName()));
             UserConfig.getInstance().save();
-            if (version != null) watchInfo(version, -1);
+            if (version != null) watchInfo(version, sn, -1);
+            if (ctp != null) DeviceUtils.saveDeviceCtp(ctp);
         }
         for (BleCallback c : callbacks) c.onConnected(device, type);
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ACTION_CONNECT).putExtra(EXTRA_CONNECTED, true));
@@ -135,21 +141,24 @@ public class BleNewService extends Service {
     /**
      * Data from a Jieli watch: 4 the start-up report, 3 find phone, 0 and 5 custom data, 100 a
      * watch stuck in an upgrade; 16 the dial a watch shows (a proto watch's too). Once the start-up report is in, the clock and today's health
-     * records are synced and what the watch reports of itself is kept.
+     * records are synced, what the watch reports of itself is kept and its model's settings are fetched.
      */
     public void onDataArriveJL(int type, String json) {
         if (type == 4) {
             JLDeviceInfo report = JsonUtils.fromJson(json, JLDeviceInfo.class);
-            watchInfo(report.getVersion(), report.getBattery());
+            watchInfo(report.getVersion(), null, report.getBattery());
+            String model = UserConfig.getInstance().getDev_model();
+            Completable.fromAction(() -> DeviceSettingsBiz.getInstance().downloadSettings(model)).subscribeOn(Schedulers.io()).subscribe();
             JLWatchManager.getInstance().setTime();
             JLWatchManager.getInstance().getTodayRealTimeData();
         }
         for (BleCallback c : callbacks) c.onDataArrive(type, json);
     }
 
-    /** What the linked watch reports of itself: its firmware version and battery level (-1: none). */
-    private void watchInfo(String version, int battery) {
-        FMdeviceInfo info = new FMdeviceInfo();
+    /** What the linked watch reports of itself: its firmware version, serial number (a proto watch's) and battery level (-1: none). */
+    private void watchInfo(String version, String sn, int battery) {
+        ProtoBufHardwareInfo info = new ProtoBufHardwareInfo();
+        info.setSn(sn);
         info.setModel(UserConfig.getInstance().getDev_model());
         info.setSwversion(version);
         DeviceUtils.saveDeviceInfo(info);

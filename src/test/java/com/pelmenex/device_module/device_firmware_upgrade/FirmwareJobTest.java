@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -138,7 +139,14 @@ public class FirmwareJobTest {
         recordingBiz().checkFirmwareVersion();
         assertTrue(until(() -> results.size() == 1));
 
-        device("1.1.9", "ab12");
+        // a linked watch that reports an older touch panel
+        ProtoBufSync.getInstance().setSync(true);
+        ProtoTestWatch watch = ProtoTestWatch.startService();
+        watch.version = "1.1.9";
+        watch.ctp = "ab12";
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ProtoTestWatch.ADDRESS)).setName("M1-0001");
+        watch.connect();
+        ProtoBufSync.getInstance().setSync(false);
         recordingBiz().checkFirmwareVersion();
         assertTrue(until(() -> results.toString().contains("ctp")));
         assertEquals("[fw 1, fw 1, ctp 0 https://firmware.example/firmware/ctp_ab13.bin]", results.toString());

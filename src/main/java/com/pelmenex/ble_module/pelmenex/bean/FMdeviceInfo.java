@@ -5,7 +5,7 @@ package com.pelmenex.ble_module.pelmenex.bean;
  */
 public class FMdeviceInfo {
     private String model = "";
-    private String swversion;
+    private String swversion = "";
 
     public String getModel() {
         return model;

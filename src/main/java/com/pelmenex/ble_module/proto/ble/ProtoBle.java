@@ -15,6 +15,7 @@ import com.pelmenex.ble_module.scan.Scanner;
 import com.pelmenex.ble_module.services.BleNewService;
 import com.pelmenex.ble_module.task.ThreadExecutorManager;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
@@ -22,8 +23,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The GATT link to a proto watch that the BLE Service holds: connects, finds the write and notify
- * characteristics, reads the firmware version the watch gives in the standard device information
- * service, reports connected/disconnected and that version to the Service (type {@link #TYPE}),
+ * characteristics, reads what the watch gives of itself in the standard device information service
+ * (its firmware revision, serial number, and its touch-panel firmware code as the software revision),
+ * reports connected/disconnected (a failed connect too) and those readings to the Service (type {@link #TYPE}),
  * acknowledges writes to the write queue and hands the watch's notifications to the data listeners.
  */
 @SuppressLint("MissingPermission")
@@ -35,6 +37,9 @@ public class ProtoBle extends ProtoAbsBle {
     private static final UUID CCC_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     public static final UUID DEVICE_INFO_UUID = UUID.fromString("0000180a-0000-1000-8000-00805f9b34fb");
     public static final UUID FIRMWARE_UUID = UUID.fromString("00002a26-0000-1000-8000-00805f9b34fb");
+    public static final UUID SERIAL_UUID = UUID.fromString("00002a25-0000-1000-8000-00805f9b34fb");
+    public static final UUID CTP_UUID = UUID.fromString("00002a28-0000-1000-8000-00805f9b34fb");
+    private static final UUID[] INFO_UUIDS = {FIRMWARE_UUID, SERIAL_UUID, CTP_UUID};
     private static final int WANTED_MTU = 247;
 
     /** Gets the bytes the watch notifies. */
@@ -45,6 +50,8 @@ public class ProtoBle extends ProtoAbsBle {
     private static volatile ProtoBle instance;
     private static final List<OnDataListener> listeners = new CopyOnWriteArrayList<>();
     private int mtu = 23;
+    /** The device information read on this connect, by characteristic (null: the watch gave none). */
+    private final HashMap<UUID, String> info = new HashMap<>();
 
     public static ProtoBle getInstance() {
         return instance;
@@ -84,6 +91,7 @@ public class ProtoBle extends ProtoAbsBle {
         mWristBand = band;
         BluetoothDevice device = mBtAdapter.getRemoteDevice(band.getDev_addr());
         mIsConnecting = true;
+        info.clear();
         lastConnectingTime = System.currentTimeMillis();
         BluetoothGatt gatt = device.connectGatt(mService, false, gattCallback);
         if (gatt == null) {
@@ -157,7 +165,7 @@ public class ProtoBle extends ProtoAbsBle {
     }
 
     private void linkLost() {
-        boolean was = mIsConnected;
+        boolean was = mIsConnected || mIsConnecting;
         mIsConnected = false;
         mIsConnecting = false;
         characteristics.clear();
@@ -197,32 +205,37 @@ public class ProtoBle extends ProtoAbsBle {
                     if (gatt.writeDescriptor(ccc)) return;
                 }
             }
-            readVersion(gatt);
+            readInfo(gatt);
         }
 
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-            readVersion(gatt);
+            readInfo(gatt);
         }
 
-        /** One GATT request at a time: the version is read once notifications are on. */
-        private void readVersion(BluetoothGatt gatt) {
-            BluetoothGattService info = gatt.getService(DEVICE_INFO_UUID);
-            BluetoothGattCharacteristic version = info == null ? null : info.getCharacteristic(FIRMWARE_UUID);
-            if (version == null || !gatt.readCharacteristic(version)) linkUp(gatt, null);
+        /** One GATT request at a time: the device information is read, one by one, once notifications are on. */
+        private void readInfo(BluetoothGatt gatt) {
+            BluetoothGattService service = gatt.getService(DEVICE_INFO_UUID);
+            for (UUID id : INFO_UUIDS) {
+                if (info.containsKey(id)) continue;
+                BluetoothGattCharacteristic c = service == null ? null : service.getCharacteristic(id);
+                if (c != null && gatt.readCharacteristic(c)) return;
+                info.put(id, null);
+            }
+            linkUp(gatt);
         }
 
         @Override
         public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-            if (FIRMWARE_UUID.equals(characteristic.getUuid())) {
-                linkUp(gatt, status == BluetoothGatt.GATT_SUCCESS ? characteristic.getStringValue(0) : null);
-            }
+            if (!Arrays.asList(INFO_UUIDS).contains(characteristic.getUuid())) return;
+            info.put(characteristic.getUuid(), status == BluetoothGatt.GATT_SUCCESS ? characteristic.getStringValue(0) : null);
+            readInfo(gatt);
         }
 
-        private void linkUp(BluetoothGatt gatt, String version) {
+        private void linkUp(BluetoothGatt gatt) {
             mIsConnecting = false;
             mIsConnected = true;
-            mService.bleGattConnected(gatt.getDevice(), TYPE, version);
+            mService.bleGattConnected(gatt.getDevice(), TYPE, info.get(FIRMWARE_UUID), info.get(SERIAL_UUID), info.get(CTP_UUID));
         }
 
         @Override

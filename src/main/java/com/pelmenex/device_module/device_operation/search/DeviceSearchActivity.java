@@ -133,7 +133,9 @@ public class DeviceSearchActivity extends AppCompatActivity implements BleNewSer
         }
         binding.searchWaringMsg.setText(R.string.device_searching);
         proto.clear();
-        JLBluetoothHelper.getInstance().scanDevice();
+        // A linked Jieli watch is not looked for: the scan's timeout would report it lost.
+        if (JLBluetoothHelper.getInstance().isConnected()) BluetoothAdapter.getDefaultAdapter().startDiscovery();
+        else JLBluetoothHelper.getInstance().scanDevice();
         if (ProtoBle.getInstance() != null) ProtoBle.getInstance().startScan(true);
     }
 
@@ -147,6 +149,7 @@ public class DeviceSearchActivity extends AppCompatActivity implements BleNewSer
     private void connect(BluetoothDevice device) {
         connectingName = device.getName();
         binding.searchWaringMsg.setText(getString(R.string.device_connecting, connectingName));
+        binding.connectFail.setVisibility(View.GONE);
         connectingType = 0;
         if (BluetoothOperation.isBind() && !device.getAddress().equals(BluetoothOperation.getBindAddress())) {
             if (BluetoothOperation.isJlBle()) {

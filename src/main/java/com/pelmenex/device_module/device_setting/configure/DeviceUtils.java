@@ -93,6 +93,11 @@ public class DeviceUtils {
         return read(KEY_CTP);
     }
 
+    /** Keeps the touch-panel firmware code the linked watch reported. */
+    public static void saveDeviceCtp(String ctp) {
+        write(KEY_CTP, ctp);
+    }
+
     /** The bound earphone's model and firmware version; empty when it reported none. */
     public static FMdeviceInfo getDeviceInfoEarphone() {
         com.pelmenex.device_module.common.sql.PbEarphoneBaseInfo row =

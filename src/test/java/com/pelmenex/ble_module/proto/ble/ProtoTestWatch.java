@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -31,8 +32,8 @@ import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 /**
- * Test side of a proto watch behind Robolectric's shadowed GATT: gives its firmware version in the
- * device information service, joins the app's writes into packets, keeps what was sent (file
+ * Test side of a proto watch behind Robolectric's shadowed GATT: gives its firmware version (and a
+ * serial number and touch-panel code when set) in the device information service, or fails the link, joins the app's writes into packets, keeps what was sent (file
  * steps, file data) and answers each file step as a watch would (status per step, its packet size
  * for DESC, valid for EXIT).
  */
@@ -50,6 +51,8 @@ public class ProtoTestWatch {
     public final Map<Integer, Integer> status = new HashMap<>();
     public int mtu = 100;
     public String version = "2.0.1";
+    public String sn;
+    public String ctp;
     /** The custom dial the watch shows, answered to the current-dial request (field 16). */
     public int dialId;
     public boolean silent;
@@ -91,10 +94,9 @@ public class ProtoTestWatch {
         svc.addCharacteristic(notify);
         shadowOf(gatt).addDiscoverableService(svc);
         BluetoothGattService info = new BluetoothGattService(ProtoBle.DEVICE_INFO_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic firmware = new BluetoothGattCharacteristic(ProtoBle.FIRMWARE_UUID,
-                BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
-        firmware.setValue(version);
-        info.addCharacteristic(firmware);
+        readable(info, ProtoBle.FIRMWARE_UUID, version);
+        readable(info, ProtoBle.SERIAL_UUID, sn);
+        readable(info, ProtoBle.CTP_UUID, ctp);
         shadowOf(gatt).addDiscoverableService(info);
         app = shadowOf(gatt).getGattCallback();
         shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
@@ -132,6 +134,20 @@ public class ProtoTestWatch {
         });
         shadowOf(gatt).notifyConnection(ADDRESS);
         return this;
+    }
+
+    private static void readable(BluetoothGattService info, UUID uuid, String value) {
+        if (value == null) return;
+        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(uuid,
+                BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
+        c.setValue(value);
+        info.addCharacteristic(c);
+    }
+
+    /** The app's GATT connection fails as it does to a watch out of range (status 133). */
+    public static void failConnection() {
+        BluetoothGatt gatt = ProtoBle.getInstance().mBluetoothGatts.get(ADDRESS);
+        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, 133, BluetoothProfile.STATE_DISCONNECTED);
     }
 
     private void received(byte[] value) {

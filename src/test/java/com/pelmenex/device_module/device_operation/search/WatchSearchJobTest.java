@@ -18,8 +18,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jieli.bluetooth_connect.impl.BluetoothManager;
@@ -36,6 +38,7 @@ import com.pelmenex.device_module.device_firmware_upgrade.activity.JLFirmwareUpg
 import com.pelmenex.device_module.device_setting.configure.DeviceUtils;
 import com.pelmenex.device_module.device_setting.fragment.DeviceSettingActivity;
 import com.pelmenex.device_module.device_setting.newdial.view.DialStoreActivity;
+import com.pelmenex.device_module.device_setting.newdial.viewmodel.DialStoreViewModel;
 import com.pelmenex.healthy.MainActivity;
 import com.pelmenex.standin.StandInServer;
 
@@ -103,6 +106,13 @@ public class WatchSearchJobTest {
         return device;
     }
 
+    private static void click(ViewGroup buttons, String text) {
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            TextView button = (TextView) buttons.getChildAt(i);
+            if (button.getText().toString().equals(text)) button.performClick();
+        }
+    }
+
     private static void tapRow(DeviceSearchActivity search, String name) {
         RecyclerView list = search.findViewById(R.id.search_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -122,10 +132,11 @@ public class WatchSearchJobTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(shadowOf(app).getNextStartedService());
         ViewGroup buttons = (ViewGroup) ((ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            TextView button = (TextView) buttons.getChildAt(i);
-            if (button.getText().toString().equals("DeviceSearchActivity")) button.performClick();
-        }
+        // With no watch yet, the dial store opens on its empty view.
+        click(buttons, "DialStoreActivity");
+        DialStoreActivity empty = next(DialStoreActivity.class);
+        assertTrue(ProtoTestWatch.until(() -> empty.findViewById(R.id.ll_empty_View).getVisibility() == View.VISIBLE));
+        click(buttons, "DeviceSearchActivity");
         DeviceSearchActivity search = next(DeviceSearchActivity.class);
         // The screen starts the link Service, and searches once the Service is up.
         Robolectric.buildService(BleNewService.class, shadowOf(app).getNextStartedService()).create();
@@ -135,6 +146,10 @@ public class WatchSearchJobTest {
         BluetoothManager.setWatchInRange(JL_EDR, true);
         app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device(JL_ADDR, "JL1-0A0B")));
         idle();
+        post("deviceservice/device/setting", "{\"model\":\"JL1\",\"model_dfu\":9,\"setting\":[{\"type\":0,\"show\":1},{\"type\":20,\"show\":1}]}");
+        post("deviceservice/dial/publish?kind=custom&model=JL1", "[{\"dialId\":21,\"style\":1,\"style_text\":\"Classic\",\"name\":\"Dial 21\","
+                + "\"device\":\"9\",\"min_ver\":\"1.0.0\",\"max_ver\":\"2.0.0\",\"open\":1,\"config_url\":\"https://api6.watchvendor.example/dial/c.json\"}]");
+        server.files.put("/dial/c.json", "{\"effect_graph\":{\"width\":120,\"height\":140,\"shape\":\"C\"},\"imgs\":[]}".getBytes());
         tapRow(search, "JL1-0A0B");
         idle();
         assertTrue(BluetoothOperation.isJlBle());
@@ -154,15 +169,33 @@ public class WatchSearchJobTest {
         assertNull(ShadowDialog.getLatestDialog());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertTrue(BluetoothOperation.isConnected());
+        // Searching again does not report the linked watch lost either.
+        search.findViewById(R.id.ble_search_again).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        assertTrue(BluetoothOperation.isConnected());
         assertEquals(View.GONE, search.findViewById(R.id.connect_fail).getVisibility());
 
-        post("deviceservice/device/setting", "{\"model\":\"JL1\",\"setting\":[{\"type\":20,\"show\":1}]}");
+        // The model's settings came with the link: the dial store lists the model's dials at once.
+        DialStoreActivity store = Robolectric.buildActivity(DialStoreActivity.class).setup().get();
+        DialStoreViewModel dials = new ViewModelProvider(store, new ViewModelProvider.NewInstanceFactory()).get(DialStoreViewModel.class);
+        assertTrue(ProtoTestWatch.until(() -> dials.getDialStoreSubject().getValue() != null));
+        assertEquals(21, dials.getDialStoreSubject().getValue().get(0).getCustomDialInfo().get(0).getDialId());
+
         DeviceSettingActivity settings = Robolectric.buildActivity(DeviceSettingActivity.class).setup().get();
-        ViewGroup rows = (ViewGroup) ((ViewGroup) ((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        assertTrue(ProtoTestWatch.until(() -> rows.getChildCount() == 1));
-        assertEquals("1.2.0", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_righttext)).getText().toString());
-        rows.getChildAt(0).performClick();
+        assertTrue(ProtoTestWatch.until(() -> settingRows(settings).getChildCount() == 2));
+        assertEquals("1.2.0", ((TextView) settingRows(settings).getChildAt(1).findViewById(R.id.tv_righttext)).getText().toString());
+        // A switch flip is shown and kept.
+        settingRows(settings).getChildAt(0).performClick();
+        assertTrue(ProtoTestWatch.until(() -> ((CompoundButton) settingRows(settings).getChildAt(0).findViewById(R.id.rightswitch)).isChecked()));
+        DeviceSettingActivity reopened = Robolectric.buildActivity(DeviceSettingActivity.class).setup().get();
+        assertTrue(ProtoTestWatch.until(() -> settingRows(reopened).getChildCount() == 2));
+        assertTrue(((CompoundButton) settingRows(reopened).getChildAt(0).findViewById(R.id.rightswitch)).isChecked());
+        settingRows(settings).getChildAt(1).performClick();
         assertTrue(next(JLFirmwareUpgradeActivity.class).findViewById(R.id.beginUpBtn).isEnabled());
+    }
+
+    private static ViewGroup settingRows(DeviceSettingActivity settings) {
+        return (ViewGroup) ((ViewGroup) ((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
     }
 
     @Test
@@ -175,7 +208,14 @@ public class WatchSearchJobTest {
 
         ScanCallback scan = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().iterator().next();
         scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device(ProtoTestWatch.ADDRESS, "P1-0C0D"), null, -50, 0));
+        // Out of range, the link fails: the screen says so and nothing is bound.
         tapRow(search, "P1-0C0D");
+        ProtoTestWatch.failConnection();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.connect_fail).getVisibility());
+        assertEquals("Could not connect to the watch", ((TextView) search.findViewById(R.id.search_waring_msg)).getText().toString());
+        assertFalse(BluetoothOperation.isBind());
+        tapRow(search, "P1-0C0D");
+        assertEquals(View.GONE, search.findViewById(R.id.connect_fail).getVisibility());
         watch.answer();
         assertTrue(BluetoothOperation.isProtoBuf());
         assertEquals(ProtoTestWatch.ADDRESS, BluetoothOperation.getBindAddress());

@@ -530,7 +530,7 @@ class DataRepository {
         if (setting == null) return
 
         when {
-            BluetoothOperation.isIv() -> {
+            BluetoothOperation.isIv() || BluetoothOperation.isJlBle() -> {
                 DeviceBaseInfoSqlUtil.updateDeviceBaseInfo(ContextUtil.app, "com.pelmenex.Firmware_Message_Device_Setting_Other", JsonUtils.toJson(setting))
             }
             BluetoothOperation.isMtk() || BluetoothOperation.isMTKEarphone() -> {
