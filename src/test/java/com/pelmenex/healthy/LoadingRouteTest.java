@@ -78,6 +78,11 @@ public class LoadingRouteTest {
         GoalSettingActivityV2 goal = Robolectric.buildActivity(GoalSettingActivityV2.class, goalIntent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(goal.findViewById(com.pelmenex.my_module.R.id.lottie_save).getHeight() > 0);
+        // the screen's title, then each ruler under its own title
+        int[] order = {R.id.tv_goal_setting, R.id.tv_sport, R.id.sb_sport, R.id.tv_calorie, R.id.sb_calorie, R.id.tv_weight, R.id.sb_weight};
+        for (int i = 1; i < order.length; i++) {
+            assertTrue(goal.findViewById(order[i - 1]).getBottom() <= goal.findViewById(order[i]).getTop());
+        }
         goal.findViewById(com.pelmenex.my_module.R.id.lottie_save).performClick();
         assertEquals(3, GlobalUserDataFetcher.getLoginStatus(app));
         next(MainActivity.class);

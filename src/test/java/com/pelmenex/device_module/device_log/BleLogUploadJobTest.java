@@ -1,10 +1,12 @@
 package com.pelmenex.device_module.device_log;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.pelmenex.data_link.user_pre.UserConfig;
 import com.pelmenex.data_link.utils.AppConfigUtil;
@@ -53,6 +55,7 @@ public class BleLogUploadJobTest {
         UserConfig.getInstance().setNewUID(88);
         L.file("connected", 9);
         AppSettingActivityV2 settings = Robolectric.buildActivity(AppSettingActivityV2.class).setup().get();
+        assertEquals(View.GONE, settings.findViewById(R.id.btn_logout).getVisibility());
         settings.findViewById(R.id.rl_log).performClick();
         String name = new DateUtil().getYyyyMMddDate() + "ble_status.zip";
         waitFor(() -> server.files.containsKey("/deviceservice/log/88/" + name) && UserConfig.getInstance().getLastUpLogTime() > 0);

@@ -86,8 +86,13 @@ public class BodyTemperatureJobTest {
         assertEquals("98.8", text(screen, R.id.tv_highest_value));
         assertEquals("97.2", text(screen, R.id.tv_avg_value));
         assertEquals("°F", text(screen, R.id.tv_max_unit));
+        assertEquals("Lowest", text(screen, R.id.tv_lowest));
+        assertEquals("Highest", text(screen, R.id.tv_highest));
+        assertEquals("Current", text(screen, R.id.tv_avg));
         // the chart shows the last reading until a touch away from the readings clears it
         View chart = screen.get().findViewById(R.id.body_temp_chat_view);
+        // the time labels' baselines sit 10dp below the plot, inside the chart's bottom padding
+        assertTrue(chart.getPaddingBottom() > 10 * chart.getResources().getDisplayMetrics().density);
         chart.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
         chart.layout(0, 0, 720, 480);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
