@@ -19,7 +19,7 @@ final class AgpsRoutes {
     }
 
     private static MockResponse answer(StandInServer s, RecordedRequest request) {
-        String path = request.getRequestUrl().encodedPath();
+        String path = "/" + String.join("/", request.getRequestUrl().pathSegments());
         if ("PUT".equals(request.getMethod()) || "POST".equals(request.getMethod())) {
             s.files.put(path, request.getBody().readByteArray());
             return new MockResponse().setResponseCode(201);

@@ -21,7 +21,7 @@ import java.util.List;
 /** J14: both A-GPS files fetched from the server, saved, progress 0-100, then success; a missing file fails its phase. */
 @RunWith(RobolectricTestRunner.class)
 public class UbloxAgpsJobTest implements UbloxAgpsCallbackHandler.DownloadApgsLister {
-    private static final String OFFLINE = "https://api.agps-vendor.example/ublocks/offline_8030_epo.ubx";
+    private static final String OFFLINE = "https://api.agps-vendor.example/ublocks/offline 8030_epo.ubx"; // a name with a space
     private static final String ONLINE = "https://api.agps-vendor.example/ublocks/online_8030_epo.ubx";
     private final StandInServer server = new StandInServer();
     private final List<Integer> progress = new ArrayList<>();
@@ -42,7 +42,7 @@ public class UbloxAgpsJobTest implements UbloxAgpsCallbackHandler.DownloadApgsLi
     public void bothFilesSavedWithProgressThenSuccess() throws Exception {
         byte[] offline = bytes(300000, 1);
         byte[] online = bytes(40000, 2);
-        server.files.put("/ublocks/offline_8030_epo.ubx", offline);
+        server.files.put("/ublocks/offline 8030_epo.ubx", offline);
         server.files.put("/ublocks/online_8030_epo.ubx", online);
         UbloxAgpsCallbackHandler handler = new UbloxAgpsCallbackHandler(this);
 
@@ -59,7 +59,7 @@ public class UbloxAgpsJobTest implements UbloxAgpsCallbackHandler.DownloadApgsLi
 
     @Test
     public void missingOnlineFileFailsTheOnlinePhase() throws Exception {
-        server.files.put("/ublocks/offline_8030_epo.ubx", bytes(1000, 3));
+        server.files.put("/ublocks/offline 8030_epo.ubx", bytes(1000, 3));
         new UbloxAgpsCallbackHandler(this).startDownloadAgps(OFFLINE, ONLINE, true);
         assertTrue(ProtoTestWatch.until(() -> success > 0 || failedPhase > 0));
         assertEquals(2, failedPhase);
