@@ -198,10 +198,11 @@ public class FirmwareJobTest {
     }
 
     /** Runs the download service the way the system would for the intent the app started. */
-    static void runStartedDownload() {
+    static DownloadService runStartedDownload() {
         android.content.Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         DownloadService service = Robolectric.buildService(DownloadService.class, started).create().startCommand(0, 1).get();
         assertNotNull(shadowOf(service).getLastForegroundNotification());
+        return service;
     }
 
     @Test
@@ -220,8 +221,9 @@ public class FirmwareJobTest {
         screen.findViewById(R.id.bt_yes).performClick();
         assertTrue(until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null));
         assertEquals("Step 5", text.getText().toString());
-        runStartedDownload();
+        DownloadService service = runStartedDownload();
         assertTrue(until(() -> text.getText().toString().equals("Step 11")));
+        assertTrue(until(() -> shadowOf(service).isForegroundStopped() && shadowOf(service).isStoppedBySelf()));
         assertArrayEquals(file, Files.readAllBytes(new File(PathUtils.Companion.getExternalRootPath() + "Zeroner/zeroner/M1_firmware_zip").toPath()));
 
         // The upgrade record the server now keeps is what a second phone downloads.

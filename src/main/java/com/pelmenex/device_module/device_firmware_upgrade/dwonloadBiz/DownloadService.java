@@ -14,7 +14,8 @@ import com.pelmenex.device_module.R;
 /**
  * Runs a firmware download in the background: the intent's "path" (the URL) is saved as
  * "fileName", reported to {@link DownloadServiceBiz}'s handler. Started with startForegroundService,
- * it goes to the foreground with a notification at once.
+ * it goes to the foreground with a notification at once; once the download has ended (done or
+ * failed), it leaves the foreground and stops.
  */
 public class DownloadService extends Service {
     private static final String CHANNEL = "firmware_download";
@@ -29,7 +30,10 @@ public class DownloadService extends Service {
         startForeground(1, new NotificationCompat.Builder(this, CHANNEL)
                 .setSmallIcon(android.R.drawable.stat_sys_download).setContentTitle(title).build());
         if (intent != null) {
-            DownloadServiceBiz.getInstance().downloadFirmware(intent.getStringExtra("path"), intent.getStringExtra("fileName"));
+            DownloadServiceBiz.getInstance().downloadFirmware(intent.getStringExtra("path"), intent.getStringExtra("fileName"), () -> {
+                stopForeground(true);
+                stopSelf(startId);
+            });
         }
         return START_NOT_STICKY;
     }

@@ -1,5 +1,8 @@
 package com.pelmenex.device_module.device_firmware_upgrade.dwonloadBiz;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.pelmenex.lib_common.network.ServerRedirect;
 import com.pelmenex.lib_common.utils.PathUtils;
 
@@ -35,6 +38,11 @@ public class DownloadServiceBiz {
 
     /** Saves {@code url} as Zeroner/zeroner/{@code fileName}, on a background thread. */
     public void downloadFirmware(final String url, final String fileName) {
+        downloadFirmware(url, fileName, null);
+    }
+
+    /** As above; {@code ended} then runs on the main thread, after the result is reported. */
+    public void downloadFirmware(final String url, final String fileName, final Runnable ended) {
         final CallbackHandler handler = mHandler;
         new Thread(() -> {
             File file = new File(PathUtils.Companion.getExternalRootPath() + "/Zeroner/zeroner/" + fileName);
@@ -64,6 +72,8 @@ public class DownloadServiceBiz {
             } catch (Exception e) {
                 file.delete();
                 fail(handler, String.valueOf(e.getMessage()), -1);
+            } finally {
+                if (ended != null) new Handler(Looper.getMainLooper()).post(ended);
             }
         }).start();
     }
