@@ -25,11 +25,11 @@ class FirmwareEarphoneUpgradeActivity : AppCompatActivity(), FirmwareUpgradeCont
     }
 
     override fun pUpdateUI(step: Int, error: Boolean) {
-        binding.tvComplete.text = getString(R.string.h8_step_failed, step)
+        binding.tvComplete.text = getString(R.string.device_module_update_step_failed, step)
     }
 
     override fun pGoToStep(step: Int) {
-        binding.tvComplete.text = getString(R.string.h8_step, step)
+        binding.tvComplete.text = getString(R.string.device_module_update_step, step)
         when (step) {
             FirmwareEarphoneUpgradePresenter.STEP_UPLOAD_USER_INFO -> presenter.uploadUserInfo()
             FirmwareEarphoneUpgradePresenter.STEP_DOWNLOAD_USER_INFO -> presenter.downloadUserInfo()

@@ -29,11 +29,11 @@ class FirmwareUpgradeActivity : AppCompatActivity(), FirmwareBiz.CheckResultCall
 
     override fun checkFirmwareBack(ret: Int, detail: FwUpdateReturnDetail?) {
         if (ret != 0 || detail == null) {
-            binding.tvComplete.text = getString(if (downloading) R.string.h8_firmware_download_fail else R.string.h8_firmware_none, ret)
+            binding.tvComplete.text = getString(if (downloading) R.string.device_module_firmware_download_fail else R.string.device_module_firmware_none, ret)
         } else if (downloading) {
-            binding.tvComplete.text = getString(R.string.h8_firmware_downloaded, detail.version)
+            binding.tvComplete.text = getString(R.string.device_module_firmware_downloaded, detail.version)
         } else {
-            binding.tvComplete.text = getString(R.string.h8_firmware_new, detail.version)
+            binding.tvComplete.text = getString(R.string.device_module_firmware_new, detail.version)
             binding.btYes.visibility = View.VISIBLE
             binding.btYes.setOnClickListener {
                 downloading = true
@@ -44,6 +44,6 @@ class FirmwareUpgradeActivity : AppCompatActivity(), FirmwareBiz.CheckResultCall
     }
 
     override fun checkCtpBack(ret: Int, ctpUrl: String?) {
-        binding.tvCompleteTip.text = getString(R.string.h8_firmware_ctp_new, ctpUrl)
+        binding.tvCompleteTip.text = getString(R.string.device_module_firmware_ctp_new, ctpUrl)
     }
 }

@@ -37,11 +37,11 @@ class GoodixFirmwareUpgradeActivity : AppCompatActivity(), FirmwareUpgradeContra
     }
 
     override fun pUpdateUI(step: Int, error: Boolean) {
-        binding.tvComplete.text = getString(R.string.h8_step_failed, step)
+        binding.tvComplete.text = getString(R.string.device_module_update_step_failed, step)
     }
 
     override fun pGoToStep(step: Int) {
-        binding.tvComplete.text = getString(R.string.h8_step, step)
+        binding.tvComplete.text = getString(R.string.device_module_update_step, step)
     }
 
     override fun updateViewProgressBar(progress: Int, error: Boolean) {

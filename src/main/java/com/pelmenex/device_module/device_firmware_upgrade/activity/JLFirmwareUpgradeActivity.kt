@@ -19,11 +19,11 @@ class JLFirmwareUpgradeActivity : AppCompatActivity() {
         binding = DeviceModuleJlUpgradeMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.beginUpBtn.isEnabled = false
-        binding.ctpTypeStatusTxt.setText(R.string.h8_jl_ota_not_ready)
+        binding.ctpTypeStatusTxt.setText(R.string.device_module_jl_ota_not_ready)
         viewModel = JLFirmwareViewModel(this)
         viewModel.mOtaInitMLD.observe(this) { ready ->
             binding.beginUpBtn.isEnabled = ready
-            binding.ctpTypeStatusTxt.setText(if (ready) R.string.h8_jl_ota_ready else R.string.h8_jl_ota_not_ready)
+            binding.ctpTypeStatusTxt.setText(if (ready) R.string.device_module_jl_ota_ready else R.string.device_module_jl_ota_not_ready)
         }
     }
 }
