@@ -19,13 +19,10 @@ final class AgpsRoutes {
     }
 
     private static MockResponse answer(StandInServer s, RecordedRequest request) {
-        String path = "/" + String.join("/", request.getRequestUrl().pathSegments());
         if ("PUT".equals(request.getMethod()) || "POST".equals(request.getMethod())) {
-            s.files.put(path, request.getBody().readByteArray());
+            s.files.put(StandInServer.path(request), request.getBody().readByteArray());
             return new MockResponse().setResponseCode(201);
         }
-        byte[] file = s.files.get(path);
-        return file == null ? new MockResponse().setResponseCode(404)
-                : new MockResponse().setBody(new okio.Buffer().write(file));
+        return s.serve(request);
     }
 }

@@ -60,9 +60,7 @@ public final class StandInServer {
                     if (best != null) {
                         return routes.get(best).answer(request);
                     }
-                    byte[] file = files.get("/" + String.join("/", request.getRequestUrl().pathSegments()));
-                    return file != null ? new MockResponse().setBody(new okio.Buffer().write(file))
-                            : new MockResponse().setResponseCode(404);
+                    return serve(request);
                 } catch (Exception e) {
                     return new MockResponse().setResponseCode(500).setBody(String.valueOf(e));
                 }
@@ -72,6 +70,18 @@ public final class StandInServer {
         String url = server.url("/").toString();
         System.setProperty(ServerRedirect.SETTING, url);
         return url;
+    }
+
+    /** The request's path, decoded (a file name may hold a space). */
+    static String path(RecordedRequest request) {
+        return "/" + String.join("/", request.getRequestUrl().pathSegments());
+    }
+
+    /** The file held under the request's path, or 404. */
+    MockResponse serve(RecordedRequest request) {
+        byte[] file = files.get(path(request));
+        return file != null ? new MockResponse().setBody(new okio.Buffer().write(file))
+                : new MockResponse().setResponseCode(404);
     }
 
     public void shutdown() throws IOException {
