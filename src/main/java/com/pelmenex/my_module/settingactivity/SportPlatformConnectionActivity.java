@@ -31,7 +31,7 @@ public class SportPlatformConnectionActivity extends AppCompatActivity {
                 connected();
             }
         });
-        binding.stravaUnauthorize.setText(R.string.google_fit_disconnected);
+        binding.stravaUnauthorize.setText(R.string.google_fit_disconnect);
         binding.stravaUnauthorize.setOnClickListener(v -> {
             fit.disconnectGoogleFit(this);
             binding.stravaTitleMsg.setText(R.string.google_fit_disconnected);

@@ -158,6 +158,7 @@ public class GoogleFitJobTest {
         assertEquals("0=321.5", points(DataType.TYPE_CALORIES_EXPENDED, Field.FIELD_CALORIES, zero));
         assertEquals("30=61.5", points(DataType.TYPE_WEIGHT, Field.FIELD_WEIGHT, zero));
 
+        assertEquals("Disconnect", ((TextView) screen.findViewById(R.id.strava_unauthorize)).getText().toString());
         screen.findViewById(R.id.strava_unauthorize).performClick();
         assertTrue(Fitness.isDisabled());
         assertEquals(app.getString(R.string.google_fit_disconnected), ((TextView) screen.findViewById(R.id.strava_title_msg)).getText().toString());

@@ -162,17 +162,27 @@ public class FirmwareJobTest {
     }
 
     @Test
-    public void ctpFileWrittenToTheWatchWithProgressThenSuccess() throws Exception {
+    public void ctpFileFoundForTheWatchsPanelWrittenWithProgressThenSuccess() throws Exception {
         byte[] tp = new byte[330];
         tp[5] = 4;
-        publish("ctp", "x1", "ZX_S2101017_Watch_CS200.bin", tp);
-        device("1.1.9", "x0");
+        publish("fw", "1.1.9", "same.zip", new byte[3]);
+        publish("ctp", "GT911-0311", "ctp_gt911.bin", tp);
         ProtoBufUpdate.getInstance().setUpdate(false);
         ProtoBufSync.getInstance().setSync(true);
-        ProtoTestWatch watch = ProtoTestWatch.startService().connect();
+        ProtoTestWatch watch = ProtoTestWatch.startService();
+        watch.version = "1.1.9";
+        watch.ctp = "GT911-0310";
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ProtoTestWatch.ADDRESS)).setName("M1-0001");
+        watch.connect();
         ProtoBufSync.getInstance().setSync(false);
 
-        CtpUpgradeActivity screen = Robolectric.buildActivity(CtpUpgradeActivity.class).setup().get();
+        // the firmware screen's check finds the file for the watch's panel and opens its upgrade
+        FirmwareUpgradeActivity check = Robolectric.buildActivity(FirmwareUpgradeActivity.class).setup().get();
+        Button open = check.findViewById(R.id.bt_yes);
+        assertTrue(until(() -> open.getVisibility() == android.view.View.VISIBLE));
+        assertEquals("Touch-panel upgrade", open.getText().toString());
+        open.performClick();
+        CtpUpgradeActivity screen = Robolectric.buildActivity(CtpUpgradeActivity.class, shadowOf(check).getNextStartedActivity()).setup().get();
         TextView status = screen.findViewById(R.id.ctp_status_txt);
         assertTrue(until(() -> status.getText().toString().equals("Upgrade complete")));
         assertEquals("- 100% -", ((TextView) screen.findViewById(R.id.ctp_text_view)).getText().toString());

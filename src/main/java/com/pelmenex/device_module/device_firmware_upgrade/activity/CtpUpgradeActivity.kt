@@ -45,6 +45,8 @@ class CtpUpgradeActivity : DeviceModuleBaseActivity() {
     private var ctpUrl = "https://firmware.example/firmware/ZX_S2101017_Watch_CS200.bin"
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The file that the firmware check found for this touch panel, when the check opened the screen.
+        intent.getStringExtra(EXTRA_URL)?.let { ctpUrl = it }
         binding = DeviceModuleCtpUpgradeMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.ctpProgress.progress=0
@@ -251,5 +253,9 @@ class CtpUpgradeActivity : DeviceModuleBaseActivity() {
             it.setBt_cancel(getString(R.string.device_module_update_dialog_ok))
             it.setContentMsg(getString(R.string.device_module_update_can_no_back_tip))
         }
+    }
+
+    companion object {
+        const val EXTRA_URL = "ctpUrl"
     }
 }

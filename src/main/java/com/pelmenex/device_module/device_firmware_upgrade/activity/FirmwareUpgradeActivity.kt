@@ -1,5 +1,6 @@
 package com.pelmenex.device_module.device_firmware_upgrade.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -10,7 +11,8 @@ import com.pelmenex.device_module.device_firmware_upgrade.FirmwareBiz
 
 /**
  * A device setting screen that the settings list opens: checks the watch's firmware and the
- * touch panel's, shows what the server offers and downloads the firmware on "yes".
+ * touch panel's, shows what the server offers, downloads the firmware on "yes" and opens the
+ * touch-panel upgrade for the file found for the watch's panel.
  */
 class FirmwareUpgradeActivity : AppCompatActivity(), FirmwareBiz.CheckResultCallback {
     private lateinit var binding: DeviceModuleActivityHardwareSuccessBinding
@@ -45,5 +47,11 @@ class FirmwareUpgradeActivity : AppCompatActivity(), FirmwareBiz.CheckResultCall
 
     override fun checkCtpBack(ret: Int, ctpUrl: String?) {
         binding.tvCompleteTip.text = getString(R.string.device_module_firmware_ctp_new, ctpUrl)
+        // The check runs only when no firmware is offered, so the yes button is free to open it.
+        binding.btYes.setText(R.string.ctp_upgrade_title)
+        binding.btYes.visibility = View.VISIBLE
+        binding.btYes.setOnClickListener {
+            startActivity(Intent(this, CtpUpgradeActivity::class.java).putExtra(CtpUpgradeActivity.EXTRA_URL, ctpUrl))
+        }
     }
 }

@@ -1,19 +1,19 @@
 package com.pelmenex.sport_module.view.calendar;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CalendarView;
 import android.widget.PopupWindow;
 
-import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The date picker of the history screens: a month calendar shown below the date, which tells the
- * picked day (month 1-12) and closes. One handler at a time, until {@link #destory()}.
+ * The date picker of the history screens: a month calendar shown below the date, with the days
+ * that have data tagged, which tells the picked day (month 1-12) and closes. One handler at a
+ * time, until {@link #destory()}.
  */
 public class CalendarShowHanlder {
     private static CalendarShowHanlder handler;
@@ -57,18 +57,19 @@ public class CalendarShowHanlder {
     public void showCalendar(View anchor) {
         if (popup == null) {
             calendar = new HistoryCalendar(activity, null);
-            calendar.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
+            calendar.setRoundColor(roundColor);
+            calendar.setTags(tags);
+            calendar.setCallBack(new CallBack() {
                 @Override
-                public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
+                public void onResult(int year, int month, int day) {
                     popup.dismiss();
                     if (callBack != null) {
-                        callBack.onResult(year, month + 1, dayOfMonth);
+                        callBack.onResult(year, month, day);
                     }
                 }
             });
-            calendar.setBackgroundColor(0xFFFFFFFF);
             popup = new PopupWindow(calendar, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-            popup.setBackgroundDrawable(new ColorDrawable(roundColor));
+            popup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         }
         popup.showAsDropDown(anchor);
     }
@@ -76,10 +77,7 @@ public class CalendarShowHanlder {
     /** The day the calendar shows as picked; month 1-12. */
     public void updateSelectDate(int year, int month, int day) {
         if (calendar != null) {
-            Calendar c = Calendar.getInstance();
-            c.clear();
-            c.set(year, month - 1, day);
-            calendar.setDate(c.getTimeInMillis(), false, true);
+            calendar.setDate(year, month, day);
         }
     }
 
@@ -87,6 +85,9 @@ public class CalendarShowHanlder {
     public void updateTags(Map<String, HistoryCalendar.ShowLeveTag> tags) {
         if (leveTag) {
             this.tags.putAll(tags);
+            if (calendar != null) {
+                calendar.invalidate();
+            }
         }
     }
 

@@ -15,6 +15,8 @@ import com.pelmenex.data_link.user_pre.UserConfig;
 import com.pelmenex.device_module.common.sql.TB_body_temperature;
 import com.pelmenex.lib_common.date.DateUtil;
 import com.pelmenex.sport_module.R;
+import com.pelmenex.sport_module.ui.stress.StressJobTest;
+import com.pelmenex.sport_module.view.calendar.HistoryCalendar;
 import com.pelmenex.standin.StandInServer;
 
 import org.junit.After;
@@ -25,11 +27,14 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
-/** J44: a day's body temperature readings on the temperature screen. */
+/** J44: a day's body temperature readings on the temperature screen, and its calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class BodyTemperatureJobTest {
     private final DateUtil today = new DateUtil();
@@ -48,11 +53,15 @@ public class BodyTemperatureJobTest {
     }
 
     private void reading(int hour, float est, float arm) {
+        reading(today, hour, est, arm);
+    }
+
+    private void reading(DateUtil day, int hour, float est, float arm) {
         TB_body_temperature row = new TB_body_temperature();
         row.setUid(7);
         row.setData_from("W1");
-        row.setDate(today.getY_M_D());
-        row.setTime((int) today.getZeroTime() + hour * 3600);
+        row.setDate(day.getY_M_D());
+        row.setTime((int) day.getZeroTime() + hour * 3600);
         row.setEst_temp(est);
         row.setArm_temp(arm);
         row.save();
@@ -109,6 +118,28 @@ public class BodyTemperatureJobTest {
         assertEquals(yesterday.getMMddDate().replace("-", "/"), text(screen, R.id.tv_date_center));
         assertEquals("--", text(screen, R.id.tv_lowest_value));
         assertEquals(View.VISIBLE, screen.get().findViewById(R.id.right_arrow_date_btn).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void calendarTurnedToLastMonthLoadsThePickedDayAndTagsThatMonth() throws Exception {
+        Calendar month = Calendar.getInstance();
+        month.add(Calendar.MONTH, -1);
+        DateUtil tagged = new DateUtil(month.get(Calendar.YEAR), month.get(Calendar.MONTH) + 1, 14);
+        DateUtil picked = new DateUtil(month.get(Calendar.YEAR), month.get(Calendar.MONTH) + 1, 15);
+        reading(tagged, 1, 36.5f, 0);
+        reading(picked, 1, 37.1f, 0);
+        ActivityController<BodyTemperatureActivity> screen = open();
+        HistoryCalendar calendar = StressJobTest.openCalendar(screen.get());
+        calendar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        StressJobTest.day(calendar, picked, true);
+        assertEquals("37.1", text(screen, R.id.tv_highest_value));
+        assertEquals(picked.getMMddDate().replace("-", "/"), text(screen, R.id.tv_date_center));
+
+        calendar = StressJobTest.openCalendar(screen.get());
+        assertEquals(0xFF333333, StressJobTest.day(calendar, tagged, false));
+        assertEquals(0xFFD4572E, StressJobTest.day(calendar, picked, false));
     }
 
     @Test

@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +19,7 @@ import com.pelmenex.data_link.user_pre.UserConfig;
 import com.pelmenex.device_module.common.sql.TB_stress;
 import com.pelmenex.lib_common.date.DateUtil;
 import com.pelmenex.sport_module.R;
+import com.pelmenex.sport_module.view.calendar.HistoryCalendar;
 import com.pelmenex.standin.StandInServer;
 
 import org.junit.After;
@@ -24,11 +30,14 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.FileOutputStream;
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
-/** J45: a day's stress readings on the stress screen. */
+/** J45: a day's stress readings on the stress screen, and its calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class StressJobTest {
     private final String day = new DateUtil().getY_M_D();
@@ -47,6 +56,10 @@ public class StressJobTest {
     }
 
     private void record() {
+        record(day);
+    }
+
+    private void record(String day) {
         TB_stress row = new TB_stress();
         row.setUid(7);
         row.setData_from("W1");
@@ -83,6 +96,13 @@ public class StressJobTest {
         ViewGroup details = screen.findViewById(R.id.ll_rlv_details);
         assertEquals(8, details.getChildCount());
         shadowOf(Looper.getMainLooper()).idle();
+        // a touched column's time and value show right under the chart
+        View chart = screen.findViewById(R.id.fatigue_column);
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, chart.getWidth() * 14.5f / 24, 10, 0));
+        assertEquals("85", ((TextView) screen.findViewById(R.id.tv_value)).getText().toString());
+        assertEquals("14:00-15:00", ((TextView) screen.findViewById(R.id.time_value)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(wholeOnScreen(screen.findViewById(R.id.tv_value)) && wholeOnScreen(screen.findViewById(R.id.time_value)));
         // the list scrolls to its last row, and the date bar stays on the screen
         screen.findViewById(R.id.scroll_view).scrollTo(0, details.getBottom());
         assertTrue(wholeOnScreen(details.getChildAt(7)));
@@ -102,6 +122,56 @@ public class StressJobTest {
         assertEquals(1, details.getChildCount());
         // The empty day's download ends before the next test, so its answer closes this screen's dialog.
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The calendar that a tap on the date opens. */
+    public static HistoryCalendar openCalendar(Activity screen) {
+        screen.findViewById(R.id.tv_date_center).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (HistoryCalendar) shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /**
+     * The colour drawn inside the circle of a day of the shown month, above its number, or with
+     * {@code tap} the day tapped; the calendar is saved as a PNG under target/.
+     */
+    public static int day(HistoryCalendar calendar, DateUtil day, boolean tap) throws Exception {
+        Calendar first = Calendar.getInstance();
+        first.clear();
+        first.set(day.getYear(), day.getMonth() - 1, 1);
+        int cell = (first.get(Calendar.DAY_OF_WEEK) - first.getFirstDayOfWeek() + 7) % 7 + day.getDay() - 1;
+        float x = calendar.getWidth() / 7f * (cell % 7 + 0.5f);
+        float y = calendar.getHeight() / 8f * (cell / 7 + 2.2f);
+        if (tap) {
+            calendar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            calendar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+            return 0;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(calendar.getWidth(), calendar.getHeight(), Bitmap.Config.ARGB_8888);
+        calendar.draw(new Canvas(bitmap));
+        try (FileOutputStream png = new FileOutputStream("target/" + calendar.getContext().getClass().getSimpleName() + "-calendar.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        return bitmap.getPixel((int) x, (int) y);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void calendarTagsTheDaysWithDataAndPickingOneLoadsIt() throws Exception {
+        DateUtil today = new DateUtil();
+        DateUtil other = new DateUtil(today.getYear(), today.getMonth(), today.getDay() == 1 ? 2 : 1);
+        DateUtil empty = new DateUtil(today.getYear(), today.getMonth(), today.getDay() == 3 ? 4 : 3);
+        record(other.getY_M_D());
+        Stress2Activity screen = Robolectric.buildActivity(Stress2Activity.class).setup().visible().get();
+        HistoryCalendar calendar = openCalendar(screen);
+        assertEquals(0xFF333333, day(calendar, other, false));
+        assertEquals(0xFFD4572E, day(calendar, today, false));
+        assertEquals(Color.WHITE, day(calendar, empty, false));
+
+        day(calendar, other, true);
+        assertEquals(8, ((ViewGroup) screen.findViewById(R.id.ll_rlv_details)).getChildCount());
+        assertEquals(other.getMMddDate().replace("-", "/"), ((TextView) screen.findViewById(R.id.tv_date_center)).getText().toString());
     }
 
     @Test
