@@ -97,6 +97,18 @@ public class FirmwareJobTest {
                 .post(RequestBody.create(bytes, MediaType.get("application/octet-stream"))).build()).execute().close();
     }
 
+    /** A proto watch of model M1 on firmware 1.1.9, linked outside a sync, that reports this touch-panel code. */
+    static ProtoTestWatch linkWatch(String ctp) {
+        ProtoBufSync.getInstance().setSync(true);
+        ProtoTestWatch watch = ProtoTestWatch.startService();
+        watch.version = "1.1.9";
+        watch.ctp = ctp;
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ProtoTestWatch.ADDRESS)).setName("M1-0001");
+        watch.connect();
+        ProtoBufSync.getInstance().setSync(false);
+        return watch;
+    }
+
     FirmwareBiz recordingBiz() {
         FirmwareBiz biz = new FirmwareBiz();
         biz.setResultCallback(new FirmwareBiz.CheckResultCallback() {
@@ -140,13 +152,7 @@ public class FirmwareJobTest {
         assertTrue(until(() -> results.size() == 1));
 
         // a linked watch that reports an older touch panel
-        ProtoBufSync.getInstance().setSync(true);
-        ProtoTestWatch watch = ProtoTestWatch.startService();
-        watch.version = "1.1.9";
-        watch.ctp = "ab12";
-        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ProtoTestWatch.ADDRESS)).setName("M1-0001");
-        watch.connect();
-        ProtoBufSync.getInstance().setSync(false);
+        linkWatch("ab12");
         recordingBiz().checkFirmwareVersion();
         assertTrue(until(() -> results.toString().contains("ctp")));
         assertEquals("[fw 1, fw 1, ctp 0 https://firmware.example/firmware/ctp_ab13.bin]", results.toString());
@@ -168,13 +174,7 @@ public class FirmwareJobTest {
         publish("fw", "1.1.9", "same.zip", new byte[3]);
         publish("ctp", "GT911-0311", "ctp_gt911.bin", tp);
         ProtoBufUpdate.getInstance().setUpdate(false);
-        ProtoBufSync.getInstance().setSync(true);
-        ProtoTestWatch watch = ProtoTestWatch.startService();
-        watch.version = "1.1.9";
-        watch.ctp = "GT911-0310";
-        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ProtoTestWatch.ADDRESS)).setName("M1-0001");
-        watch.connect();
-        ProtoBufSync.getInstance().setSync(false);
+        ProtoTestWatch watch = linkWatch("GT911-0310");
 
         // the firmware screen's check finds the file for the watch's panel and opens its upgrade
         FirmwareUpgradeActivity check = Robolectric.buildActivity(FirmwareUpgradeActivity.class).setup().get();
