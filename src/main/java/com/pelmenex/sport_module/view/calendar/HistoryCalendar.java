@@ -87,13 +87,15 @@ public class HistoryCalendar extends View {
             canvas.drawText(weekDays[(shown.getFirstDayOfWeek() + i - 1) % 7 + 1], cell * (i + 0.5f), row + baseline, paint);
         }
         Calendar day = (Calendar) shown.clone();
+        int lead = lead();
+        String pickedKey = String.format(Locale.US, "%tF", picked);
         for (int d = 1; d <= shown.getActualMaximum(Calendar.DAY_OF_MONTH); d++) {
             day.set(Calendar.DAY_OF_MONTH, d);
-            float x = cell * ((lead() + d - 1) % 7 + 0.5f);
-            float y = row * ((lead() + d - 1) / 7 + 2);
+            float x = cell * ((lead + d - 1) % 7 + 0.5f);
+            float y = row * ((lead + d - 1) / 7 + 2);
             String key = String.format(Locale.US, "%tF", day);
             ShowLeveTag tag = tags.get(key);
-            boolean isPicked = key.equals(String.format(Locale.US, "%tF", picked));
+            boolean isPicked = key.equals(pickedKey);
             if (isPicked || tag != null) {
                 paint.setColor(isPicked ? roundColor : tag.color);
                 canvas.drawCircle(x, y + row / 2, row * 0.4f, paint);
