@@ -43,6 +43,7 @@ public class BodyTemperaturePresenter implements BodyTemperatureContract.Present
             datas.add(new TemperatureBean(row));
         }
         view.showData(datas, date);
+        showCalendarDot(date.getYear(), date.getMonth());
     }
 
     @Override

@@ -11,9 +11,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The date picker of the history screens: a month calendar shown below the date, with the days
- * that have data tagged, which tells the picked day (month 1-12) and closes. One handler at a
- * time, until {@link #destory()}.
+ * The date picker of the history screens: a month calendar shown below the date (above it when
+ * there is no room below), with the days that have data tagged, which tells the picked day (month
+ * 1-12) and closes. One handler at a time, until {@link #destory()}.
  */
 public class CalendarShowHanlder {
     private static CalendarShowHanlder handler;
@@ -68,7 +68,8 @@ public class CalendarShowHanlder {
                     }
                 }
             });
-            popup = new PopupWindow(calendar, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            calendar.measure(0, 0);
+            popup = new PopupWindow(calendar, ViewGroup.LayoutParams.MATCH_PARENT, calendar.getMeasuredHeight(), true);
             popup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         }
         popup.showAsDropDown(anchor);

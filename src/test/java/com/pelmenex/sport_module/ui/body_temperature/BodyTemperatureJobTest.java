@@ -123,15 +123,24 @@ public class BodyTemperatureJobTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void calendarTurnedToLastMonthLoadsThePickedDayAndTagsThatMonth() throws Exception {
+    public void calendarTagsThisMonthAboveTheDateAndLoadsTheLastDayOfLastMonth() throws Exception {
+        DateUtil first = new DateUtil(today.getYear(), today.getMonth(), today.getDay() == 1 ? 2 : 1);
+        DateUtil second = new DateUtil(today.getYear(), today.getMonth(), today.getDay() == 3 ? 4 : 3);
+        reading(first, 1, 36.6f, 0);
+        reading(second, 1, 36.7f, 0);
         Calendar month = Calendar.getInstance();
         month.add(Calendar.MONTH, -1);
         DateUtil tagged = new DateUtil(month.get(Calendar.YEAR), month.get(Calendar.MONTH) + 1, 14);
-        DateUtil picked = new DateUtil(month.get(Calendar.YEAR), month.get(Calendar.MONTH) + 1, 15);
+        DateUtil picked = new DateUtil(month.get(Calendar.YEAR), month.get(Calendar.MONTH) + 1, month.getActualMaximum(Calendar.DAY_OF_MONTH));
         reading(tagged, 1, 36.5f, 0);
         reading(picked, 1, 37.1f, 0);
         ActivityController<BodyTemperatureActivity> screen = open();
         HistoryCalendar calendar = StressJobTest.openCalendar(screen.get());
+        assertEquals(0xFF333333, StressJobTest.day(calendar, first, false));
+        assertEquals(0xFF333333, StressJobTest.day(calendar, second, false));
+        assertEquals(0xFFD4572E, StressJobTest.day(calendar, today, false));
+
+        // the month's last row is a tap away, in the month before
         calendar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         StressJobTest.day(calendar, picked, true);
         assertEquals("37.1", text(screen, R.id.tv_highest_value));

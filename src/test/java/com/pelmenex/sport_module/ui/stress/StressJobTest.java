@@ -125,10 +125,21 @@ public class StressJobTest {
     }
 
     /** The calendar that a tap on the date opens. */
+    /** The calendar opened from the date, checked to be whole on the screen. */
     public static HistoryCalendar openCalendar(Activity screen) {
         screen.findViewById(R.id.tv_date_center).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return (HistoryCalendar) shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView();
+        View calendar = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView();
+        Rect frame = new Rect();
+        screen.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+        assertTrue(top(calendar) >= frame.top && top(calendar) + calendar.getHeight() <= frame.bottom);
+        return (HistoryCalendar) calendar;
+    }
+
+    public static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 
     /**
@@ -165,6 +176,8 @@ public class StressJobTest {
         record(other.getY_M_D());
         Stress2Activity screen = Robolectric.buildActivity(Stress2Activity.class).setup().visible().get();
         HistoryCalendar calendar = openCalendar(screen);
+        View date = screen.findViewById(R.id.tv_date_center);
+        assertTrue(top(calendar) >= top(date) + date.getHeight());
         assertEquals(0xFF333333, day(calendar, other, false));
         assertEquals(0xFFD4572E, day(calendar, today, false));
         assertEquals(Color.WHITE, day(calendar, empty, false));
