@@ -309,6 +309,7 @@ public class UserLoginBiz {
             int maxlines = 700;
 
             int n = reader.getLineNumber();
+            reader.close();
 
             // keep only the last maxlines lines
             if (n > maxlines) {

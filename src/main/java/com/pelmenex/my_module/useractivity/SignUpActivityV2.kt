@@ -240,7 +240,7 @@ class SignUpActivityV2 : BaseActivity() {
 			.subscribeOn(Schedulers.io())
 			.observeOn(Schedulers.io())
 			.`as`(AutoDispose.autoDisposable(scopeProvider))
-			.subscribe()
+			.subscribe({}, {})
 	}
 	
 	/*

@@ -15,6 +15,8 @@ import com.pelmenex.data_link.user_pre.UserConfig;
 import com.pelmenex.my_module.R;
 import com.pelmenex.my_module.feedback.activity.AddFeedbackQuestionActivity;
 import com.pelmenex.my_module.feedback.activity.FeedbackQuestionMainActivity;
+import com.pelmenex.my_module.feedback.network.FeedbackNetCallback;
+import com.pelmenex.my_module.feedback.network.FeedbackNetServiceImpl;
 import com.pelmenex.standin.StandInServer;
 
 import org.junit.After;
@@ -26,7 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.SocketPolicy;
 
 /** J5: a question asked on the feedback screen is listed back with its answer and unread count. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +92,26 @@ public class FeedbackJobTest {
         assertTrue(unread.getText().toString().endsWith("1)"));
         ViewGroup history = main.findViewById(R.id.talkHistoryLin);
         assertEquals("Shop: https://shop.example/", ((TextView) history.getChildAt(history.getChildCount() - 1)).getText().toString());
+    }
+
+    @Test
+    public void failedRequestsReachTheCallbackAsErrors() throws Exception {
+        server.route("feedback/question/list", r -> new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+        server.route("feedback/shop/url", r -> new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+        FeedbackNetServiceImpl service = new FeedbackNetServiceImpl();
+        service.initNetWork();
+        List<String> errors = new CopyOnWriteArrayList<>();
+        class Errors<T> implements FeedbackNetCallback<T> {
+            final String name;
+            Errors(String name) { this.name = name; }
+            @Override public void success(T t) { errors.add(name + " success"); }
+            @Override public void error(int code) { errors.add(name + " " + code); }
+        }
+        service.getNetQuestion("", "4711", new Errors<>("questions"));
+        service.getShopUrl("4711", "en", new Errors<>("shop"));
+        // no such question: the server answers a retCode with no data
+        service.getNetAnswer("4711", 99, "en", new Errors<>("answer"));
+        waitFor(() -> errors.size() == 3);
+        assertEquals(Arrays.asList("answer 1", "questions -1", "shop -1"), errors.stream().sorted().collect(Collectors.toList()));
     }
 }

@@ -26,7 +26,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import okhttp3.mockwebserver.MockResponse;
 
 /** J4: sign-up from the login screen makes the account; bad input shows its message and sends nothing. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +107,24 @@ public class SignUpJobTest {
         // Nothing was sent: the email is still free.
         SignUpActivityV2 valid = signUp("bob@mail.example", "secret12");
         waitFor(valid::isFinishing);
+    }
+
+    @Test
+    public void failedAccountInfoUploadLeavesNoUnhandledError() throws Exception {
+        List<Throwable> unhandled = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        AtomicBoolean asked = new AtomicBoolean();
+        server.route("/user/updateAccountInfoV2", r -> {
+            asked.set(true);
+            return new MockResponse().setResponseCode(500);
+        });
+        try {
+            waitFor(signUp("ann@mail.example", "secret12")::isFinishing);
+            waitFor(asked::get);
+            Thread.sleep(1000);
+            assertEquals(Collections.emptyList(), unhandled);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

@@ -92,7 +92,7 @@ public class FeedbackNetServiceImpl {
 
             @Override
             public void onFailure(Call<QuestionCode> call, Throwable t) {
-
+                netCallback.error(-1);
             }
         });
     }
@@ -109,10 +109,14 @@ public class FeedbackNetServiceImpl {
                     netCallback.error(response.code());
                     return;
                 }
-                // Unlike the other requests, retCode is not checked here. Any non-null body is
-                // unwrapped to its answer and passed to success().
-                AnswerCode.AnswerData data = response.body().getData().getAnswer();
-                netCallback.success(data);
+                // As in the other requests, only retCode 0 carries an answer, which is unwrapped
+                // and passed to success(); any other value goes to error().
+                if (response.body().getRetCode()==0) {
+                    AnswerCode.AnswerData data = response.body().getData().getAnswer();
+                    netCallback.success(data);
+                } else {
+                    netCallback.error(response.body().getRetCode());
+                }
             }
 
             @Override
@@ -164,7 +168,7 @@ public class FeedbackNetServiceImpl {
 
             @Override
             public void onFailure(Call<ShopUrlCode> call, Throwable t) {
-
+                netCallback.error(-1);
             }
         });
     }
