@@ -272,6 +272,7 @@ public class JLBluetoothHelper implements BluetoothActionReceiver.DeviceScanList
         scanDeviceMap.clear();
         mHandler.removeCallbacksAndMessages(null);
         mBtEventCbManager.destroy();
+        BluetoothActionReceiver.getInstance().setDeviceScanListener(null);
         instance = null;
     }
 

@@ -303,9 +303,9 @@ public class DialUtil {
             String fileName = new StringBuffer().append(AppConfigUtil.getBaseSdPath()).append("Zeroner/zeroner/dial/").
                     append("test_s").append(System.currentTimeMillis())
                     .append(".bmp").toString();
-            FileOutputStream out = new FileOutputStream(fileName);
-            out.write(buffer);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(fileName)) {
+                out.write(buffer);
+            }
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -330,10 +330,12 @@ public class DialUtil {
     // 按行倒序复制像素（BMP自下而上存储）
     private static  byte[] addBMP_8(byte[] data,int w,int h){
         // Expects data.length == w*h. Walks back one row of w bytes at a time and copies each row
-        // left to right; w=2 with [a,b,c,d] gives [c,d,a,b].
+        // left to right, padded with zeros to a multiple of 4 bytes as BMP rows require; w=2 with
+        // [a,b,c,d] gives [c,d,0,0,a,b,0,0].
         int len = data.length;
         System.out.println(data.length);
-        byte[] temge_8 = new byte[w*h];
+        int nv = (w+3)/4*4;
+        byte[] temge_8 = new byte[nv*h];
         int temp = 0;
         int j;
         for(int i=len-1;i>=w-1;i=j){
@@ -342,6 +344,7 @@ public class DialUtil {
                 temge_8[temp]=data[k];
                 temp++;
             }
+            temp += nv-w;
         }
         return temge_8;
     }
@@ -379,9 +382,9 @@ public class DialUtil {
             String fileName = new StringBuffer().append(AppConfigUtil.getBaseSdPath()).append("Zeroner/zeroner/dial/").
                     append("test_s").append(System.currentTimeMillis())
                     .append(".bmp").toString();
-            FileOutputStream out = new FileOutputStream(fileName);
-            out.write(fileByte);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(fileName)) {
+                out.write(fileByte);
+            }
         }catch (Exception e) {
             e.printStackTrace();
         }

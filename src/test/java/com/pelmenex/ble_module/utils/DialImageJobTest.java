@@ -103,10 +103,11 @@ public class DialImageJobTest {
         try (FileInputStream in = new FileInputStream(files[0])) {
             assertEquals(bmp.length, in.read(bmp));
         }
-        assertEquals(1078 + 4, bmp.length);
+        // each row of 2 pixels is padded to 4 bytes
+        assertEquals(1078 + 8, bmp.length);
         assertEquals(Arrays.asList(bmp.length, 1078, 40, 2, 2), Arrays.asList(le32(bmp, 2), le32(bmp, 10), le32(bmp, 14), le32(bmp, 18), le32(bmp, 22)));
         assertEquals(8, bmp[28]);
         assertArrayEquals(new byte[]{(byte) 200, (byte) 200, (byte) 200, (byte) 255}, Arrays.copyOfRange(bmp, 54 + 4 * 200, 54 + 4 * 201));
-        assertArrayEquals(new byte[]{30, 40, 10, 20}, Arrays.copyOfRange(bmp, 1078, 1082));
+        assertArrayEquals(new byte[]{30, 40, 0, 0, 10, 20, 0, 0}, Arrays.copyOfRange(bmp, 1078, 1086));
     }
 }
