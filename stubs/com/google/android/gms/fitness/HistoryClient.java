@@ -3,6 +3,7 @@ package com.google.android.gms.fitness;
 
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
+import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.request.DataDeleteRequest;
 import com.google.android.gms.fitness.request.DataUpdateRequest;
 import com.google.android.gms.tasks.Task;
@@ -38,10 +39,15 @@ public class HistoryClient {
         return Tasks.forResult(null);
     }
 
-    /** Removes the points inside the request's interval (all data types). */
+    /** Removes the points inside the request's interval (all data types, or the types it names). */
     public Task<Void> deleteData(DataDeleteRequest request) {
         synchronized (Fitness.class) {
-            remove(request.getStartTime(TimeUnit.MILLISECONDS), request.getEndTime(TimeUnit.MILLISECONDS), null);
+            if (request.deleteAllData()) {
+                remove(request.getStartTime(TimeUnit.MILLISECONDS), request.getEndTime(TimeUnit.MILLISECONDS), null);
+            }
+            for (DataType type : request.getDataTypes()) {
+                remove(request.getStartTime(TimeUnit.MILLISECONDS), request.getEndTime(TimeUnit.MILLISECONDS), type);
+            }
         }
         return Tasks.forResult(null);
     }
@@ -57,16 +63,16 @@ public class HistoryClient {
             }
         }
         synchronized (Fitness.class) {
-            remove(start, end, set);
+            remove(start, end, set.getDataType());
             Fitness.dataSets.add(set);
         }
         return Tasks.forResult(null);
     }
 
-    private static void remove(long start, long end, DataSet sameType) {
+    private static void remove(long start, long end, DataType sameType) {
         for (Iterator<DataSet> sets = Fitness.dataSets.iterator(); sets.hasNext(); ) {
             DataSet set = sets.next();
-            if (sameType != null && set.getDataType() != sameType.getDataType()) {
+            if (sameType != null && set.getDataType() != sameType) {
                 continue;
             }
             set.getDataPoints().removeIf(p -> p.getStartTime(TimeUnit.MILLISECONDS) >= start

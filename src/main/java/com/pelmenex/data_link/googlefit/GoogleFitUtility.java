@@ -183,6 +183,9 @@ public class GoogleFitUtility {
      * 先删除今天已上传的步数 再重新上传
      */
     private void beginUpGoogleStep() {
+        if (mContext == null) {
+            return;
+        }
         DateUtil dateUtil = new DateUtil();
         // These options are only used to pick the account. Access itself is granted in
         // connectGoogleFit.
@@ -193,10 +196,10 @@ public class GoogleFitUtility {
                         .build();
         // The delete window runs from midnight to the next full hour. This is the same span that
         // uploadStep2FitNew fills with hourly points, so re-uploading replaces today's steps
-        // rather than adding to them.
+        // rather than adding to them. Only steps are deleted; the other types are left alone.
         DataDeleteRequest dataDeleteRequest = new DataDeleteRequest.Builder()
                 .setTimeInterval(dateUtil.getZeroTime(), dateUtil.getZeroTime() + (dateUtil.getHour() + 1) * 3600, TimeUnit.SECONDS)
-                .deleteAllData()
+                .addDataType(DataType.TYPE_STEP_COUNT_DELTA)
                 .build();
         Fitness.getHistoryClient(mContext, GoogleSignIn.getAccountForExtension(mContext, fitnessOptions))
                 .deleteData(dataDeleteRequest).addOnFailureListener(new OnFailureListener() {
@@ -604,6 +607,9 @@ public class GoogleFitUtility {
 
     private void uploadWeight2Fit() {
 
+        if (mContext == null) {
+            return;
+        }
         DataSet dataSet = DataSet.create(new DataSource.Builder()
                 .setType(DataSource.TYPE_RAW)
                 .setDataType(DataType.TYPE_WEIGHT)
@@ -744,6 +750,7 @@ public class GoogleFitUtility {
         this.mContext = context.getApplicationContext();
         FitnessOptions fitnessOptions =
                 FitnessOptions.builder()
+                        .accessSleepSessions(FitnessOptions.ACCESS_WRITE)
                         .addDataType(DataType.TYPE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_WRITE)
                         .addDataType(DataType.AGGREGATE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_WRITE)
                         .addDataType(DataType.TYPE_CALORIES_EXPENDED, FitnessOptions.ACCESS_WRITE)

@@ -85,6 +85,11 @@ public class GoogleFitJobTest {
     @Test
     public void connectWriteTheDaysDataThenDisconnect() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Before any screen gave it a context, an upload sends nothing and does not throw.
+        java.lang.reflect.Field context = GoogleFitUtility.class.getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, null);
+        GoogleFitUtility.createInstance().uploadTodayAllData();
         UserConfig.getInstance().setNewUID(9);
         DateUtil today = new DateUtil();
         long zero = today.getZeroTime();
@@ -157,6 +162,14 @@ public class GoogleFitJobTest {
         assertEquals(zero * 1000, sessions.get(0).getEndTimeMillis());
         assertEquals("0=321.5", points(DataType.TYPE_CALORIES_EXPENDED, Field.FIELD_CALORIES, zero));
         assertEquals("30=61.5", points(DataType.TYPE_WEIGHT, Field.FIELD_WEIGHT, zero));
+
+        // Another watch is bound and the day synced again: only today's steps are replaced, the
+        // heart rate that the first watch sent stays.
+        UserConfig.getInstance().setDevice("W2");
+        screen.findViewById(R.id.stravaKnowMollView).performClick();
+        idle(100);
+        assertEquals("", points(DataType.TYPE_STEP_COUNT_DELTA, Field.FIELD_STEPS, zero));
+        assertEquals("10=72.0,50=80.0", points(DataType.TYPE_HEART_RATE_BPM, Field.FIELD_BPM, zero));
 
         assertEquals("Disconnect", ((TextView) screen.findViewById(R.id.strava_unauthorize)).getText().toString());
         screen.findViewById(R.id.strava_unauthorize).performClick();

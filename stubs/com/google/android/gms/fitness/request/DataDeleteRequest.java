@@ -1,12 +1,17 @@
 // Stand-in for Google Fit (play-services-fitness): which data to delete.
 package com.google.android.gms.fitness.request;
 
+import com.google.android.gms.fitness.data.DataType;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public final class DataDeleteRequest {
     private long startMillis;
     private long endMillis;
     private boolean allData;
+    private final List<DataType> dataTypes = new ArrayList<>();
 
     private DataDeleteRequest() {
     }
@@ -23,12 +28,21 @@ public final class DataDeleteRequest {
         return allData;
     }
 
+    public List<DataType> getDataTypes() {
+        return dataTypes;
+    }
+
     public static final class Builder {
         private final DataDeleteRequest request = new DataDeleteRequest();
 
         public Builder setTimeInterval(long start, long end, TimeUnit unit) {
             request.startMillis = unit.toMillis(start);
             request.endMillis = unit.toMillis(end);
+            return this;
+        }
+
+        public Builder addDataType(DataType dataType) {
+            request.dataTypes.add(dataType);
             return this;
         }
 

@@ -117,7 +117,7 @@ class DeviceSettingsJobTest {
     fun valueTextRules() = runBlocking {
         val local = DeviceSettingLocal().apply {
             isNoDisturb = true; startNoDisturbTime = 22; endNoDisturbTime = 24
-            isPalmingGesture = true; bright_screen_light = 3; isTimeFormat = true
+            isPalmingGesture = true; bright_screen_light = 3; isTimeFormat = true; isDouble_touch_switch = true
         }
         val repository = DataRepository()
         repository.initData(local)
@@ -125,6 +125,7 @@ class DeviceSettingsJobTest {
         assertEquals("On", repository.modelMap[1]!!.rightText)
         assertEquals("5s", repository.modelMap[48]!!.rightText)
         assertEquals("12-hour", repository.modelMap[3]!!.rightText)
+        assertEquals("On", repository.modelMap[32]!!.rightText)
 
         // Weather and temperature units are kept opposite; the flip is stored as JSON.
         repository.setDynamicSettingChanged(14, DeviceSettingStatus.CHANGE).first()

@@ -2,6 +2,7 @@ package com.pelmenex.device_module.device_setting.mtkdial;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -193,7 +194,8 @@ public class MtkDialJobTest {
     @Test
     public void aMissingDialFileUnlocksTheEditScreenWithItsFailure() throws Exception {
         server.files.remove("/dials/7/b.bin");
-        MtkDialActivity list = Robolectric.buildActivity(MtkDialActivity.class).setup().get();
+        ActivityController<MtkDialActivity> listScreen = Robolectric.buildActivity(MtkDialActivity.class).setup();
+        MtkDialActivity list = listScreen.get();
         MtkDialEditActivity edit = openPhotoDial(list, false).get();
         choosePhoto(edit);
         edit.findViewById(R.id.dial_custom_install_txt).performClick();
@@ -201,6 +203,11 @@ public class MtkDialJobTest {
         assertEquals("Download failed", ((TextView) SnackbarUtils.getView().findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
         assertEquals(View.GONE, edit.findViewById(R.id.dial_send_shelter_view).getVisibility());
         assertTrue(edit.findViewById(R.id.dial_custom_install_txt).isEnabled());
+
+        // Closing the list screen clears its view model, which stops listening to the watch.
+        DialViewModel viewModel = new ViewModelProvider(list, new ViewModelProvider.NewInstanceFactory()).get(DialViewModel.class);
+        listScreen.pause().stop().destroy();
+        assertFalse(EpoDownloadController.getListeners().contains(viewModel));
     }
 
     @Test

@@ -64,6 +64,15 @@ public class DialFreeAdapterJobTest {
         assertEquals(0, first.getChooseType());
         assertTrue(second.getChoose());
         assertEquals(1, second.getChooseType());
+
+        // A row whose first mark was empty, rebound to a pair with both marks, shows its first mark.
+        items.set(0, new DialFreeImageScaleModel(Shape.SQUARE, new Mark("", "", 0, 0), new Mark("m2", "m2", 0, 1)));
+        list.getAdapter().notifyDataSetChanged();
+        layout(list);
+        items.set(0, new DialFreeImageScaleModel(Shape.SQUARE, new Mark("m1", "m1", 0, 0), new Mark("m2", "m2", 0, 1)));
+        list.getAdapter().notifyDataSetChanged();
+        layout(list);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.scale_image_1).getVisibility());
     }
 
     private RecyclerView show(List<MultiItemEntity> items, String nameId) {

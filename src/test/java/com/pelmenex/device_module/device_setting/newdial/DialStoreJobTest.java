@@ -120,6 +120,33 @@ public class DialStoreJobTest {
     }
 
     @Test
+    public void anOldCacheIsShownAndRefreshedInTheDatabaseOnly() throws Exception {
+        DialTestKit.mtkWatch("1.2.0");
+        DialTestKit.publish("custom", "[" + dial(11, 2, "Sport", "7", "1.0.0", "2.0.0", 1) + "]");
+        String[][] cache = {{"ai", "[{\"dialId\":50,\"name\":\"AI one\",\"mtk1\":\"\",\"mtk2\":\"\",\"proto\":\"\",\"upperEffectUrl\":\"\"}]"},
+                {"custom", "[" + dial(12, 1, "Classic", "7", "1.0.0", "2.0.0", 1) + "]"}};
+        for (String[] kind : cache) {
+            TB_dial_store row = new TB_dial_store();
+            row.setDevice("P9");
+            row.setType(kind[0]);
+            row.setDial_json(kind[1]);
+            row.setUploadTime("0");
+            row.save();
+        }
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        DialStoreActivity store = Robolectric.buildActivity(DialStoreActivity.class).setup().get();
+        DialStoreViewModel viewModel = new ViewModelProvider(store, new ViewModelProvider.NewInstanceFactory()).get(DialStoreViewModel.class);
+        assertTrue(ProtoTestWatch.until(() -> viewModel.getDialStoreSubject().getValue() != null));
+
+        viewModel.getDialStore();
+        assertTrue(ProtoTestWatch.until(() -> DataSupport.where("device = ? and type = ?", "P9", "custom").findFirst(TB_dial_store.class)
+                .getDial_json().contains("\"dialId\":11")));
+        assertEquals(List.of("AI dial", "Classic"), names(viewModel.getDialStoreSubject().getValue()));
+    }
+
+    @Test
     public void theDialOnTheWatchIsMarkedFromItsAnswer() throws Exception {
         PrefUtil.save(ContextUtil.app, BluetoothOperation.KEY_SDK_TYPE, "protobuf");
         PbDeviceInfoSqlUtil.updateDeviceBaseInfo(ContextUtil.app, DeviceUtils.KEY_INFO, "{\"model\":\"P9\",\"swversion\":\"1.2.0\"}");

@@ -2,6 +2,7 @@ package com.pelmenex.device_module.device_setting.newdial;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pelmenex.ble_module.proto.ble.ProtoTestWatch;
 import com.pelmenex.device_module.R;
+import com.pelmenex.device_module.device_setting.newdial.contact.BaseDialImpl;
 import com.pelmenex.device_module.device_setting.newdial.view.DialAiActivity;
 import com.pelmenex.device_module.device_setting.newdial.viewmodel.DialAiViewModel;
 import com.pelmenex.lib_common.utils.CustomBlurBgDialog;
@@ -51,9 +53,20 @@ public class SendDialJobTest {
 
     @After
     public void tearDown() throws Exception {
-        controller.destroy();
+        if (!controller.get().isDestroyed()) controller.destroy();
         server.shutdown();
         ProtoTestWatch.stopService();
+    }
+
+    @Test
+    public void closingTheScreenReleasesTheDialWriter() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DialAiActivity.class)
+                .putExtra(DialAiViewModel.KEY_WIDTH, 40)
+                .putExtra(DialAiViewModel.KEY_HEIGHT, 40);
+        controller = Robolectric.buildActivity(DialAiActivity.class, intent).setup();
+        assertTrue(EpoDownloadController.getListeners().stream().anyMatch(listener -> listener instanceof BaseDialImpl));
+        controller.pause().stop().destroy();
+        assertFalse(EpoDownloadController.getListeners().stream().anyMatch(listener -> listener instanceof BaseDialImpl));
     }
 
     @Test

@@ -759,9 +759,11 @@ class DataRepository {
                     getResourceString(R.string.device_module_off)
                 }
             }
-            33 -> {
-                getResourceString(
+            32 -> {
+                setting = getResourceString(
                         if (local.isDouble_touch_switch) R.string.device_module_on else R.string.device_module_off)
+            }
+            33 -> {
                 setting = getResourceString(if (local.isWear_recognize_switch) R.string.device_module_on else R.string.device_module_off)
             }
         }

@@ -293,6 +293,8 @@ class MtkDialEditActivity : BaseActivity() {
     }
 
     fun resetDefaultUi() {
+        changeProgress(0)
+        binding.dialCustomInstallTxt.setBackgroundResource(R.color.color_custom_install_txt)
         binding.dialCustomInstallTxt.text = getString(R.string.dial_install_text)
         // Marking the slot -1 lets the install click filter pass again.
         viewModel.dialIndexList[viewModel.currentPosition] = -1

@@ -432,6 +432,7 @@ class DialViewModel : BaseViewModel(), EpoDownloadChangeListener {
 
     override fun onCleared() {
         super.onCleared()
+        EpoDownloadController.removeListener(this)
         AwLog.i("YanXi", "ViewModel destroy")
     }
 

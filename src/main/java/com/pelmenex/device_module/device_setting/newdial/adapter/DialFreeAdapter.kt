@@ -148,6 +148,7 @@ class DialFreeAdapter(data: MutableList<MultiItemEntity>,val mNameId :String) : 
                 Glide.with(mContext).load(marks1.img_url).apply(RequestOptions.bitmapTransform(CropCircleWithBorderTransformation(0, 0xFFFFFF))).into(image1)
             }
 
+            layout1.visibility = View.VISIBLE
             image1.visibility = View.VISIBLE
 
             view1.visibility = View.VISIBLE
@@ -178,6 +179,8 @@ class DialFreeAdapter(data: MutableList<MultiItemEntity>,val mNameId :String) : 
                     return@setOnClickListener
                 }
 
+                // A chosen row that was never bound is found in the data, so its flag is cleared too.
+                if (lastSelectPosition == -1) lastSelectPosition = data.indexOfFirst { (it as? DialFreeImageScaleModel)?.choose == true }
                 imageScaleModel.choose = true
                 imageScaleModel.chooseType = 1
 
@@ -256,6 +259,7 @@ class DialFreeAdapter(data: MutableList<MultiItemEntity>,val mNameId :String) : 
                     return@setOnClickListener
                 }
 
+                if (lastSelectPosition == -1) lastSelectPosition = data.indexOfFirst { (it as? DialFreeImageScaleModel)?.choose == true }
                 imageScaleModel.choose = true
                 imageScaleModel?.chooseType = 2
 
@@ -340,6 +344,7 @@ class DialFreeAdapter(data: MutableList<MultiItemEntity>,val mNameId :String) : 
 
                 return@setOnClickListener
             }
+            if (lastSelectPosition == -1) lastSelectPosition = data.indexOfFirst { (it as? DialFreeImageModel)?.choose == true }
             dialFreeImageModel?.choose = true
 
             // Only the previous model's flag is cleared here. The highlight moves when
@@ -379,6 +384,7 @@ class DialFreeAdapter(data: MutableList<MultiItemEntity>,val mNameId :String) : 
                 return@setOnClickListener
             }
 
+            if (lastSelectPosition == -1) lastSelectPosition = data.indexOfFirst { (it as? DialFreeColorModel)?.check == true }
             dialFreeColorModel?.check = true
 
             if (lastSelectPosition != -1) {

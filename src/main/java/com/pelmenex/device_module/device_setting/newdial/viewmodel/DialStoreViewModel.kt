@@ -194,8 +194,11 @@ class DialStoreViewModel : BaseViewModel(), BleNewService.BleCallback {
                 // holds the full list.
                 tempList.addAll(list)
                 val validList = getValidList(tempList)
-                dialStoreList.clear()
-                dialStoreList.addAll(transferListToDialStoreModel(validList, isShowAi))
+                // A background refresh (isExpired) only updates the database, so the shown list stays.
+                if (!isExpired) {
+                    dialStoreList.clear()
+                    dialStoreList.addAll(transferListToDialStoreModel(validList, isShowAi))
+                }
                 // An empty server list throws here, which reaches the error branch and publishes
                 // an empty list.
                 dialModel.getDialJson(tempList[0].config_url)

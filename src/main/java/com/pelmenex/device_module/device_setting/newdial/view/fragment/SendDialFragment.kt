@@ -394,8 +394,9 @@ class SendDialFragment : BaseFragment(), IBaseDialContact.IBaseDialProgress,Prog
     override fun onDestroy() {
         super.onDestroy()
         // Stops queued progress posts and the timeout from touching views after the fragment is
-        // gone.
+        // gone, and releases the write helper when the fragment goes without finishFragment().
         handler.removeCallbacksAndMessages(null)
+        sendDialImpl.onDestroy()
     }
 
     private val handler: Handler = Handler(Looper.getMainLooper())
