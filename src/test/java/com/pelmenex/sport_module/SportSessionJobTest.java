@@ -12,9 +12,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmenex.data_link.data.CopySportGps;
+import com.pelmenex.data_link.heart.HeartShowData;
+import com.pelmenex.data_link.sport_data.gps.LongitudeAndLatitude;
 import com.pelmenex.data_link.sport_data.TB_61_data;
 import com.pelmenex.data_link.user_pre.UserConfig;
 import com.pelmenex.sport_module.gps.data.TB_location;
+import com.pelmenex.sport_module.pojo.DiagramsData;
+import com.pelmenex.sport_module.presenter.SportDiagramsImpl;
+import com.pelmenex.sport_module.ui.heart.adapter.SportHeartAdapter;
 import com.pelmenex.sport_module.ui.gps.GpsDetailActivity;
 import com.pelmenex.standin.StandInServer;
 
@@ -26,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -102,6 +109,43 @@ public class SportSessionJobTest {
     }
 
     @Test
+    public void phoneTrackGapGivesOnePointPerMinute() throws Exception {
+        List<LongitudeAndLatitude> track = new ArrayList<>();
+        for (long t : new long[]{0, 60, 240}) {
+            LongitudeAndLatitude point = new LongitudeAndLatitude();
+            point.setLatitude(55.0 + 0.00001 * t);
+            point.setLongitude(37.0);
+            point.setTime(T0 + t);
+            track.add(point);
+        }
+        CopySportGps gps = new CopySportGps();
+        gps.setData_from("Android");
+        final List<DiagramsData> out = new ArrayList<>();
+        SportDiagramsImpl diagrams = new SportDiagramsImpl();
+        diagrams.setDiagramsCallback(new SportDiagramsImpl.DiagramsCallback() {
+            @Override
+            public void onDiagramsSuccess(DiagramsData data) {
+                out.add(data);
+            }
+
+            @Override
+            public void onDiagramsFail() {
+            }
+        });
+        diagrams.getDiagramsDataFromListDistance(gps, track, null, null, true);
+        for (int i = 0; i < 500 && out.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        // the three minutes without a fix share the distance, one point each
+        assertEquals(4, out.get(0).getPaceDataBeans().size());
+        for (int i = 0; i < 4; i++) {
+            assertEquals(T0 + 60 * (i + 1), out.get(0).getPaceDataBeans().get(i).time);
+            assertEquals(T0 + 60 * (i + 1), out.get(0).getRateDataBeans().get(i).time);
+        }
+    }
+
+    @Test
     public void deviceSessionDownloadsTrackAndReads61Table() throws Exception {
         String track = "[{\"x\":37.0,\"y\":55.0,\"t\":" + T0 + "},{\"x\":0,\"y\":0,\"t\":" + (T0 + 30) + "},{\"x\":37.0,\"y\":55.009,\"t\":" + (T0 + 300) + "}]";
         server.files.put("/files/gps/track.zip", zip(track));
@@ -140,6 +184,14 @@ public class SportSessionJobTest {
         assertEquals("6", ((TextView) last.findViewById(R.id.tv_minute)).getText().toString());
         assertEquals("171-190 bpm", ((TextView) last.findViewById(R.id.tv_range)).getText().toString());
         assertEquals(6, ((ProgressBar) last.findViewById(R.id.progress)).getProgress());
+
+        // without a zone-1 entry the first row is zone 2, under zone 2's title
+        HeartShowData show = new HeartShowData();
+        show.sportHeartMap.put(2, new HeartShowData.SportHeart(2, 3, 100, 120));
+        ((SportHeartAdapter) rows.getAdapter()).showData(show);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        assertEquals("Warm-up", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test

@@ -180,8 +180,8 @@ public class SportDiagramsImpl {
                     if((latitudes.get(i).getTime() - keepTime) >= 60){
                         int time = (int) ((latitudes.get(i).getTime() - keepTime) / 60);
                         // A gap of several minutes spreads its distance evenly. For example, 600 m
-                        // over 3 minutes gives 200 m per minute, and each of the three points has
-                        // pace 5.0.
+                        // over 3 minutes gives 200 m per minute, and each of the three minutes gets a
+                        // point with pace 5.0.
                         if (time > 1) {
 
                             if (oneMinuteDistance > 0) {
@@ -190,13 +190,13 @@ public class SportDiagramsImpl {
                                 mMaxYPack = Math.max(mProgressY,mMaxYPack);
                                 for(int j = 0;j<time;j++){
                                     index++;
-                                    paceDlines.add(new DlineDataBean(keepTime + 60, mProgressY));
+                                    paceDlines.add(new DlineDataBean(keepTime + 60 * (j + 1), mProgressY));
 
                                     if(isMetric){
-                                        rateDlines.add(new DlineDataBean(keepTime + 60, (int) (distance / PHONE_STRIDE)));
+                                        rateDlines.add(new DlineDataBean(keepTime + 60 * (j + 1), (int) (distance / PHONE_STRIDE)));
                                         max_rate = (int) Math.max(distance / PHONE_STRIDE,max_rate);
                                     }else{
-                                        rateDlines.add(new DlineDataBean(keepTime + 60, (int) (Util.ft2in(distance) / PHONE_STRIDE)));
+                                        rateDlines.add(new DlineDataBean(keepTime + 60 * (j + 1), (int) (Util.ft2in(distance) / PHONE_STRIDE)));
                                         max_rate = (int) Math.max(Util.ft2in(distance) / PHONE_STRIDE,max_rate);
                                     }
                                     

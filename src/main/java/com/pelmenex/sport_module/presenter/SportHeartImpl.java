@@ -150,6 +150,7 @@ public class SportHeartImpl {
         while ((str1 = bufferedReader1.readLine()) != null) {
             strBuffer1.append(str1);
         }
+        bufferedReader1.close();
         // An empty file still yields hasData true, with no fields filled.
         if (!TextUtils.isEmpty(strBuffer1.toString())) {
             HrUpData hrData = JsonUtils.fromJson(strBuffer1.toString(), HrUpData.class);

@@ -253,6 +253,7 @@ public class SportLocationImpl {
             while ((line = reader.readLine()) != null) {
                 content = content + line.trim();
             }
+            reader.close();
 
             Gson gson = new Gson();
             List<GpsUpData> gpsUpData = gson.fromJson(content, new TypeToken<List<GpsUpData>>() {

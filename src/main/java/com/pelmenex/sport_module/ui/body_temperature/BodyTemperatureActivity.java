@@ -245,9 +245,8 @@ public class BodyTemperatureActivity extends BaseActivity implements BodyTempera
                 TemperatureBean temperatureBean = datas.get(i);
                 int curr = temperatureBean.getTime();
                 int before = 0;
-                // before stays 0 for the first and the last reading, so neither can start a new
-                // segment.
-                if (i > 0 && i != datas.size() - 1) {
+                // before stays 0 for the first reading, so it cannot start a new segment.
+                if (i > 0) {
                     before = datas.get(i - 1).getTime();
                 }
 
@@ -326,12 +325,15 @@ public class BodyTemperatureActivity extends BaseActivity implements BodyTempera
             }
             // Chart bounds are the padded extremes truncated to one decimal, for example 35.45
             // becomes 35.4.
-            BigDecimal a=BigDecimal.valueOf(temperatureMin-getDiff());
-            a=a.setScale(1,BigDecimal.ROUND_DOWN);
-            bodyTempView.setMinTemperature(a.floatValue());
-            BigDecimal b=BigDecimal.valueOf(temperatureMax+getDiff());
-            b=b.setScale(1,BigDecimal.ROUND_DOWN);
-            bodyTempView.setMaxTemperature(b.floatValue());
+            // With every reading dropped there are no extremes, and the bounds are left as they are.
+            if (mines.size() > 0) {
+                BigDecimal a=BigDecimal.valueOf(temperatureMin-getDiff());
+                a=a.setScale(1,BigDecimal.ROUND_DOWN);
+                bodyTempView.setMinTemperature(a.floatValue());
+                BigDecimal b=BigDecimal.valueOf(temperatureMax+getDiff());
+                b=b.setScale(1,BigDecimal.ROUND_DOWN);
+                bodyTempView.setMaxTemperature(b.floatValue());
+            }
             bodyTempView.setDatas(mines, colums);
             AwLog.i("YanXi", "结束计算绘制时间:" + System.currentTimeMillis());
             // The current value comes from the latest stored reading; it is shown only when
@@ -352,8 +354,8 @@ public class BodyTemperatureActivity extends BaseActivity implements BodyTempera
                 }
             }
 
-            tvLowest.setText(String.valueOf(temperatureMin));
-            tvHighest.setText(String.valueOf(temperatureMax));
+            tvLowest.setText(mines.size() > 0 ? String.valueOf(temperatureMin) : "--");
+            tvHighest.setText(mines.size() > 0 ? String.valueOf(temperatureMax) : "--");
 
         } else {
             iv_data_from.setVisibility(View.INVISIBLE);

@@ -90,6 +90,9 @@ public class BodyTemperatureJobTest {
         reading(2, 37.1f, 0);
         reading(3, 34.0f, 0);
         reading(4, 36.2f, 0);
+        DateUtil yesterday = new DateUtil();
+        yesterday.addDay(-1);
+        reading(yesterday, 1, 34.0f, 0); // dropped, as below 35 °C
         ActivityController<BodyTemperatureActivity> screen = open();
         assertEquals("97.2", text(screen, R.id.tv_lowest_value));
         assertEquals("98.8", text(screen, R.id.tv_highest_value));
@@ -113,10 +116,9 @@ public class BodyTemperatureJobTest {
         assertEquals("--", text(screen, R.id.body_temp_value));
 
         screen.get().findViewById(R.id.left_arrow_date_btn).performClick();
-        DateUtil yesterday = new DateUtil();
-        yesterday.addDay(-1);
         assertEquals(yesterday.getMMddDate().replace("-", "/"), text(screen, R.id.tv_date_center));
         assertEquals("--", text(screen, R.id.tv_lowest_value));
+        assertEquals("--", text(screen, R.id.tv_highest_value));
         assertEquals(View.VISIBLE, screen.get().findViewById(R.id.right_arrow_date_btn).getVisibility());
     }
 

@@ -243,6 +243,7 @@ public class CircleProgressBar extends View {
      * at a linear rate over animTime (45000 ms by default).
      */
     private void startAnim(float v) {
+        endAnimation();
         animator = ObjectAnimator.ofFloat(0, v);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -265,7 +266,7 @@ public class CircleProgressBar extends View {
      * value.
      */
     public void endAnimation() {
-        animator.cancel();
+        if (animator != null) animator.cancel();
     }
 
     public int getAnimTime() {

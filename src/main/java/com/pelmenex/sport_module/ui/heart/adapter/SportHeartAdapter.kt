@@ -26,8 +26,8 @@ class SportHeartAdapter(data: MutableList<HeartShowData.SportHeart>) : BaseQuick
     override fun convert(helper: BaseViewHolder?, item: HeartShowData.SportHeart?) {
         if (item == null) return
         val array = mContext.resources.getStringArray(R.array.sport_module_sleep_tags)
-        // Titles are picked by row position, so the string array needs an entry for every row.
-        val title = array[helper?.layoutPosition ?: 0]
+        // Titles are picked by heart type, so the string array needs an entry for types 1 to 6.
+        val title = array[item.type - 1]
         val minute = item.activity
         val start = item.range_start
         val end = item.range_end
@@ -97,8 +97,7 @@ class SportHeartAdapter(data: MutableList<HeartShowData.SportHeart>) : BaseQuick
         isNoData = longTime == 0
         val map = data.sportHeartMap
         val list = mutableListOf<HeartShowData.SportHeart>()
-        // Reading keys 1 to 6 in order fixes the row order, and so each row's title; missing types
-        // are skipped.
+        // Reading keys 1 to 6 in order fixes the row order; missing types are skipped.
         for (i in 1..6) {
             val sportHeart = map[i]
             if (sportHeart != null) list.add(sportHeart)

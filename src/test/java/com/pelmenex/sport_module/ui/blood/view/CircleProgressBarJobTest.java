@@ -31,6 +31,7 @@ public class CircleProgressBarJobTest {
         CircleProgressBar bar = new CircleProgressBar(context);
         bar.setMaxProgress(100);
         bar.setAnimTime(1000);
+        bar.endAnimation(); // nothing is animating yet
         bar.setProgress(150);
         // the ring is animated: nothing moves until the animation runs
         assertEquals(0f, bar.getProgress(), 0f);

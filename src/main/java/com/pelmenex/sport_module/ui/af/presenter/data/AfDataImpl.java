@@ -313,8 +313,10 @@ public class AfDataImpl<V extends View> implements IAfData {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged; the listener gets no callback for them.
+                        // An error ends the loading state and reports an empty filtered result.
                         AwLog.i("AfDataLog" , e.getMessage());
+                        if(view != null) view.setVisibility(View.GONE);
+                        if (listener != null) listener.onFilterFinish(new AfDateInfo());
                     }
 
                     @Override

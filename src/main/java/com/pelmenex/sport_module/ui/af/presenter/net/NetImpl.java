@@ -83,7 +83,7 @@ public class NetImpl implements INet {
         String postDF = ModuleRouterRRIService.getInstance().getRRIHasDataFrom(uid,date,dataFrom);
 
         //没有数据或没有数据来源时不计算
-        if (data.getAfData().size() <= 0 || postDF.equals("")) return;
+        if (data.getAfData() == null || data.getAfData().size() <= 0 || postDF.equals("")) return;
 
 
         // style is not used; the result is always recomputed from the given list.
@@ -231,8 +231,6 @@ public class NetImpl implements INet {
 
 
     private void uploadRriData(long uid, final String date, final String postDF) {
-        // These fields are shared with downloadUploadedFile, whose callback reads them when its
-        // download finishes.
         fileName = "af_" + uid + "_" + date + "_" + postDF + ".txt";
         fileName_zip = "af_" + uid + "_" + date + "_" + postDF + ".zip";
 
@@ -298,9 +296,9 @@ public class NetImpl implements INet {
                     //没有上传记录，则不用下载数据
                     return;
                 }
-                fileName = "af_" + uid + "_" + tt.getRecord_date() + "_" + tt
+                final String fileName = "af_" + uid + "_" + tt.getRecord_date() + "_" + tt
                         .getData_From() + ".txt";
-                fileName_zip = "af_" + uid + "_" + tt.getRecord_date() + "_" + tt
+                final String fileName_zip = "af_" + uid + "_" + tt.getRecord_date() + "_" + tt
                         .getData_From() + ".zip";
                 // An empty URL counts as no upload.
                 if (tt.getUploadUrl() == null || tt.getUploadUrl().equals(""))
