@@ -309,6 +309,14 @@ public class FirmwareJobTest {
     }
 
     @Test
+    public void goodixResourceWithoutProgramShowsTheError() throws Exception {
+        publish("goodix&res=1", "2.0.0", "g.zip", zip(new String[]{"pkg/resource.bin"}, new byte[][]{new byte[300]}));
+        TextView text = goodixDownloaded("1000,2A00").findViewById(R.id.tv_complete);
+        assertTrue(until(() -> text.getText().toString().equals("Upgrade failed")));
+        assertEquals(1, EasyDfu2.WRITTEN.size());
+    }
+
+    @Test
     public void goodixWithoutAddressesShowsTheError() throws Exception {
         publish("goodix", "2.0.0", "g.zip", zip(new String[]{"program.bin"}, new byte[][]{new byte[10]}));
         TextView text = goodixDownloaded("").findViewById(R.id.tv_complete);

@@ -266,7 +266,7 @@ public class FirmwareEarphoneUpgradePresenter implements FirmwareUpgradeContract
             if (!flag) {
                 L.file("创建存在sd卡文件", 6);
                 try {
-                    FileUtils.mkdirFile(sdcardPath + "Zeroner/zeronerandroid.txt");
+                    FileUtils.mkdirFile(sdcardPath + "Zeroner/zeroner/android.txt");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -281,7 +281,7 @@ public class FirmwareEarphoneUpgradePresenter implements FirmwareUpgradeContract
         if (!flag) {
             L.file("创建存在sd卡文件" + flag, 6);
             try {
-                FileUtils.mkdirFile(sdcardPath + "Zeroner/zeronerandroid.txt");
+                FileUtils.mkdirFile(sdcardPath + "Zeroner/zeroner/android.txt");
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -302,9 +302,8 @@ public class FirmwareEarphoneUpgradePresenter implements FirmwareUpgradeContract
     }
 
     public void deleteFile() {
-        // Uses the getDeviceInfo model, not the earphone one. It deletes the file createFileName
-        // named only when both report the same model.
-        String model = DeviceUtils.getDeviceInfo().getModel();
+        // The earphone model, as createFileName names the file.
+        String model = DeviceUtils.getDeviceInfoEarphone().getModel();
         String fileName = model + "_firmware_" + DeviceSettingsBiz.getInstance().getSuffix(model);
         FileUtils.deleteFile("/Zeroner/zeroner/" + fileName);
     }

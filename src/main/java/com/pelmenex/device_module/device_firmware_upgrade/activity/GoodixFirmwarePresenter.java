@@ -251,6 +251,8 @@ public class GoodixFirmwarePresenter implements DfuProgressCallback {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        } else {
+            sendUpFirError();
         }
 
     }

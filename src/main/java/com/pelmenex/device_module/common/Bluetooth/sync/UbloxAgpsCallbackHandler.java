@@ -82,7 +82,8 @@ public class UbloxAgpsCallbackHandler extends CallbackHandler {
     public void onFailure(String t, int errorNo) {
         super.onFailure(t, errorNo);
         // Reports which phase failed, 1 offline or 2 online.
-        apgsLister.downloadAgpsFail(downloadType, t);
+        if (apgsLister != null)
+            apgsLister.downloadAgpsFail(downloadType, t);
     }
 
     private void downloadEpoOffline() {

@@ -64,6 +64,17 @@ public class UbloxAgpsJobTest implements UbloxAgpsCallbackHandler.DownloadApgsLi
         assertTrue(ProtoTestWatch.until(() -> success > 0 || failedPhase > 0));
         assertEquals(2, failedPhase);
         assertEquals(0, success);
+
+        // With no listener set, the failure is dropped.
+        boolean[] failed = {false};
+        new UbloxAgpsCallbackHandler(null) {
+            @Override
+            public void onFailure(String t, int errorNo) {
+                failed[0] = true;
+                super.onFailure(t, errorNo);
+            }
+        }.startDownloadAgps(OFFLINE, ONLINE, true);
+        assertTrue(ProtoTestWatch.until(() -> failed[0]));
     }
 
     static byte[] bytes(int size, int seed) {

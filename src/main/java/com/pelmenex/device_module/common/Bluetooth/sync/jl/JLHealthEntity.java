@@ -342,7 +342,7 @@ public class JLHealthEntity {
                 // Leftover steps are spread over the seconds elapsed in the current hour and kept
                 // only below 6 steps per second. For example, 900 steps at 10:05:00 gives 900 /
                 // 300 = 3, so they are stored.
-                int stepFreq = (int) (s_step / (today.getMinute() * 60 + today.getSecond()));
+                int stepFreq = (int) (s_step / Math.max(1, today.getMinute() * 60 + today.getSecond()));
                 if (stepFreq < 6) {
                     // The end time and minute-of-day are captured before today is cut back to the
                     // hour, because they become this row's end.
@@ -490,7 +490,7 @@ public class JLHealthEntity {
                 per_minute_step.add(utx_step + step);//每分钟步数
                 per_minute_speed.add(utx_speed + speed_one);//每分钟速度
                 utx_step = i.stepFreq - step;
-                utx = i.time / 1000 - second;
+                utx = i.time / 1000;
                 utx_speed = speed - speed_one;
             } else {
                 utx_step = utx_step + i.stepFreq;

@@ -112,6 +112,7 @@ public class ProtoBufUpdate implements
             isUpdate = 0;
         }
 
+        downOfflineUrl = "";
         if (value >= 3 && value <= 5) {
             if (value == 5) {
                 downOfflineUrl = "https://api.agps-vendor.example/ublocks/offline_7020_epo.ubx";
@@ -247,7 +248,8 @@ public class ProtoBufUpdate implements
             }
         }
 
-        if (fileIndex == DATA) {
+        // A data reply that comes after the transfer ended or was stopped is ignored.
+        if (fileIndex == DATA && isUpdate) {
             if (model.getStatus() == 0) {
                 exeData();
             } else if (model.getStatus() == 1) {

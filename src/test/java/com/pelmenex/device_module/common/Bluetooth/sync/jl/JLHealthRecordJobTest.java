@@ -136,6 +136,15 @@ public class JLHealthRecordJobTest {
         assertEquals("[120,130]", sportHeart.getHeart_data());
         assertEquals("[100,40]", sportHeart.getStep_data());
         assertEquals("[0,2,0,0,0,0]", sportHeart.getZone_data());
+
+        // Samples 40 s apart: the 20 s left when the first minute closes count once.
+        long start2 = at(2026, 3, 11, 18, 0);
+        fromWatch(record(0xF9, 2026, 3, 11, 5, b(start2, 3), b(start2, 2), b(start2, 1), b(start2, 0), b(start2 + 120, 3), b(start2 + 120, 2), b(start2 + 120, 1), b(start2 + 120, 0),
+                0, 0, 0, 120, 0, 0, 0, 120, 0, 0, 0, 90, 0, 10,
+                0, 40, 100, 0, 0, 0, 40, 0, 80, 110, 0, 0, 0, 40, 0, 120, 120, 0, 0, 0, 40));
+        TB_51_heart_data even = DataSupport.where("start_time=?", String.valueOf(start2)).findFirst(TB_51_heart_data.class);
+        assertEquals("[110,120]", even.getHeart_data());
+        assertEquals("[60,60]", even.getStep_data());
     }
 
     private static int b(long v, int i) {

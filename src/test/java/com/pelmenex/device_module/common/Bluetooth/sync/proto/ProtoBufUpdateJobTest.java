@@ -4,8 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.pelmenex.ble_module.proto.ble.ProtoTestWatch;
+import com.pelmenex.ble_module.proto.model.ProtoBufFileUpdateInfo;
 import com.pelmenex.data_link.eventbus.AgpsEvent;
 import com.pelmenex.data_link.eventbus.DialFinishEvent;
 import com.pelmenex.data_link.eventbus.DialProgressEvent;
@@ -29,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -171,6 +176,25 @@ public class ProtoBufUpdateJobTest {
         assertEquals(AgpsEvent.STATE_FAIL, last().getState());
         assertEquals(List.of(4), watch.steps);
         assertFalse(update.isUpdate());
+    }
+
+    @Test
+    public void lateDataReplyAfterAStoppedAgpsTransferIsIgnored() throws Exception {
+        server.files.put("/ublocks/offline_8030_epo.ubx", bytes(1450, 9));
+        server.files.put("/ublocks/online_8030_epo.ubx", bytes(420, 10));
+        ProtoTestWatch watch = ProtoTestWatch.startService();
+        watch.silent = true;
+        watch.connect();
+        assertTrue(ProtoTestWatch.until(() -> watch.steps.contains(4)));
+        // The watch's replies: DESC (packet size 100), INIT; then the transfer is stopped and the
+        // reply to its first DATA packet comes late.
+        update.updateDetail(4, ProtoBufFileUpdateInfo.parseFrom(new byte[]{0x08, 4, 0x18, 100}));
+        update.updateDetail(1, ProtoBufFileUpdateInfo.parseFrom(new byte[]{0x08, 1}));
+        update.stopWriteError();
+        update.updateDetail(2, ProtoBufFileUpdateInfo.parseFrom(new byte[]{0x08, 2}));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(update.isUpdate());
+        assertEquals(List.of(4, 1, 2, 3), watch.steps);
     }
 
     @Test
