@@ -212,7 +212,7 @@ public class FirmwareBiz {
             if (!isExistOnSDCard) {
                 L.file("创建存在sd卡文件", 6);
                 try {
-                    FileUtils.mkdirFile(strDirPath + "Zeroner/zeronerandroid.txt");
+                    FileUtils.mkdirFile(strDirPath + "Zeroner/zeroner/android.txt");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -225,7 +225,7 @@ public class FirmwareBiz {
         if (!isExistOnSDCard) {
             L.file("创建存在sd卡文件" + isExistOnSDCard, 6);
             try {
-                FileUtils.mkdirFile(strDirPath + "Zeroner/zeronerandroid.txt");
+                FileUtils.mkdirFile(strDirPath + "Zeroner/zeroner/android.txt");
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -90,9 +90,10 @@ class CtpUpgradeActivity : DeviceModuleBaseActivity() {
         binding.ctpTypeStatusTxt.text = getString(R.string.dial_download_text)
         binding.ctpProgress.progress=0
         binding.ctpTextView.text = "- 0% -"
-        // Type -1 falls into the else branch of initEvent. That sets errorType to 0 and starts the
-        // 20 s timer while the download is still running.
+        // Type -1 falls into the else branch of initEvent, which sets errorType to 0. Its 20 s
+        // write watchdog is taken off again, since no write runs while the download does.
         initEvent(-1)
+        handler.removeCallbacks(progressRunnable)
         // The file is saved as /ctp/ + ctp.bin, which is the same path beginWriteCtpFile reads.
         // Keep the two in step.
         NetFactory.getInstance().myClient.downloadFile(ctpUrl,PathUtils.getFunctionPath("/ctp/"),"ctp.bin",object : MyCallback<Any>(){
@@ -115,8 +116,8 @@ class CtpUpgradeActivity : DeviceModuleBaseActivity() {
         binding.ctpProgress.progress=5
         binding.ctpTextView.text = "- 5% -"
         val ctpPath = File(PathUtils.getFunctionPath("/ctp/ctp.bin"))
-        // If the device does not use protobuf, or the file is missing or empty, nothing more
-        // happens here and the screen stays at 5%.
+        // If the device does not use protobuf, or the file is missing or empty, the failure panel
+        // is shown, and its button tries the write again.
         if (BluetoothOperation.isProtoBuf()){
             if (ctpPath.exists()){
                 val readFile2BytesByChannel = FileIOUtils.readFile2BytesByChannel(ctpPath)
@@ -125,9 +126,11 @@ class CtpUpgradeActivity : DeviceModuleBaseActivity() {
                     // The result code of testReadTpFile picks the branch in initEvent. Codes 1, 2
                     // and 3 show an error; anything else shows progress.
                     initEvent(ProtoBufUpdate.getInstance().testReadTpFile(readFile2BytesByChannel))
+                    return
                 }
             }
         }
+        showSuccessOrFailView(false)
     }
 
     /**
