@@ -257,7 +257,9 @@ public class DBloodChartViewNew extends View {
         // Both are zero before any touch and after ACTION_CANCEL, so the callback is told nothing
         // is selected.
         if (touchX == 0 && touchY == 0) {
-            callback.bpData(0, 0, 0, 0, 0);
+            if (callback != null) {
+                callback.bpData(0, 0, 0, 0, 0);
+            }
         } else {
             float m = touchX - xPoint + (text_x_width / 6);
             // This undoes the column x formula and rounds to the nearest hour. With xPoint 100,
@@ -266,7 +268,9 @@ public class DBloodChartViewNew extends View {
             int t = (int) Math.rint((m - 0.4f * xScale) / xScale);
             // A t of 24 passes this check, which is why every array needs index 24.
             if (dataList == null || t >= 25 || t < 0) {
-                callback.bpData(0, 0, 0, 0, 0);
+                if (callback != null) {
+                    callback.bpData(0, 0, 0, 0, 0);
+                }
                 return;
             }
             top_hsbp = dataList.get(0)[t];
@@ -277,7 +281,9 @@ public class DBloodChartViewNew extends View {
             // An hour with all four values at zero has no reading, so zeros are reported and no
             // marker is drawn.
             if (top_hsbp == 0 && top_lsdp == 0 && top_hdbp == 0 && top_ldbp == 0) {
-                callback.bpData(0, 0, 0, 0, 0);
+                if (callback != null) {
+                    callback.bpData(0, 0, 0, 0, 0);
+                }
             } else {
                 if (callback != null) {
                     callback.bpData(top_hsbp, top_lsdp, top_hdbp, top_ldbp, top_timedp);

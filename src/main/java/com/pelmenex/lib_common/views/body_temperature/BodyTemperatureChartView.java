@@ -493,6 +493,8 @@ public class BodyTemperatureChartView extends View {
                 start_y = data.realY;
                 max_start_x = start_x;
                 max_start_y = start_y;
+                // Each segment's fill holds only that segment, so earlier ones are not painted again.
+                path_shadow.reset();
                 path_shadow.moveTo(data.realX,data.realY);
                 Log.i("draw", "draw==begin");
             }else {

@@ -246,6 +246,7 @@ class TempView : View {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        val oldSize = mWidth to mHeight
         /*获取控件宽度*/
         val modeWidth = MeasureSpec.getMode(widthMeasureSpec)
         if (modeWidth == MeasureSpec.AT_MOST) {
@@ -274,16 +275,18 @@ class TempView : View {
             ConvertUtils.dp2px(mLeftBorder).toFloat()
         mXEnd =
             mWidth - ConvertUtils.dp2px(mRightBorder)
-        mYStart =
-            mHeight - mXTextHeight - mXLineBottomBorder - SizeUtils.dp2px(1f) - mXLineTopBorder
         mXLineBottomBorder = SizeUtils.dp2px(7f).toFloat()
         mXLineTopBorder = SizeUtils.dp2px(20f).toFloat()
+        mXTextHeight = mXTextPaint!!.fontMetrics.let { it.bottom - it.top }
+        mYStart =
+            mHeight - mXTextHeight - mXLineBottomBorder - SizeUtils.dp2px(1f) - mXLineTopBorder
         circleRadius = SizeUtils.dp2px(14f)
         lineInterval = SizeUtils.dp2px(4f).toFloat()
-        // In curve mode the points are built only once. Re-measuring with data already plotted
-        // keeps the existing locations. The other modes rebuild on every measure.
+        // In curve mode the points are built again only when there are none or the size changed.
+        // Re-measuring at the same size keeps the existing locations. The other modes rebuild on
+        // every measure.
         if (isDrawCurve) {
-            if (tempLocation.isEmpty()) {
+            if (tempLocation.isEmpty() || oldSize != (mWidth to mHeight)) {
                 initData()
             }
         } else {
@@ -500,9 +503,9 @@ class TempView : View {
 
     /**
      * Groups readings into 24 hour buckets by the HH part of their HH:mm time. Each bucket keeps
-     * the entity with the highest value, then that entity's value is overwritten with the hour's
-     * average. The ChartEntity objects passed to setTempValueList are modified in place, and the
-     * stored entity keeps the timestamp of the hour's peak reading.
+     * a copy of the entity with the highest value, then the copy's value is overwritten with the
+     * hour's average. The ChartEntity objects passed to setTempValueList are left as they are, and
+     * the copy keeps the timestamp of the hour's peak reading.
      */
     private fun initLineList() {
         lineList = ArrayList()
@@ -527,7 +530,7 @@ class TempView : View {
             /*判断最大值*/
             val max = lineList[index]
             if (max.value < entity.value) {
-                lineList[index] = entity
+                lineList[index] = ChartEntity(entity.timestamp, entity.value)
             }
         }
         var i = 0
@@ -933,10 +936,10 @@ class TempView : View {
         var y = 0f
         var value: Float = 0F
         /**
-         * Never returns 0, so points sharing an x have no defined relative order.
+         * Points sharing an x compare equal, so a sort keeps them in reading order.
          */
         override fun compareTo(other: Location): Int {
-            return if (x > other.x) 1 else -1
+            return x.compareTo(other.x)
         }
 
         override fun equals(other: Any?): Boolean {

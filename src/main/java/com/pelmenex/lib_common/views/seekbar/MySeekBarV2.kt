@@ -60,6 +60,7 @@ class MySeekBarV2 @JvmOverloads constructor(
     private var mTouchDxMax = 0f
     private var mTouchDxMin = 0f
     private var mTouchX = 0f
+    private var mDownX = 0f
     private var mPaintWidth = 0f
     private var mPaintTextSize = 0f
     private var mIntervalWidth = 0f
@@ -82,8 +83,8 @@ class MySeekBarV2 @JvmOverloads constructor(
     // 短线条的渐变色
     private lateinit var mSLinearGradient: LinearGradient
 
-    // 顶部边界距离
-    private var mTopBorder = 0f
+    // 顶部边界距离 (set here already, since the gradients built in init read it)
+    private var mTopBorder = SizeUtils.dp2px(6F).toFloat()
 
     // 底部边界距离
     private var mBottomBorder = 0f
@@ -292,8 +293,8 @@ class MySeekBarV2 @JvmOverloads constructor(
      * 根据偏移量计算当前值
      */
     private fun getValueChanged(): Float {
-        // This is always positive once setValue has succeeded, because at least 11 ticks give a
-        // groupCount of at least 1.
+        // This is always positive once setValue has succeeded, because interval is at most
+        // max - min.
         val offsetTotal = mTouchDxMax - mTouchDxMin
         val offsetRatio = abs(mTouchDx) / offsetTotal
         val valueTotal = mMax - mMin
@@ -325,10 +326,11 @@ class MySeekBarV2 @JvmOverloads constructor(
     }
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
-        if (event.action == MotionEvent.ACTION_MOVE) {
-            // The threshold is in raw pixels, measured against the last x recorded by
-            // onTouchEvent.
-            if (abs(event.x - mTouchX) < 15) {
+        if (event.action == MotionEvent.ACTION_DOWN) {
+            mDownX = event.x
+        } else if (event.action == MotionEvent.ACTION_MOVE) {
+            // The threshold is in raw pixels, measured against the x where the finger went down.
+            if (abs(event.x - mDownX) < 15) {
                 return super.dispatchTouchEvent(event)
             }
             // 横向滑动超过阈值时，禁止父布局拦截事件
@@ -355,12 +357,10 @@ class MySeekBarV2 @JvmOverloads constructor(
         mMin = min
         mMax = max
         mInterval = interval
-        val lineCount = (max - min) * 10 / interval + 1
-        val groupCount = lineCount / 10
         mTouchDxMax = 0F
-        // For example, 101 ticks give groupCount 10, so the offset reaches -(100 × 6dp + 1dp) =
-        // -601dp.
-        mTouchDxMin = -1F * (groupCount * 10 * (mIntervalWidth + mPaintWidth) + mPaintWidth / 2F)
+        // The offset reaches max's place on the ruler, ten ticks per interval. For example, 0 to
+        // 100 by 10 gives -(100 × 6dp + 1dp) = -601dp, and 0 to 25 by 10 gives -151dp.
+        mTouchDxMin = -1F * ((max - min) * 10F / interval * (mIntervalWidth + mPaintWidth) + mPaintWidth / 2F)
         // Values outside min..max are clamped to the matching end of the ruler.
         if (value < min) {
             mTouchDx = -1F * (mTouchDxMax - mTouchDxMin) * 0F / (max - min)

@@ -13,6 +13,19 @@ class MySeekBarV2Adapter :
     BaseQuickAdapter<Int, BaseViewHolder>(R.layout.lib_common_adapter_my_seekbar2_item) {
     override fun convert(helper: BaseViewHolder?, item: Int?) {
         helper?.getView<TextView>(R.id.tv_value)?.text = "$item"
+        // A recycled holder may have been the first or last item, so the middle look comes back
+        // first: every tick shown, no padding and view6's 4dp start margin.
+        helper?.apply {
+            for (id in intArrayOf(R.id.view1, R.id.view2, R.id.view3, R.id.view4, R.id.view5,
+                    R.id.view7, R.id.view8, R.id.view9, R.id.view10)) {
+                getView<View>(id).visibility = View.VISIBLE
+            }
+            getView<View>(R.id.cl_root).setPadding(0, 0, 0, 0)
+            val view = getView<View>(R.id.view6)
+            val p = view.layoutParams as LinearLayout.LayoutParams
+            p.marginStart = ConvertUtils.dp2px(4F)
+            view.layoutParams = p
+        }
         // If there is only one item, it is treated as both header and footer.
         if (helper?.layoutPosition == 0) {
             headerInvisible(helper)

@@ -45,7 +45,6 @@ public class DBloodChartJobTest {
         FrameLayout parent = new FrameLayout(context);
         parent.addView(view);
         view.setCallback((h, l, hd, ld, hour) -> calls.add(new int[]{h, l, hd, ld, hour}));
-        empty.setCallback((h, l, hd, ld, hour) -> { });
         int w = 720, h = 480;
         draw(view, w, h);
         assertArrayEquals(new int[5], calls.get(calls.size() - 1));
@@ -68,6 +67,15 @@ public class DBloodChartJobTest {
         assertEquals(2, picked.size());
         assertArrayEquals(new int[]{140, 130, 90, 80, 8}, picked.get(8));
         assertArrayEquals(new int[]{150, 140, 95, 85, 14}, picked.get(14));
+
+        // with no callback assigned: no touch yet, a touch left of the hours, a touch on an empty hour
+        DBloodChartViewNew bare = new DBloodChartViewNew(context, data);
+        parent.addView(bare);
+        draw(bare, w, h);
+        for (int x : new int[]{1, w / 2}) {
+            bare.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, h / 2f, 0));
+            draw(bare, w, h);
+        }
     }
 
     private static Bitmap draw(View view, int w, int h) {

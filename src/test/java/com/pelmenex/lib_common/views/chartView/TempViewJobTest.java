@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.pelmenex.lib_common.R;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -68,5 +70,77 @@ public class TempViewJobTest {
         parent.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, offset + 2, h / 2f, 0));
         view.draw(new Canvas(bitmap));
         assertEquals(morning, selected.get(selected.size() - 1));
+    }
+
+    private static final int W = 720, H = 480;
+
+    @Test
+    public void curveLaidOutOnceOrAfterItsDataMatchesSettledLayout() {
+        long midnight = new DateUtil().getZeroTime();
+        List<ChartEntity> data = Arrays.asList(new ChartEntity(midnight + 6 * 3600, 120f),
+                new ChartEntity(midnight + 9 * 3600, 180f), new ChartEntity(midnight + 15 * 3600, 150f));
+        Bitmap settled = draw(chart(R.attr.temper_draw_curve, data, false, 2));
+        // the first measure already keeps the Y scale above the axis and time labels
+        assertTrue(settled.sameAs(draw(chart(R.attr.temper_draw_curve, data, false, 1))));
+        // data given before the first layout is placed with the measured size
+        assertTrue(settled.sameAs(draw(chart(R.attr.temper_draw_curve, data, true, 1))));
+    }
+
+    @Test
+    public void barsAndPointsKeepTheirReadings() {
+        long midnight = new DateUtil().getZeroTime();
+        List<ChartEntity> selected = new ArrayList<>();
+        // line mode: the hour's bar shows its average after a re-layout, and the caller's readings stay
+        ChartEntity peak = new ChartEntity(midnight + 6 * 3600 + 2400, 80f);
+        TempView bars = chart(R.attr.temper_draw_line, Arrays.asList(
+                new ChartEntity(midnight + 6 * 3600 + 600, 60f), peak, new ChartEntity(midnight + 9 * 3600, 100f)), false, 1);
+        bars.setOnChangeTemperListener(selected::add);
+        draw(bars);
+        layout(bars);
+        draw(bars);
+        bars.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, H / 2f, 0));
+        draw(bars);
+        assertEquals(70f, selected.get(selected.size() - 1).getValue(), 0.01f);
+        assertEquals(80f, peak.getValue(), 0f);
+
+        // point mode: two readings in one minute; the touched one (70) gets the marker, not the 110 one above
+        ChartEntity first = new ChartEntity(midnight + 6 * 3600, 70f);
+        TempView points = chart(R.attr.temper_draw_point, Arrays.asList(first,
+                new ChartEntity(midnight + 6 * 3600 + 30, 110f), new ChartEntity(midnight + 9 * 3600, 90f)), false, 1);
+        points.setOnChangeTemperListener(selected::add);
+        Bitmap before = draw(points);
+        points.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, H / 2f, 0));
+        Bitmap after = draw(points);
+        assertEquals(first, selected.get(selected.size() - 1));
+        assertTrue(Bitmap.createBitmap(before, 0, 0, W, H / 2).sameAs(Bitmap.createBitmap(after, 0, 0, W, H / 2)));
+    }
+
+    private static TempView chart(int mode, List<ChartEntity> data, boolean dataFirst, int measures) {
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(mode, "true")
+                .addAttribute(R.attr.temper_y_min, "60").addAttribute(R.attr.temper_y_max, "120")
+                .addAttribute(R.attr.temper_y_value_interval, "20").build();
+        TempView view = new TempView(RuntimeEnvironment.getApplication(), attrs);
+        if (dataFirst) {
+            view.setTempValueList(data);
+        }
+        for (int i = 0; i < measures; i++) {
+            layout(view);
+        }
+        if (!dataFirst) {
+            view.setTempValueList(data);
+        }
+        return view;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, W, H);
+    }
+
+    private static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 }

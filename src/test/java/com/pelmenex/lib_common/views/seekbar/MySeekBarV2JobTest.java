@@ -2,6 +2,7 @@ package com.pelmenex.lib_common.views.seekbar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -58,6 +59,34 @@ public class MySeekBarV2JobTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 300 - 60 * dp, 10, 0));
         bar.draw(new Canvas(bitmap));
         assertEquals(60f, values.get(values.size() - 1), 0.2f);
+
+        // a span that is no multiple of the interval keeps the same scale: 60dp is still one interval
+        bar.setValue(0f, 0, 25, 10);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 300 - 60 * dp, 10, 0));
+        bar.draw(new Canvas(bitmap));
+        assertEquals(10f, values.get(values.size() - 1), 0.2f);
+    }
+
+    @Test
+    public void slowDragKeepsParentFromIntercepting() {
+        Context context = RuntimeEnvironment.getApplication();
+        boolean[] disallowed = {false};
+        FrameLayout parent = new FrameLayout(context) {
+            @Override
+            public void requestDisallowInterceptTouchEvent(boolean disallow) {
+                disallowed[0] |= disallow;
+                super.requestDisallowInterceptTouchEvent(disallow);
+            }
+        };
+        MySeekBarV2 bar = new MySeekBarV2(context);
+        parent.addView(bar);
+        bar.setValue(50f, 0, 100, 10);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 10, 0));
+        for (int x = 295; x >= 250; x -= 5) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, 10, 0));
+        }
+        assertTrue(disallowed[0]);
     }
 
     @Test
@@ -77,5 +106,21 @@ public class MySeekBarV2JobTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.view7).getVisibility());
         assertEquals(View.INVISIBLE, last.findViewById(R.id.view7).getVisibility());
         assertEquals(View.VISIBLE, last.findViewById(R.id.view1).getVisibility());
+
+        // holders bound as the ends and then reused for middle items show the whole ruler again
+        List<Integer> many = new ArrayList<>();
+        for (int v = 0; v <= 500; v += 10) {
+            many.add(v);
+        }
+        adapter.setNewData(many);
+        ShadowLooper.idleMainLooper();
+        list.scrollToPosition(25);
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View cell = list.getChildAt(i);
+            assertEquals(View.VISIBLE, cell.findViewById(R.id.view1).getVisibility());
+            assertEquals(View.VISIBLE, cell.findViewById(R.id.view7).getVisibility());
+            assertEquals(0, cell.getPaddingLeft() + cell.getPaddingRight());
+        }
     }
 }
