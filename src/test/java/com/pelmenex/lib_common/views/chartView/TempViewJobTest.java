@@ -133,6 +133,7 @@ public class TempViewJobTest {
     }
 
     private static void layout(View view) {
+        view.requestLayout();
         view.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, W, H);
