@@ -722,7 +722,7 @@ class TempView : View {
     private fun getShader(): LinearGradient {
         val fromY = Collections.min(cacheLocation, object : Comparator<Location> {
             override fun compare(p0: Location, p1: Location): Int {
-                return if (p1.y > p0.y) 1 else -1
+                return p0.y.compareTo(p1.y)
             }
         }).y
         val colorSet = intArrayOf(shaderColor, 0x00000000)

@@ -75,11 +75,19 @@ public class TempViewJobTest {
     private static final int W = 720, H = 480;
 
     @Test
-    public void curveLaidOutOnceOrAfterItsDataMatchesSettledLayout() {
+    public void curveShadedAndPlacedOnFirstMeasureEvenWithEarlyData() {
         long midnight = new DateUtil().getZeroTime();
         List<ChartEntity> data = Arrays.asList(new ChartEntity(midnight + 6 * 3600, 120f),
                 new ChartEntity(midnight + 9 * 3600, 180f), new ChartEntity(midnight + 15 * 3600, 150f));
         Bitmap settled = draw(chart(R.attr.temper_draw_curve, data, false, 2));
+        // the area under the curve is shaded in the shader colour (red here)
+        int shaded = 0;
+        for (int x = 0; x < W; x++) {
+            for (int y = 0; y < H; y++) {
+                shaded += (settled.getPixel(x, y) & 0xffff) == 0 && settled.getPixel(x, y) != 0 ? 1 : 0;
+            }
+        }
+        assertTrue(shaded > 1000);
         // the first measure already keeps the Y scale above the axis and time labels
         assertTrue(settled.sameAs(draw(chart(R.attr.temper_draw_curve, data, false, 1))));
         // data given before the first layout is placed with the measured size
@@ -118,7 +126,8 @@ public class TempViewJobTest {
     private static TempView chart(int mode, List<ChartEntity> data, boolean dataFirst, int measures) {
         AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(mode, "true")
                 .addAttribute(R.attr.temper_y_min, "60").addAttribute(R.attr.temper_y_max, "120")
-                .addAttribute(R.attr.temper_y_value_interval, "20").build();
+                .addAttribute(R.attr.temper_y_value_interval, "20")
+                .addAttribute(R.attr.temper_shader_color, "#ffff0000").build();
         TempView view = new TempView(RuntimeEnvironment.getApplication(), attrs);
         if (dataFirst) {
             view.setTempValueList(data);
