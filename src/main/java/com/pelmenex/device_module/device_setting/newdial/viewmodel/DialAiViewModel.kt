@@ -48,7 +48,7 @@ class DialAiViewModel : BaseViewModel() {
         aiModel = DialAiApiModel(DeviceUtils.getDeviceInfo())
     }
 
-    fun setOnProgressListener(listener: ProgressListener) {
+    fun setOnProgressListener(listener: ProgressListener?) {
         this.listener = listener
     }
 

@@ -394,9 +394,11 @@ class SendDialFragment : BaseFragment(), IBaseDialContact.IBaseDialProgress,Prog
     override fun onDestroy() {
         super.onDestroy()
         // Stops queued progress posts and the timeout from touching views after the fragment is
-        // gone, and releases the write helper when the fragment goes without finishFragment().
+        // gone, and releases the write helper when the fragment goes without finishFragment(). The
+        // activity's view model outlives the fragment, so it lets go of it as its progress listener.
         handler.removeCallbacksAndMessages(null)
         sendDialImpl.onDestroy()
+        viewModel.setOnProgressListener(null)
     }
 
     private val handler: Handler = Handler(Looper.getMainLooper())
