@@ -253,7 +253,6 @@ public class SportLocationImpl {
             while ((line = reader.readLine()) != null) {
                 content = content + line.trim();
             }
-            reader.close();
 
             Gson gson = new Gson();
             List<GpsUpData> gpsUpData = gson.fromJson(content, new TypeToken<List<GpsUpData>>() {
@@ -278,6 +277,14 @@ public class SportLocationImpl {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return latitudes;
     }

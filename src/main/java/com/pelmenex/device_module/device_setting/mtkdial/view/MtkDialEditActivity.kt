@@ -134,8 +134,8 @@ class MtkDialEditActivity : BaseActivity() {
                         resetDefaultUi()
                     }
                     else -> {
-                        // A disconnect resets the UI, but the syncType branch below still runs for
-                        // the same event.
+                        // A disconnect resets the UI, and the syncType branch below is skipped for
+                        // the same event so the reset stays shown.
                         if (!it.isConnect) {
                             resetDefaultUi()
                             SnackbarUtils.with(binding.rootView)
@@ -147,6 +147,7 @@ class MtkDialEditActivity : BaseActivity() {
                         // Recorded before branching so MyReceiver can tell whether a disconnect
                         // happened during INSTALL_IMG.
                         viewModel.currentSyncType = it.syncType
+                        if (!it.isConnect) return@subscribe
                         when (it.syncType) {
                             SyncType.DOWNLOAD_JSON -> {
                                 viewModel.downloadJsonAndBinFile(
