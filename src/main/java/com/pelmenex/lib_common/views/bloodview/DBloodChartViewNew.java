@@ -43,7 +43,7 @@ public class DBloodChartViewNew extends View {
 
     private float xScale;       //X轴的刻度间距
     private float yScale;       //Y轴的刻度间距
-    private float x_Scale;      //X轴文字间距
+    private float xLabelScale;  //X轴文字间距
     private float yPoint;       //Y轴的原点
     private float xPoint;       //X轴的原点
     private int radius;
@@ -207,7 +207,7 @@ public class DBloodChartViewNew extends View {
 
         // This is the spacing between labels six hours apart. drawCoordinate divides it by 6 to
         // place them.
-        x_Scale = (width - xPoint - right_margin - text_x_width / 2) / 4.0f;
+        xLabelScale = (width - xPoint - right_margin - text_x_width / 2) / 4.0f;
     }
 
     @Override
@@ -221,31 +221,31 @@ public class DBloodChartViewNew extends View {
         }
         pathLine.reset();
         //开始绘制数据
-        LinearGradient mShader2;
+        LinearGradient columnShader;
         // Hour 24 never gets a column. is_first_index ends on the last hour where arrays 0 and 3
         // are both positive.
         for (int i = 0; i < 24; i++) {
             if (dataList.get(0)[i] > 0 && dataList.get(3)[i] > 0) {
                 is_first_index = i;
-                mShader2 = new LinearGradient(xPoint + i * xScale - (text_x_width / 6), toY(dataList.get(0)[i]), xPoint + i * xScale - (text_x_width / 6), toY(dataList.get(3)[i]),
+                columnShader = new LinearGradient(xPoint + i * xScale - (text_x_width / 6), toY(dataList.get(0)[i]), xPoint + i * xScale - (text_x_width / 6), toY(dataList.get(3)[i]),
                         new int[]{0xff623a39, 0xff343e62},
                         new float[]{0, 1}, Shader.TileMode.CLAMP);
-                paintColumn.setShader(mShader2);
+                paintColumn.setShader(columnShader);
                 // The column is 0.7 of a step wide and starts a sixth of the label width left of
                 // the hour's tick.
                 canvas.drawRect(xPoint + i * xScale - (text_x_width / 6), toY(dataList.get(0)[i]), xPoint + i * xScale + xScale * 0.7f - (text_x_width / 6), toY(dataList.get(3)[i]), paintColumn);
             }
         }
         //绘制内容
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.sbpchart_2x);
-        Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(), R.drawable.blood_diastole3x);
-        Bitmap bitmap2 = BitmapFactory.decodeResource(getResources(), R.drawable.whitesbp3x);
-        Bitmap bitmap3 = BitmapFactory.decodeResource(getResources(), R.drawable.whitedbp3x);
+        Bitmap systolicIcon = BitmapFactory.decodeResource(getResources(), R.drawable.sbpchart_2x);
+        Bitmap diastolicIcon = BitmapFactory.decodeResource(getResources(), R.drawable.blood_diastole3x);
+        Bitmap whiteSystolicIcon = BitmapFactory.decodeResource(getResources(), R.drawable.whitesbp3x);
+        Bitmap whiteDiastolicIcon = BitmapFactory.decodeResource(getResources(), R.drawable.whitedbp3x);
         for (int i = 0; i < dataList.size(); i++) {
             if (i == 0) {
-                drawValue(canvas, dataList.get(i), bitmap);
+                drawValue(canvas, dataList.get(i), systolicIcon);
             } else if (i == 3) {
-                drawValue(canvas, dataList.get(i), bitmap1);
+                drawValue(canvas, dataList.get(i), diastolicIcon);
             }
         }
         float mx = 0;
@@ -261,23 +261,23 @@ public class DBloodChartViewNew extends View {
                 callback.bpData(0, 0, 0, 0, 0);
             }
         } else {
-            float m = touchX - xPoint + (text_x_width / 6);
+            float offsetX = touchX - xPoint + (text_x_width / 6);
             // This undoes the column x formula and rounds to the nearest hour. With xPoint 100,
-            // xScale 40 and text_x_width/6 at 10, a touch at 226 gives m 136 and (136 - 16) / 40 =
-            // 3.
-            int t = (int) Math.rint((m - 0.4f * xScale) / xScale);
-            // A t of 24 passes this check, which is why every array needs index 24.
-            if (dataList == null || t >= 25 || t < 0) {
+            // xScale 40 and text_x_width/6 at 10, a touch at 226 gives offsetX 136 and
+            // (136 - 16) / 40 = 3.
+            int hour = (int) Math.rint((offsetX - 0.4f * xScale) / xScale);
+            // An hour of 24 passes this check, which is why every array needs index 24.
+            if (dataList == null || hour >= 25 || hour < 0) {
                 if (callback != null) {
                     callback.bpData(0, 0, 0, 0, 0);
                 }
                 return;
             }
-            top_hsbp = dataList.get(0)[t];
-            top_lsdp = dataList.get(1)[t];
-            top_hdbp = dataList.get(2)[t];
-            top_ldbp = dataList.get(3)[t];
-            top_timedp = t;
+            top_hsbp = dataList.get(0)[hour];
+            top_lsdp = dataList.get(1)[hour];
+            top_hdbp = dataList.get(2)[hour];
+            top_ldbp = dataList.get(3)[hour];
+            top_timedp = hour;
             // An hour with all four values at zero has no reading, so zeros are reported and no
             // marker is drawn.
             if (top_hsbp == 0 && top_lsdp == 0 && top_hdbp == 0 && top_ldbp == 0) {
@@ -290,7 +290,7 @@ public class DBloodChartViewNew extends View {
                     // The dashed line runs from the x axis up to the array 3 value at the picked
                     // hour.
                     pathLine.moveTo(touchX, height - interval_margin - text_x_hight);    // 虚线的起点
-                    pathLine.lineTo(touchX, toY(dataList.get(3)[t]));
+                    pathLine.lineTo(touchX, toY(dataList.get(3)[hour]));
                     canvas.drawPath(pathLine, mPaint_line);
                     canvas.drawCircle(touchX, height - interval_margin - text_x_hight, radius, paint_circle);
                 }
@@ -319,7 +319,7 @@ public class DBloodChartViewNew extends View {
         for (int i = 0; i <= xLabel.length - 1; i++) {
             //绘制X轴刻度及文字
             if (i == 0 || i == 6 || i == 12 || i == 18 || i == 24) {
-                float x = xPoint + x_Scale * i / 6 - (text_x_width / 2);
+                float x = xPoint + xLabelScale * i / 6 - (text_x_width / 2);
                 canvas.drawText(xLabel[i], x, height, xPaint);
             }
         }
@@ -354,9 +354,9 @@ public class DBloodChartViewNew extends View {
      */
     private float toY(int value) {
         // Each yScale step is worth 50 units, so a value of 100 sits two steps above the origin.
-        float a = (float)value/50;
+        float steps = (float)value/50;
         try {
-            return yPoint - a * yScale + (text_y_hight / 2);
+            return yPoint - steps * yScale + (text_y_hight / 2);
         } catch (Exception ex) {
         }
         return 0;
