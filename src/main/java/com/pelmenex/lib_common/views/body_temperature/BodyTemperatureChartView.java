@@ -191,8 +191,7 @@ public class BodyTemperatureChartView extends View {
         x_paint_text.setTypeface(FontChangeUtils.getNumberTypeFace());
 
         datas = new ArrayList<>();
-        int dpValue = DensityUtil.dip2px(getContext(),2);
-        circlePointSize = dpValue;
+        circlePointSize = DensityUtil.dip2px(getContext(),2);
         radius=DensityUtil.dip2px(getContext(),7);
         interval_margin = DensityUtil.dip2px(getContext(), 10);
         left_margin = DensityUtil.dip2px(getContext(),15);
@@ -235,7 +234,7 @@ public class BodyTemperatureChartView extends View {
             // Linear map: minTemperature sits 3 interval margins above the bottom and
             // maxTemperature at startY. With bounds 33 and 41, a value of 37 lands halfway
             // between.
-            float value = (((float) (dBean.value - minTemperature))*1 * (getRealChartHeight() - interval_margin * 3)) / (maxTemperature - minTemperature);
+            float value = ((dBean.value - minTemperature) * (getRealChartHeight() - interval_margin * 3)) / (maxTemperature - minTemperature);
             dBean.realY = getChartBottomY() - interval_margin * 3 - value;
            // Points above the top edge or outside 30 to 42 degrees (86.0 to 107.6 in Fahrenheit)
            // are removed from the list itself. setDatas keeps no copy, so this is the caller's
@@ -288,13 +287,11 @@ public class BodyTemperatureChartView extends View {
         long step = DateUtil.Hour_S_Min;
         // The label step is the base step times ceil(hours / 4), e.g. a 24 hour span gives a
         // factor of 6. A span under four hours keeps the base step.
-        int hours = (int) ((endTime-startTime)/3600);
-        int i = hours/4;
-        if (hours %4 !=0)i++;
-        if (i!=0) step = step * i;
-        long firstIndex = startTime;
-        long lastIndex = endTime;
-        for (long index =  firstIndex ; index<=lastIndex;index=index+step){
+        int hours = (int) ((endTime-startTime)/DateUtil.Hour_S_Min);
+        int factor = hours/4;
+        if (hours %4 !=0)factor++;
+        if (factor!=0) step = step * factor;
+        for (long index =  startTime ; index<=endTime;index=index+step){
             ShowXData showXData = new ShowXData();
             if (realSizeTime == 0) {
                 showXData.realX=0;
@@ -402,7 +399,7 @@ public class BodyTemperatureChartView extends View {
 
     private float getRealChartHeight(){
         // One X text size is reserved below the plot for the time labels.
-        return (float) (getMeasuredHeight()-getPaddingTop()-getPaddingBottom()-x_paint_text.getTextSize());
+        return getMeasuredHeight()-getPaddingTop()-getPaddingBottom()-x_paint_text.getTextSize();
     }
     public boolean isDraw(){
         return isDraw;
