@@ -432,22 +432,22 @@ class TempView : View {
      *展示在图上的点对应的数据
      */
     private fun getLocation(): MutableList<Location> {
-        val location: MutableList<Location> = ArrayList()
+        val locations: MutableList<Location> = ArrayList()
         val dateUtil = DateUtil()
-        for (value in tempValueList) {
+        for (entity in tempValueList) {
             /*获取对应的Y轴像素点*/
             var y = -1f
             // Finds the first label band whose upper value is at least the reading and
             // interpolates linearly inside it. Readings above the top label are dropped. Readings
             // below the bottom label are clamped to it.
             for (i in 1 until yText.size) {
-                if (value.value <= yText[i]) {
+                if (entity.value <= yText[i]) {
                     val yEnd = tempYRangeList[i]
                     val yStart = tempYRangeList[i - 1]
                     val yMax = yText[i]
                     val yMin = yText[i - 1]
                     var rate: Float =
-                        (value.value - yMin) / (yMax - yMin)
+                        (entity.value - yMin) / (yMax - yMin)
                     if (rate < 0) {
                         rate = 0F
                     }
@@ -462,10 +462,10 @@ class TempView : View {
             /*获取对应的X轴像素点*/
             var x = -1f
             for (i in 1 until xText.size) {
-                dateUtil.setUnixTimestamp(value.timestamp)
+                dateUtil.setUnixTimestamp(entity.timestamp)
                 val xTimeString: String = dateUtil.hHmmDate
-                val xStart = tempXRangeList[i - 1].toFloat()
-                val xEnd = tempXRangeList[i].toFloat()
+                val xStart = tempXRangeList[i - 1]
+                val xEnd = tempXRangeList[i]
                 val currentTimeToInt = timeToInt(xTimeString)
                 val timeEnd = timeToInt(xText[i])
                 val timeStart = timeToInt(xText[i - 1])
@@ -483,12 +483,12 @@ class TempView : View {
             val point = Location()
             point.x = x
             point.y = y
-            point.value = value.value
-            location.add(point)
+            point.value = entity.value
+            locations.add(point)
         }
         // Location.compareTo orders by x, which binarySearch relies on.
-        Collections.sort(location)
-        return location
+        Collections.sort(locations)
+        return locations
     }
 
     /**
@@ -721,8 +721,8 @@ class TempView : View {
 
     private fun getShader(): LinearGradient {
         val fromY = Collections.min(cacheLocation, object : Comparator<Location> {
-            override fun compare(p0: Location, p1: Location): Int {
-                return p0.y.compareTo(p1.y)
+            override fun compare(o1: Location, o2: Location): Int {
+                return o1.y.compareTo(o2.y)
             }
         }).y
         val colorSet = intArrayOf(shaderColor, 0x00000000)
