@@ -165,9 +165,9 @@ class MySeekBarV2 @JvmOverloads constructor(
         // border.
         val dstLeft = (mWidth - mThumb.width) / 2
         val dstTop = mTopBorder.toInt()
-        val dstWidth = (mWidth + mThumb.width) / 2
-        val dstHeight = mHeight - mBottomBorder.toInt()
-        mThumbDstRect = Rect(dstLeft, dstTop, dstWidth, dstHeight)
+        val dstRight = (mWidth + mThumb.width) / 2
+        val dstBottom = mHeight - mBottomBorder.toInt()
+        mThumbDstRect = Rect(dstLeft, dstTop, dstRight, dstBottom)
     }
 
     /**
@@ -217,12 +217,12 @@ class MySeekBarV2 @JvmOverloads constructor(
         if (mMin < 0 || mMax < 0 || mInterval < 0) {
             return
         }
-        canvas?.save()
+        canvas.save()
         // Only the ruler moves with the offset. The thumb is drawn after restore, so it stays
         // fixed at the centre.
-        canvas?.translate(mTouchDx, 0F)
+        canvas.translate(mTouchDx, 0F)
         drawLine(canvas)
-        canvas?.restore()
+        canvas.restore()
         drawBitmap(canvas)
         // Fires on every redraw, not only when the value changes.
         onChangedListener?.invoke(getValueChanged())

@@ -22,9 +22,9 @@ class MySeekBarV2Adapter :
             }
             getView<View>(R.id.cl_root).setPadding(0, 0, 0, 0)
             val view = getView<View>(R.id.view6)
-            val p = view.layoutParams as LinearLayout.LayoutParams
-            p.marginStart = ConvertUtils.dp2px(4F)
-            view.layoutParams = p
+            val params = view.layoutParams as LinearLayout.LayoutParams
+            params.marginStart = ConvertUtils.dp2px(4F)
+            view.layoutParams = params
         }
         // If there is only one item, it is treated as both header and footer.
         if (helper?.layoutPosition == 0) {
@@ -48,9 +48,9 @@ class MySeekBarV2Adapter :
         helper.getView<View>(R.id.cl_root)
             .setPadding(ScreenUtils.getAppScreenWidth() / 2 - ConvertUtils.dp2px(28F), 0, 0, 0)
         val view = helper.getView<View>(R.id.view6)
-        val p = view.layoutParams as LinearLayout.LayoutParams
-        p.marginStart = 0
-        view.layoutParams = p
+        val params = view.layoutParams as LinearLayout.LayoutParams
+        params.marginStart = 0
+        view.layoutParams = params
     }
 
     /**
