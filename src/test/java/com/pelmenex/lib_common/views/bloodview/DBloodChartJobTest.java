@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
-/** J33: 24 hourly blood-pressure arrays in; bars drawn; the picked hour reaches the callback. */
+/** 24 hourly blood-pressure arrays in; bars drawn; the picked hour reaches the callback. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DBloodChartJobTest {

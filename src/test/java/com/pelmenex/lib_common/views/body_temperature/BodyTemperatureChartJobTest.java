@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J34: readings in; line and labels drawn; the touched reading reaches the listener. */
+/** Readings in; line and labels drawn; the touched reading reaches the listener. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BodyTemperatureChartJobTest {

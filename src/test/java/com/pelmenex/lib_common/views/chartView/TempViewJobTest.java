@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J35: entities in; curve drawn; the selected entity reaches the listener. */
+/** Entities in; curve drawn; the selected entity reaches the listener. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TempViewJobTest {

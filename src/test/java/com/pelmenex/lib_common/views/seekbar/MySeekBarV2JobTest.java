@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J36: value, min, max, interval in; ruler drawn; a drag changes the value the listener gets. */
+/** Value, min, max, interval in; ruler drawn; a drag changes the value the listener gets. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MySeekBarV2JobTest {
