@@ -38,7 +38,7 @@ public class DBloodChartViewNew extends View {
     private Paint xPaint;
     private Paint paintCircle;  //圆点画笔
     private Paint paintColumn;  //柱形画笔
-    private Paint paint_circle;
+    private Paint markerPaint;
     private Paint mPaint_line;  //虚线画笔
 
     private float xScale;       //X轴的刻度间距
@@ -145,12 +145,12 @@ public class DBloodChartViewNew extends View {
         xPaint.setTextSize(DensityUtil.dip2px(getContext(), 16));
         xPaint.setTypeface(FontChangeUtils.getNumberTypeFace());
 
-        paint_circle = new Paint();
-        paint_circle.setStyle(Paint.Style.FILL);
-        paint_circle.setAntiAlias(true);
-        paint_circle.setDither(true);
-        paint_circle.setColor(ContextCompat.getColor(getContext(), R.color.pickerview_wheelview_textcolor_divider));
-        paint_circle.setStrokeWidth(2f);
+        markerPaint = new Paint();
+        markerPaint.setStyle(Paint.Style.FILL);
+        markerPaint.setAntiAlias(true);
+        markerPaint.setDither(true);
+        markerPaint.setColor(ContextCompat.getColor(getContext(), R.color.pickerview_wheelview_textcolor_divider));
+        markerPaint.setStrokeWidth(2f);
 
         mPaint_line = new Paint();
         mPaint_line.setAntiAlias(true);
@@ -292,7 +292,7 @@ public class DBloodChartViewNew extends View {
                     pathLine.moveTo(touchX, height - interval_margin - text_x_hight);    // 虚线的起点
                     pathLine.lineTo(touchX, toY(dataList.get(3)[hour]));
                     canvas.drawPath(pathLine, mPaint_line);
-                    canvas.drawCircle(touchX, height - interval_margin - text_x_hight, radius, paint_circle);
+                    canvas.drawCircle(touchX, height - interval_margin - text_x_hight, radius, markerPaint);
                 }
             }
         }

@@ -48,7 +48,7 @@ class TempView : View {
     private lateinit var mTempShaderPaint/*曲线背景渐变色*/: Paint
     private var mTempPointPaint/*数据峰值画笔*/: Paint? = null
     private var mVerDottedPaint/*垂直的虚线*/: Paint? = null
-    private var mBitmapPaint: Paint? = null
+    private var mTouchPointPaint: Paint? = null
     private var mWidth/*控件宽度*/ = 0F
     private var mHeight/*控件高度*/ = 0F
     private var mXStart/*X轴起始位置*/ = 0F
@@ -238,7 +238,7 @@ class TempView : View {
 
 
         /*画笔*/
-        mBitmapPaint = Paint()
+        mTouchPointPaint = Paint()
         mPath = Path()
 
         mShaderPath = Path()
@@ -746,10 +746,10 @@ class TempView : View {
             canvas?.drawPath(mPath, mVerDottedPaint!!)
 
             /*绘制触摸点*/
-            mBitmapPaint!!.color = -0x1
+            mTouchPointPaint!!.color = -0x1
             canvas?.drawCircle(
                 location!!.x, mHeight - mXTextHeight - mXLineBottomBorder, circleRadius / 2F,
-                mBitmapPaint!!
+                mTouchPointPaint!!
             )
 
             // Called on every draw while a point is selected, not only when the selection changes.
