@@ -64,7 +64,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** J26: an MTK watch's dial list, a photo put on a dial, the install written and saved; reset; leaving mid-install. */
+/** An MTK watch's dial list, a photo put on a dial, the install written and saved; reset; leaving mid-install. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MtkDialJobTest {

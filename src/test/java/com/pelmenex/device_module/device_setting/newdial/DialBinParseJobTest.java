@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J31: a dial's settings patched with size, pointer and hand colours: the MTK header, the proto config. */
+/** A dial's settings patched with size, pointer and hand colours: the MTK header, the proto config. */
 @RunWith(RobolectricTestRunner.class)
 public class DialBinParseJobTest {
 

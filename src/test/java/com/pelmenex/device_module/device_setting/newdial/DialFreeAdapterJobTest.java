@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J32: the element picker keeps one selection and reports each new pick once (pictures, scale pairs). */
+/** The element picker keeps one selection and reports each new pick once (pictures, scale pairs). */
 @RunWith(RobolectricTestRunner.class)
 public class DialFreeAdapterJobTest {
     private final List<String> picked = new ArrayList<>();

@@ -52,7 +52,7 @@ import java.util.List;
 
 import coms.mediatek.ctrl.epo.EpoDownloadController;
 
-/** J27: the free dial editor: elements from the dial, preview, install to an MTK watch with progress, result returned. */
+/** The free dial editor: elements from the dial, preview, install to an MTK watch with progress, result returned. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialFreeJobTest {

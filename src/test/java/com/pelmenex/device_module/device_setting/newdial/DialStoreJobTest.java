@@ -57,7 +57,7 @@ import java.util.List;
 
 import coms.mediatek.ctrl.epo.EpoDownloadController;
 
-/** J30: the dial store's list for the watch (model code and firmware), grouped, with the AI entry; a dial opens the editor. */
+/** The dial store's list for the watch (model code and firmware), grouped, with the AI entry; a dial opens the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class DialStoreJobTest {
     private static final String JL_WATCH = "C0:11:22:33:44:58";

@@ -33,7 +33,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J29: a dial written to a proto watch once it cleared its own, then set; a dial's resources downloaded into its folder. */
+/** A dial written to a proto watch once it cleared its own, then set; a dial's resources downloaded into its folder. */
 @RunWith(RobolectricTestRunner.class)
 public class DialWriteJobTest implements IBaseDialContact.IBaseDialProgress {
     private final StandInServer server = new StandInServer();

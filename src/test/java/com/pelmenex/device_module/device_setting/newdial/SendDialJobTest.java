@@ -38,7 +38,7 @@ import java.util.List;
 
 import coms.mediatek.ctrl.epo.EpoDownloadController;
 
-/** J28: the AI dial: the user's photo under the watch's AI styles, the chosen one sent to an MTK watch, cover saved, success shown. */
+/** The AI dial: the user's photo under the watch's AI styles, the chosen one sent to an MTK watch, cover saved, success shown. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SendDialJobTest {
