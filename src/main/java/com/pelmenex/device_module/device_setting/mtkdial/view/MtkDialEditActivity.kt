@@ -43,7 +43,7 @@ class MtkDialEditActivity : BaseActivity() {
     private lateinit var binding: ActivityMtkDialEditBinding
     private lateinit var dialDataInfo: Data
     private var photoUrl: String? = null
-    private val myReceiver: MyReceiver by lazy { MyReceiver() }
+    private val connectionReceiver: ConnectionReceiver by lazy { ConnectionReceiver() }
 
     // Only events meant for this screen
     private val dialJsonFilter = Predicate<DialJsonBean> {
@@ -102,16 +102,16 @@ class MtkDialEditActivity : BaseActivity() {
 
     private fun initView() {
         LocalBroadcastManager.getInstance(this)
-            .registerReceiver(myReceiver, BaseActionUtils.getIntentFilter())
+            .registerReceiver(connectionReceiver, BaseActionUtils.getIntentFilter())
         binding.dialCustomInstallTxt.clicks()
             .filter { viewModel.dialIndexList[viewModel.currentPosition] == -1 }
-            .subscribe(initViewClickConsumer())
+            .subscribe(installClickConsumer())
         binding.dialCustomInstallTxt.setBackgroundResource(R.color.color_custom_install_txt)
         refreshTxt()
         viewModel.getDialIndexByDb()
     }
 
-    private fun initViewClickConsumer() = Consumer<Unit> {
+    private fun installClickConsumer() = Consumer<Unit> {
         // Without a chosen photo the click does nothing.
         if (photoUrl.isNullOrEmpty()) return@Consumer
         // Locks the choose and install controls before the install begins so they cannot be
@@ -144,7 +144,7 @@ class MtkDialEditActivity : BaseActivity() {
                                             + getString(R.string.dial_install_reinstall)
                                 ).show()
                         }
-                        // Recorded before branching so MyReceiver can tell whether a disconnect
+                        // Recorded before branching so ConnectionReceiver can tell whether a disconnect
                         // happened during INSTALL_IMG.
                         viewModel.currentSyncType = it.syncType
                         if (!it.isConnect) return@subscribe
@@ -160,8 +160,7 @@ class MtkDialEditActivity : BaseActivity() {
                             SyncType.DOWNLOAD_IMG -> {
                                 // Converts an image index into a percentage, e.g. position 3 of 12
                                 // images gives 25. Integer division, so imgs must not be empty.
-                                var value = it.currentPosition * 100 / it.imgs.size
-                                changeProgress(value)
+                                changeProgress(it.currentPosition * 100 / it.imgs.size)
                                 binding.dialCustomInstallTxt.setBackgroundResource(android.R.color.transparent)
                                 binding.dialCustomInstallTxt.text =
                                     getString(R.string.dial_download_text)
@@ -176,8 +175,7 @@ class MtkDialEditActivity : BaseActivity() {
                             SyncType.INSTALL_IMG -> {
                                 // Passed straight to changeProgress, so currentPosition is
                                 // expected here as a 0–100 value rather than an index.
-                                var value = it.currentPosition
-                                changeProgress(value)
+                                changeProgress(it.currentPosition)
                                 binding.dialCustomInstallTxt.setBackgroundResource(android.R.color.transparent)
                                 binding.dialCustomInstallTxt.text =
                                     getString(R.string.dial_installing_text)
@@ -249,10 +247,10 @@ class MtkDialEditActivity : BaseActivity() {
                 }.not()
             }
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(initListenerClickConsumer())
+            .subscribe(choosePhotoClickConsumer())
     }
 
-    private fun initListenerClickConsumer() = Consumer<Unit> {
+    private fun choosePhotoClickConsumer() = Consumer<Unit> {
         viewModel.choosePhoto(this@MtkDialEditActivity) { path ->
             photoUrl = path
             Glide.with(this@MtkDialEditActivity).load(path).into(binding.dialCustomImg)
@@ -264,8 +262,7 @@ class MtkDialEditActivity : BaseActivity() {
         // Bar width scales with the container, e.g. 400 px wide at 25 gives 100 px. It stays 0 if
         // the container has not been measured yet.
         layoutParams.width = (binding.dialCustomInstallLayout.measuredWidth * progress) / 100
-        // -1 is MATCH_PARENT.
-        layoutParams.height = -1
+        layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT
         binding.dialCustomInstallPro.layoutParams = layoutParams
     }
 
@@ -318,7 +315,7 @@ class MtkDialEditActivity : BaseActivity() {
         // Completes the shared ViewModel's subjects and resets timeout and sync type, so the next
         // visit starts from DEFAULT.
         viewModel.completeSubject()
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(myReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(connectionReceiver)
         RxTimerUtils.cancel()
         viewModel.timeoutCount = 0
         viewModel.currentSyncType = SyncType.DEFAULT
@@ -359,7 +356,7 @@ class MtkDialEditActivity : BaseActivity() {
         dialog.show()
     }
 
-    private inner class MyReceiver : BluetoothCallbackReceiver() {
+    private inner class ConnectionReceiver : BluetoothCallbackReceiver() {
         override fun connectStatue(isConnect: Boolean) {
             viewModel.isConnect = isConnect
             // Only a disconnect during INSTALL_IMG is handled here. Other stages react through
