@@ -228,8 +228,8 @@ class SendDialFragment : BaseFragment(), IBaseDialContact.IBaseDialProgress,Prog
     override fun onDownloadStart() {
         viewModel.isDownloadFile = true
         // Restore the UI if no progress arrives within a minute
-        handler.removeCallbacks(myRunnable)
-        handler.postDelayed(myRunnable,60000L)
+        handler.removeCallbacks(timeoutRunnable)
+        handler.postDelayed(timeoutRunnable,60000L)
     }
 
     override fun onProgress(type: ProgressType, progress: Int) {
@@ -239,8 +239,8 @@ class SendDialFragment : BaseFragment(), IBaseDialContact.IBaseDialProgress,Prog
             setProgressWidth(progress)
             // Each progress report restarts the timeout, so it fires only after 60 s with no
             // progress.
-            handler.removeCallbacks(myRunnable)
-            handler.postDelayed(myRunnable,60000L)
+            handler.removeCallbacks(timeoutRunnable)
+            handler.postDelayed(timeoutRunnable,60000L)
         }
     }
 
@@ -267,7 +267,7 @@ class SendDialFragment : BaseFragment(), IBaseDialContact.IBaseDialProgress,Prog
         layoutParams.weight = 1f
         tvSendDial.layoutParams = layoutParams
         setProgressWidth(0)
-        handler.removeCallbacks(myRunnable)
+        handler.removeCallbacks(timeoutRunnable)
     }
 
     override fun writeDialHasStop(stopType: DialWriteStopType) {
@@ -291,8 +291,7 @@ class SendDialFragment : BaseFragment(), IBaseDialContact.IBaseDialProgress,Prog
         // Multiplies before dividing so integer division keeps small values. For example, 690 px
         // at 5% gives 690 * 5 / 100 = 34 px.
         layoutParams.width = tvSendDial.measuredWidth * pro/100
-        // -1 is MATCH_PARENT.
-        layoutParams.height = -1
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         dialInstall.layoutParams = layoutParams
     }
 
@@ -333,25 +332,24 @@ class SendDialFragment : BaseFragment(), IBaseDialContact.IBaseDialProgress,Prog
     override fun onProgress(progress: Int, type: DownloadProgressType) {
         LogUtils.i("进度:$progress----${type.name}---${Thread.currentThread().name}")
         handler.post {
-            progressDialog?.progress = getOneProgress(progress,type)
+            progressDialog?.progress = getOverallProgress(progress,type)
             progressDialog?.setTitle("Loading: "+type.name)
         }
 
     }
 
     // Each of the four download stages makes up a quarter of the total progress
-    private fun getOneProgress(progress: Int, type: DownloadProgressType):Int{
-        var i = 0
+    private fun getOverallProgress(progress: Int, type: DownloadProgressType):Int{
         // For example, BIN at 40% gives 40 / 100 * 25 = 10, plus 25, for 35 overall. MERGE_IMAGE
         // at 100% gives 100.
-        i =  (progress/100f*25).toInt()
+        var overall =  (progress/100f*25).toInt()
         when(type){
             DownloadProgressType.LIST -> {}
-            DownloadProgressType.BIN -> i += 25
-            DownloadProgressType.BG -> i +=  50
-            DownloadProgressType.MERGE_IMAGE -> i +=  75
+            DownloadProgressType.BIN -> overall += 25
+            DownloadProgressType.BG -> overall +=  50
+            DownloadProgressType.MERGE_IMAGE -> overall +=  75
         }
-        return i
+        return overall
     }
 
 
@@ -403,12 +401,12 @@ class SendDialFragment : BaseFragment(), IBaseDialContact.IBaseDialProgress,Prog
 
     private val handler: Handler = Handler(Looper.getMainLooper())
     /**
-     * One shared instance, so removeCallbacks(myRunnable) can cancel the timeout that postDelayed
+     * One shared instance, so removeCallbacks(timeoutRunnable) can cancel the timeout that postDelayed
      * scheduled.
      */
-    private val myRunnable:Runnable = MyRunnable()
+    private val timeoutRunnable:Runnable = TimeoutRunnable()
 
-    private inner class MyRunnable:Runnable{
+    private inner class TimeoutRunnable:Runnable{
         override fun run() {
             restoreMessage()
             SnackbarUtils.with(requireView()).setMessage("Time out").show()
