@@ -80,12 +80,12 @@ open class BaseDialImpl(private val bleType: BleType) : IBaseDialContact,
         try {
             // percent is a fraction; 0.456 becomes 45, truncated. Repeated values are not reported
             // again.
-            val percent1 = (percent * 100).toInt()
-            if (lastProgress != percent1) {
-                dialProgress.onProgress(ProgressType.WRITE, percent1)
-                lastProgress = percent1
+            val progress = (percent * 100).toInt()
+            if (lastProgress != progress) {
+                dialProgress.onProgress(ProgressType.WRITE, progress)
+                lastProgress = progress
             }
-            if (percent1 >= 100) {
+            if (progress >= 100) {
                 dialProgress.onDownloadFinish()
                 mDialWriteModel?.let { dial ->
                     handler.removeCallbacksAndMessages(null)
@@ -253,8 +253,8 @@ open class BaseDialImpl(private val bleType: BleType) : IBaseDialContact,
     // allProgress 30 sends the custom background after the dial, 70 sends the dial before a background, 100 sends the dial alone
     private fun sendByteToJLDevice(inPath: String, allProgress: Int) {
         // The flag is true only on the background pass.
-        val isDialPath = allProgress == 30
-        JLWatchManager.getInstance().createWatchFile(inPath, isDialPath, object : OnFatFileProgressListener {
+        val isBackground = allProgress == 30
+        JLWatchManager.getInstance().createWatchFile(inPath, isBackground, object : OnFatFileProgressListener {
             override fun onStart(resAbsolutePath: String) {
                 // The background pass continues a bar already at 70, so it must not reset it to 0.
                 if (allProgress != 30) {
