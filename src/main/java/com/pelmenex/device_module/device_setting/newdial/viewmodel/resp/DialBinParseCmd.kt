@@ -111,15 +111,14 @@ object DialBinParseCmd {
             minuteColor: Int = Color.WHITE,
             secondColor: Int = Color.WHITE,
     ): ByteArray {
-        val subscriber = CustomDial.CustomDialSubscriber.newBuilder()
         val notify = CustomDial.CustomDialNotification.newBuilder()
         return try {
             //1. 修改默认指针效果
             AwLog.i("temporary",byteArray)
             // Reads defaults from the fresh builder only for logging. The result comes from the
             // parsed conf below.
-            val byteString = notify.conf
-            val time = byteString.time.toBuilder()
+            val defaultConf = notify.conf
+            val time = defaultConf.time.toBuilder()
             val timeReal = time.timeRealBuilder
             AwLog.i("temporary","指针颜色: "+timeReal.hourColor)
 
@@ -150,7 +149,7 @@ object DialBinParseCmd {
      * before ByteUtil.bytesToInt.
      */
     fun blueToRed(color:Int):Int{
-        val colorBytes: Int = ByteUtil.bytesToInt(
+        return ByteUtil.bytesToInt(
             byteArrayOf(
                 Color.red(color).toByte(),
                 Color.green(color).toByte(),
@@ -158,6 +157,5 @@ object DialBinParseCmd {
                 0x00
             )
         )
-        return colorBytes
     }
 }
