@@ -135,10 +135,10 @@ class DialStoreViewModel : BaseViewModel(), BleNewService.BleCallback {
                     }
                     emitter.onComplete()
                 }.flatMap { list ->
-                    val nbean = dialModel.getDialStoreByDb()
+                    val customBean = dialModel.getDialStoreByDb()
                     // The AI list is fetched from the network only when neither the AI nor the
                     // custom dial cache exists; that fresh result needs no later refresh.
-                    if (list.isEmpty() && nbean == null) {
+                    if (list.isEmpty() && customBean == null) {
                         isExpiredAi = false
                         dialAiModel.getAiDialList()
                     } else {
@@ -304,12 +304,12 @@ class DialStoreViewModel : BaseViewModel(), BleNewService.BleCallback {
             )
         }
 
-        val list = mutableListOf(customDial)
+        val aiDials = mutableListOf(customDial)
         // Style -1 marks the AI group, which never comes from the server list.
         val aiDialStore = DialStoreModel(
             Utils.getApp().getString(R.string.dial_ai_name),
             -1,
-            customDialInfo = list,
+            customDialInfo = aiDials,
             dialType = DialType.AI
         )
 
@@ -363,7 +363,6 @@ class DialStoreViewModel : BaseViewModel(), BleNewService.BleCallback {
                 .downloadFileFromPath(PathUtils.getDialAllZipFileNamePath(DeviceUtils.getDeviceInfo().model), "http://api6.watchvendor.example/ppmm/dial.zip")
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(this))
                 .subscribe({
@@ -400,14 +399,14 @@ class DialStoreViewModel : BaseViewModel(), BleNewService.BleCallback {
         val minList = minVersion.split(".")
         val maxList = maxVersion.split(".")
         val currList = currentVersion.split(".")
-        val min = stringToIntByRegular(minList)
-        val max = stringToIntByRegular(maxList)
-        val curr = stringToIntByRegular(currList)
+        val min = versionToNumber(minList)
+        val max = versionToNumber(maxList)
+        val curr = versionToNumber(currList)
         // Both bounds are inclusive.
         return min <= curr && max >= curr
     }
 
-    private fun stringToIntByRegular(versionList: List<String>): Long {
+    private fun versionToNumber(versionList: List<String>): Long {
         var sum = 0L
         for (index in 0 until 4) {
             // Each of the first four parts is one base-1000 digit (a missing part counts 0), so
@@ -440,12 +439,12 @@ class DialStoreViewModel : BaseViewModel(), BleNewService.BleCallback {
         var index = 0
         val array = intArrayOf(0, 0)
 
-        for (i in dialStoreList) {
+        for (group in dialStoreList) {
             var subIndex = 0
-            for (j in i.customDialInfo) {
+            for (dial in group.customDialInfo) {
                 // Only the low byte of the id is compared, e.g. 300 matches dialId 44.
                 val mod = dialId % 256
-                if (mod == j.dialId) {
+                if (mod == dial.dialId) {
                     array[0] = index
                     array[1] = subIndex
                     // Only the inner loop stops, so a match in a later group overwrites this one;
