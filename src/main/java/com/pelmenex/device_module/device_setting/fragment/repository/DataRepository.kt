@@ -107,8 +107,8 @@ class DataRepository {
      * matching health-config flag is false. If no usable config is found, nothing is dropped.
      */
     fun getDynamicModel(deviceSettingsFlow: Flow<List<DeviceSettingsDownCode.DataBean.SettingBean>>): Flow<List<DeviceSettingModelDataInfo>> = deviceSettingsFlow.map { deviceSettings ->
-        deviceSettings.filter { it.show == 1 }.map { DeviceSettingModelDataInfo.ofDeviceApi(it.type) }.filter { datas -> filterHealthConfig()?.let { config ->
-            when (datas.type) {
+        deviceSettings.filter { it.show == 1 }.map { DeviceSettingModelDataInfo.ofDeviceApi(it.type) }.filter { model -> filterHealthConfig()?.let { config ->
+            when (model.type) {
                 27 -> config.isWearing_position
                 36 -> config.isSupportUserGuide
                 13 -> config.isHeart_hit_guidance
@@ -164,8 +164,7 @@ class DataRepository {
      * that have a toggle branch. Other types just refresh their text.
      */
     fun setDynamicSettingChanged(type: Int, status: DeviceSettingStatus): Flow<DeviceSettingModelDataInfo> = flow {
-        val deviceSettingModelDataInfo = getDeviceSettingModelDataInfo(type, status)
-        emit(deviceSettingModelDataInfo)
+        emit(getDeviceSettingModelDataInfo(type, status))
     }.flowOn(Dispatchers.IO)
 
     /**
@@ -235,8 +234,6 @@ class DataRepository {
         }
         3 -> {
             if (status == ADD) {
-                var hourShow = getResourceString(R.string.device_module_time_format_24h)
-                hourShow = String.format(hourShow, "24")
                 val icon = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.auto_time_2x)
                 val title = getResourceString(R.string.device_module_setting_time_format)
                 DeviceSettingModelDataInfo(type, icon, title, null, updateDeviceSetting(type, local), sortOrder = 11)
@@ -718,7 +715,7 @@ class DataRepository {
                         if (startTime >= mTimeArr.size) {
                             startTime = mTimeArr.size - 1
                         }
-                        val startStr = mTimeArr[startTime % mTimeArr.size].toString()
+                        val startStr = mTimeArr[startTime % mTimeArr.size]
                         val endStr = mTimeArr2[endTime % mTimeArr2.size]
                         "$startStr-$endStr"
                     } else {
