@@ -799,8 +799,6 @@ class DialFreeActivity : DeviceModuleBaseActivity(), DialFreeBaseAdapter.ImageCl
             if (imageUri != null) {
                 val bitmap =
                     BitmapFactory.decodeStream(contentResolver.openInputStream(imageUri!!))
-                val w = bitmap.width
-                val h = bitmap.height
                 // A stream that does not decode throws here and ends in the catch below, so
                 // nothing is added.
                 if (bitmap.width < mWidth || bitmap.height < mHeight) {
@@ -843,7 +841,7 @@ class DialFreeActivity : DeviceModuleBaseActivity(), DialFreeBaseAdapter.ImageCl
             .isPreviewImage(false)  //是否可预览图片
             .isCamera(false)
             .isZoomAnim(true)
-            .circleDimmedLayer(changeSelectType()) // 是否开启圆形裁剪/true为圆形
+            .circleDimmedLayer(isCircleCrop()) // 是否开启圆形裁剪/true为圆形
             .setCircleStrokeWidth(3)
             .showCropFrame(true)
             .showCropGrid(false)
@@ -864,7 +862,7 @@ class DialFreeActivity : DeviceModuleBaseActivity(), DialFreeBaseAdapter.ImageCl
     /**
      * 判断圆形和正方形选择的类型
      */
-    private fun changeSelectType():Boolean{
+    private fun isCircleCrop():Boolean{
         // True only for Shape.CIRCULAR; every other shape gets the rectangular crop frame.
         return when{
              dataCustom.shape == Shape.CIRCULAR->{
@@ -880,7 +878,7 @@ class DialFreeActivity : DeviceModuleBaseActivity(), DialFreeBaseAdapter.ImageCl
      * 获取语言类型:中文为0,其他为2(英文)
      */
     private fun getLanguageType(): Int {
-        val language = when (Locale.getDefault().language) {
+        return when (Locale.getDefault().language) {
             "zh" -> {
                 0
             }
@@ -888,13 +886,12 @@ class DialFreeActivity : DeviceModuleBaseActivity(), DialFreeBaseAdapter.ImageCl
                 2
             }
         }
-        return language
     }
 
     // 相册图片选中回调
-    private val pictureResultCallback = MySelectPictureResultCallback()
+    private val pictureResultCallback = PictureResultCallback()
 
-    inner class MySelectPictureResultCallback : OnResultCallbackListener<LocalMedia> {
+    inner class PictureResultCallback : OnResultCallbackListener<LocalMedia> {
         override fun onResult(result: MutableList<LocalMedia>?) {
             // A null or empty result is ignored, so cancelling leaves the current selection as it
             // is.
