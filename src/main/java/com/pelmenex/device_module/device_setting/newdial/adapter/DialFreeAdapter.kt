@@ -137,8 +137,8 @@ class DialFreeAdapter(data: MutableList<MultiItemEntity>,val mNameId :String) : 
 
             view1.visibility = View.INVISIBLE
 
-            var line_view = helper.getView<View>(R.id.scale_line_view) as View
-            line_view.visibility = View.INVISIBLE
+            var lineView = helper.getView<View>(R.id.scale_line_view)
+            lineView.visibility = View.INVISIBLE
 
         } else {
             if(mShape == Shape.SQUARE){
@@ -153,8 +153,8 @@ class DialFreeAdapter(data: MutableList<MultiItemEntity>,val mNameId :String) : 
 
             view1.visibility = View.VISIBLE
 
-            var line_view = helper.getView<View>(R.id.scale_line_view) as View
-            line_view.visibility = View.VISIBLE
+            var lineView = helper.getView<View>(R.id.scale_line_view)
+            lineView.visibility = View.VISIBLE
 
             view1.text = marks1.name
 
@@ -368,12 +368,12 @@ class DialFreeAdapter(data: MutableList<MultiItemEntity>,val mNameId :String) : 
             lastSelectPosition = helper.adapterPosition
             AwLog.i("DialDev", "选中的id: " + helper.itemId + " - " + helper.adapterPosition + " - " + helper.oldPosition)
             AwLog.i("DialDev", "选中的id: " + helper.itemViewType + " - " + helper.layoutPosition + " - " + helper.position)
-            var imageView2 = helper.getView<ImageView>(R.id.dial_free_color_stroke_image) as ImageView
-            imageView2.visibility = View.VISIBLE
+            var strokeImage = helper.getView<ImageView>(R.id.dial_free_color_stroke_image)
+            strokeImage.visibility = View.VISIBLE
         } else {
 
-            var imageView2 = helper.getView<ImageView>(R.id.dial_free_color_stroke_image) as ImageView
-            imageView2.visibility = View.GONE
+            var strokeImage = helper.getView<ImageView>(R.id.dial_free_color_stroke_image)
+            strokeImage.visibility = View.GONE
         }
 
         view?.setOnClickListener {
