@@ -60,7 +60,7 @@ class DialViewModel : BaseViewModel(), EpoDownloadChangeListener {
     var currentSyncType = SyncType.DEFAULT
 
     var currentInstallDialIndex = -1
-    private var tbDialChoose = com.pelmenex.device_module.common.sql.TB_dial_choose()
+    private var tbDialChoose = TB_dial_choose()
 
 
     internal lateinit var lastString: String
@@ -208,17 +208,16 @@ class DialViewModel : BaseViewModel(), EpoDownloadChangeListener {
     }
 
 
-    fun jsonSubjectIsComplete(): Boolean {
+    fun jsonSubjectIsActive(): Boolean {
         // True while the subject is observed and not yet completed.
         return dialJsonSubject.hasObservers() && !dialJsonSubject.hasComplete()
     }
 
-    fun cmdSubjectIsComplete(): Boolean {
-        dialCmdSubject.hasObservers()
+    fun cmdSubjectIsActive(): Boolean {
         return dialCmdSubject.hasObservers() && !dialCmdSubject.hasComplete()
     }
 
-    fun dialSubjectIsComplete(): Boolean {
+    fun dialSubjectIsActive(): Boolean {
         return dialSubject.hasObservers() && !dialSubject.hasComplete()
     }
 
@@ -373,8 +372,7 @@ class DialViewModel : BaseViewModel(), EpoDownloadChangeListener {
 
     fun setDial() {
         // Sends the first MTK1 payload, then the first MTk2 payload, both with index 0.
-        dialCmdSubject.value!!.also {
-            val cmdBean = it
+        dialCmdSubject.value!!.also { cmdBean ->
             for (mData in cmdBean.list) {
                 if (mData.downloadType == DownloadType.MTK1) {
                     MtkCmdAssembler.getInstance().setCustomDial(mData.byteArray, 0)
