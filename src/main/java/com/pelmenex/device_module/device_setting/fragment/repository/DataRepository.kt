@@ -58,10 +58,10 @@ class DataRepository {
     /**
      * Read from the app resources when the repository is constructed, so Utils must already hold
      * the Application. Range start labels come from this array and range end labels from
-     * mTimeArr2.
+     * endTimeLabels.
      */
-    private val mTimeArr: Array<String> = Utils.getApp().resources.getStringArray(R.array.device_module_time)
-    private val mTimeArr2: Array<String> = Utils.getApp().resources.getStringArray(R.array.device_module_time_1_24)
+    private val startTimeLabels: Array<String> = Utils.getApp().resources.getStringArray(R.array.device_module_time)
+    private val endTimeLabels: Array<String> = Utils.getApp().resources.getStringArray(R.array.device_module_time_1_24)
 
     // Setting item types whose models are created in initAllModel()
     private val dynamicModelArray = arrayListOf(
@@ -608,15 +608,15 @@ class DataRepository {
 
                         // Out-of-range indexes are clamped to the last label before lookup. With a
                         // 24-entry array, a stored start of 30 shows label 23.
-                        if (startTime >= mTimeArr.size) {
-                            startTime = mTimeArr.size - 1
+                        if (startTime >= startTimeLabels.size) {
+                            startTime = startTimeLabels.size - 1
                         }
-                        if (endTime >= mTimeArr2.size) {
-                            endTime = mTimeArr2.size - 1
+                        if (endTime >= endTimeLabels.size) {
+                            endTime = endTimeLabels.size - 1
                         }
 
-                        val startStr = mTimeArr[startTime % mTimeArr.size]
-                        val endStr = mTimeArr2[endTime % mTimeArr2.size]
+                        val startStr = startTimeLabels[startTime % startTimeLabels.size]
+                        val endStr = endTimeLabels[endTime % endTimeLabels.size]
                         "$startStr-$endStr"
                     } else {
                         getResourceString(R.string.device_module_on)
@@ -635,7 +635,7 @@ class DataRepository {
                             autoHeartStatue.heart_endTime = 23
                             DeviceUtils.saveAutoHeartStatue(autoHeartStatue)
                         }
-                        mTimeArr[autoHeartStatue().heart_startTime] + "-" + mTimeArr2[autoHeartStatue().heart_endTime]
+                        startTimeLabels[autoHeartStatue().heart_startTime] + "-" + endTimeLabels[autoHeartStatue().heart_endTime]
                     } else {
                         getResourceString(R.string.device_module_on)
                     }
@@ -702,21 +702,21 @@ class DataRepository {
             }
             5 -> {
                 // Start and end indexes wrap by each array's size instead of being clamped.
-                setting = mTimeArr[local.backLightStartTime % mTimeArr.size] + "-" + mTimeArr2[local.backLightEndTime % mTimeArr2.size]
+                setting = startTimeLabels[local.backLightStartTime % startTimeLabels.size] + "-" + endTimeLabels[local.backLightEndTime % endTimeLabels.size]
             }
             39 -> {
                 setting = if (local.isNoDisturb) {
                     if (isNoDisturbSelect) {
                         var startTime = local.startNoDisturbTime
                         var endTime = local.endNoDisturbTime
-                        if (endTime >= mTimeArr2.size) {
-                            endTime = mTimeArr2.size - 1
+                        if (endTime >= endTimeLabels.size) {
+                            endTime = endTimeLabels.size - 1
                         }
-                        if (startTime >= mTimeArr.size) {
-                            startTime = mTimeArr.size - 1
+                        if (startTime >= startTimeLabels.size) {
+                            startTime = startTimeLabels.size - 1
                         }
-                        val startStr = mTimeArr[startTime % mTimeArr.size]
-                        val endStr = mTimeArr2[endTime % mTimeArr2.size]
+                        val startStr = startTimeLabels[startTime % startTimeLabels.size]
+                        val endStr = endTimeLabels[endTime % endTimeLabels.size]
                         "$startStr-$endStr"
                     } else {
                         getResourceString(R.string.device_module_on)
