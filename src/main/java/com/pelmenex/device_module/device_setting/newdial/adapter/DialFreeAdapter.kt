@@ -29,7 +29,7 @@ class DialFreeAdapter(data: MutableList<MultiItemEntity>,val mNameId :String) : 
 
     var lastSelectPosition = 0
     // Which mark (1 or 2) of the selected scale item is chosen
-    var lastSelectPosition2 = 0
+    var lastSelectMark = 0
 
     companion object {
 
@@ -78,7 +78,7 @@ class DialFreeAdapter(data: MutableList<MultiItemEntity>,val mNameId :String) : 
         addItemType(COLOR_ITEM, R.layout.adapter_dial_free_clolr_item)
 
         lastSelectPosition = -1
-        lastSelectPosition2 = -1
+        lastSelectMark = -1
     }
 
     override fun getItem(position: Int): MultiItemEntity? {
@@ -165,7 +165,7 @@ class DialFreeAdapter(data: MutableList<MultiItemEntity>,val mNameId :String) : 
                 // The selection is recorded while binding, so the rebind from
                 // notifyDataSetChanged() updates lastSelectPosition after a click.
                 lastSelectPosition = helper.adapterPosition
-                lastSelectPosition2 = 1
+                lastSelectMark = 1
             } else {
                 gradientDrawable1.setColor(0xff324984.toInt())
             }
@@ -174,7 +174,7 @@ class DialFreeAdapter(data: MutableList<MultiItemEntity>,val mNameId :String) : 
 
                 // Clicking the mark that is already chosen does nothing: no rebind and no
                 // callback.
-                if (lastSelectPosition == helper.adapterPosition && lastSelectPosition2 == 1) {
+                if (lastSelectPosition == helper.adapterPosition && lastSelectMark == 1) {
 
                     return@setOnClickListener
                 }
@@ -184,7 +184,7 @@ class DialFreeAdapter(data: MutableList<MultiItemEntity>,val mNameId :String) : 
                 imageScaleModel.choose = true
                 imageScaleModel.chooseType = 1
 
-                lastSelectPosition2 = 1
+                lastSelectMark = 1
 
                 // Switching from mark 1 to mark 2 of the same row keeps choose true and only
                 // changes chooseType, so the row itself is not cleared. The previous selection is
@@ -246,7 +246,7 @@ class DialFreeAdapter(data: MutableList<MultiItemEntity>,val mNameId :String) : 
             if (imageScaleModel.choose && imageScaleModel.chooseType == 2) {
                 gradientDrawable2.setColor(0xff44cefc.toInt())
                 lastSelectPosition = helper.adapterPosition
-                lastSelectPosition2 = 2
+                lastSelectMark = 2
 
             } else {
                 gradientDrawable2.setColor(0xff324984.toInt())
@@ -254,7 +254,7 @@ class DialFreeAdapter(data: MutableList<MultiItemEntity>,val mNameId :String) : 
 
             image2?.setOnClickListener {
 
-                if (lastSelectPosition == helper.adapterPosition && lastSelectPosition2 == 2) {
+                if (lastSelectPosition == helper.adapterPosition && lastSelectMark == 2) {
 
                     return@setOnClickListener
                 }
@@ -263,7 +263,7 @@ class DialFreeAdapter(data: MutableList<MultiItemEntity>,val mNameId :String) : 
                 imageScaleModel.choose = true
                 imageScaleModel?.chooseType = 2
 
-                lastSelectPosition2 = 2
+                lastSelectMark = 2
 
                 if (lastSelectPosition != -1 && lastSelectPosition != helper.adapterPosition) {
                     val lastItem = getItem(lastSelectPosition) as DialFreeImageScaleModel
