@@ -274,14 +274,14 @@ class DialStoreViewModel : BaseViewModel(), BleNewService.BleCallback {
             it.style
         }
 
-        val clipMap = sortedDialList
+        val dialsByStyle = sortedDialList
             .groupBy { it.style }
             .toMap(LinkedHashMap())
 
-        for (sub in clipMap.entries) {
-            val dialInfo: DialStoreModel = if (sub.value.size > 0)
-                DialStoreModel(sub.value[0].style_text, sub.key, customDialInfo = sub.value.toMutableList())
-            else DialStoreModel("", sub.key, customDialInfo = sub.value.toMutableList())
+        for (group in dialsByStyle.entries) {
+            val dialInfo: DialStoreModel = if (group.value.size > 0)
+                DialStoreModel(group.value[0].style_text, group.key, customDialInfo = group.value.toMutableList())
+            else DialStoreModel("", group.key, customDialInfo = group.value.toMutableList())
             listStore.add(dialInfo)
         }
         //AI表盘项
