@@ -373,15 +373,15 @@ class DialViewModel : BaseViewModel(), EpoDownloadChangeListener {
     fun setDial() {
         // Sends the first MTK1 payload, then the first MTk2 payload, both with index 0.
         dialCmdSubject.value!!.also { cmdBean ->
-            for (mData in cmdBean.list) {
-                if (mData.downloadType == DownloadType.MTK1) {
-                    MtkCmdAssembler.getInstance().setCustomDial(mData.byteArray, 0)
+            for (download in cmdBean.list) {
+                if (download.downloadType == DownloadType.MTK1) {
+                    MtkCmdAssembler.getInstance().setCustomDial(download.byteArray, 0)
                     break
                 }
             }
-            for (mData in cmdBean.list) {
-                if (mData.downloadType == DownloadType.MTk2) {
-                    MtkCmdAssembler.getInstance().setCustomDial(mData.byteArray, 0)
+            for (download in cmdBean.list) {
+                if (download.downloadType == DownloadType.MTk2) {
+                    MtkCmdAssembler.getInstance().setCustomDial(download.byteArray, 0)
                     break
                 }
             }
