@@ -155,13 +155,13 @@ class DialFreeActivity : DeviceModuleBaseActivity(), DialFreeBaseAdapter.ImageCl
                         // When that file exists locally, the mark's img_url is overwritten in
                         // place with the absolute path.
                         val sp1 = mark.img_url.split("/")
-                        val filePath1 = "$bndImgPath${sp1[sp1.size-1]}"
-                        val file1 = File(filePath1)
-                        if(file1.exists()){//如果文件存在
-                            mark.img_url =  file1.absolutePath
+                        val filePath = "$bndImgPath${sp1[sp1.size-1]}"
+                        val file = File(filePath)
+                        if(file.exists()){//如果文件存在
+                            mark.img_url =  file.absolutePath
                         }
-                        val mark1 = Mark(mark.img_url,mark.name,0,mark.order)
-                        val customModel = DialFreeImageModel(Shape.SQUARE,mark1)
+                        val bgMark = Mark(mark.img_url,mark.name,0,mark.order)
+                        val customModel = DialFreeImageModel(Shape.SQUARE,bgMark)
                         // Matching by name applies only when the saved choice is of type NAME; a
                         // PATH choice was already added above as its own item.
                         if( it.chooseData.bgType== DialChooseData.NAME){//本地的选中
