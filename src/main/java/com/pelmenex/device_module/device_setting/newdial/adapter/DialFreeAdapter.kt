@@ -29,7 +29,7 @@ class DialFreeAdapter(data: MutableList<MultiItemEntity>,val mNameId :String) : 
 
     var lastSelectPosition = 0
     // Which mark (1 or 2) of the selected scale item is chosen
-    var lastSelectPosition2 = 0
+    var lastSelectMark = 0
 
     companion object {
 
@@ -78,7 +78,7 @@ class DialFreeAdapter(data: MutableList<MultiItemEntity>,val mNameId :String) : 
         addItemType(COLOR_ITEM, R.layout.adapter_dial_free_clolr_item)
 
         lastSelectPosition = -1
-        lastSelectPosition2 = -1
+        lastSelectMark = -1
     }
 
     override fun getItem(position: Int): MultiItemEntity? {
@@ -137,8 +137,8 @@ class DialFreeAdapter(data: MutableList<MultiItemEntity>,val mNameId :String) : 
 
             view1.visibility = View.INVISIBLE
 
-            var line_view = helper.getView<View>(R.id.scale_line_view) as View
-            line_view.visibility = View.INVISIBLE
+            var lineView = helper.getView<View>(R.id.scale_line_view)
+            lineView.visibility = View.INVISIBLE
 
         } else {
             if(mShape == Shape.SQUARE){
@@ -153,8 +153,8 @@ class DialFreeAdapter(data: MutableList<MultiItemEntity>,val mNameId :String) : 
 
             view1.visibility = View.VISIBLE
 
-            var line_view = helper.getView<View>(R.id.scale_line_view) as View
-            line_view.visibility = View.VISIBLE
+            var lineView = helper.getView<View>(R.id.scale_line_view)
+            lineView.visibility = View.VISIBLE
 
             view1.text = marks1.name
 
@@ -165,7 +165,7 @@ class DialFreeAdapter(data: MutableList<MultiItemEntity>,val mNameId :String) : 
                 // The selection is recorded while binding, so the rebind from
                 // notifyDataSetChanged() updates lastSelectPosition after a click.
                 lastSelectPosition = helper.adapterPosition
-                lastSelectPosition2 = 1
+                lastSelectMark = 1
             } else {
                 gradientDrawable1.setColor(0xff324984.toInt())
             }
@@ -174,7 +174,7 @@ class DialFreeAdapter(data: MutableList<MultiItemEntity>,val mNameId :String) : 
 
                 // Clicking the mark that is already chosen does nothing: no rebind and no
                 // callback.
-                if (lastSelectPosition == helper.adapterPosition && lastSelectPosition2 == 1) {
+                if (lastSelectPosition == helper.adapterPosition && lastSelectMark == 1) {
 
                     return@setOnClickListener
                 }
@@ -184,7 +184,7 @@ class DialFreeAdapter(data: MutableList<MultiItemEntity>,val mNameId :String) : 
                 imageScaleModel.choose = true
                 imageScaleModel.chooseType = 1
 
-                lastSelectPosition2 = 1
+                lastSelectMark = 1
 
                 // Switching from mark 1 to mark 2 of the same row keeps choose true and only
                 // changes chooseType, so the row itself is not cleared. The previous selection is
@@ -246,7 +246,7 @@ class DialFreeAdapter(data: MutableList<MultiItemEntity>,val mNameId :String) : 
             if (imageScaleModel.choose && imageScaleModel.chooseType == 2) {
                 gradientDrawable2.setColor(0xff44cefc.toInt())
                 lastSelectPosition = helper.adapterPosition
-                lastSelectPosition2 = 2
+                lastSelectMark = 2
 
             } else {
                 gradientDrawable2.setColor(0xff324984.toInt())
@@ -254,7 +254,7 @@ class DialFreeAdapter(data: MutableList<MultiItemEntity>,val mNameId :String) : 
 
             image2?.setOnClickListener {
 
-                if (lastSelectPosition == helper.adapterPosition && lastSelectPosition2 == 2) {
+                if (lastSelectPosition == helper.adapterPosition && lastSelectMark == 2) {
 
                     return@setOnClickListener
                 }
@@ -263,7 +263,7 @@ class DialFreeAdapter(data: MutableList<MultiItemEntity>,val mNameId :String) : 
                 imageScaleModel.choose = true
                 imageScaleModel?.chooseType = 2
 
-                lastSelectPosition2 = 2
+                lastSelectMark = 2
 
                 if (lastSelectPosition != -1 && lastSelectPosition != helper.adapterPosition) {
                     val lastItem = getItem(lastSelectPosition) as DialFreeImageScaleModel
@@ -368,12 +368,12 @@ class DialFreeAdapter(data: MutableList<MultiItemEntity>,val mNameId :String) : 
             lastSelectPosition = helper.adapterPosition
             AwLog.i("DialDev", "选中的id: " + helper.itemId + " - " + helper.adapterPosition + " - " + helper.oldPosition)
             AwLog.i("DialDev", "选中的id: " + helper.itemViewType + " - " + helper.layoutPosition + " - " + helper.position)
-            var imageView2 = helper.getView<ImageView>(R.id.dial_free_color_stroke_image) as ImageView
-            imageView2.visibility = View.VISIBLE
+            var strokeImage = helper.getView<ImageView>(R.id.dial_free_color_stroke_image)
+            strokeImage.visibility = View.VISIBLE
         } else {
 
-            var imageView2 = helper.getView<ImageView>(R.id.dial_free_color_stroke_image) as ImageView
-            imageView2.visibility = View.GONE
+            var strokeImage = helper.getView<ImageView>(R.id.dial_free_color_stroke_image)
+            strokeImage.visibility = View.GONE
         }
 
         view?.setOnClickListener {

@@ -155,13 +155,13 @@ class DialFreeActivity : DeviceModuleBaseActivity(), DialFreeBaseAdapter.ImageCl
                         // When that file exists locally, the mark's img_url is overwritten in
                         // place with the absolute path.
                         val sp1 = mark.img_url.split("/")
-                        val filePath1 = "$bndImgPath${sp1[sp1.size-1]}"
-                        val file1 = File(filePath1)
-                        if(file1.exists()){//如果文件存在
-                            mark.img_url =  file1.absolutePath
+                        val filePath = "$bndImgPath${sp1[sp1.size-1]}"
+                        val file = File(filePath)
+                        if(file.exists()){//如果文件存在
+                            mark.img_url =  file.absolutePath
                         }
-                        val mark1 = Mark(mark.img_url,mark.name,0,mark.order)
-                        val customModel = DialFreeImageModel(Shape.SQUARE,mark1)
+                        val bgMark = Mark(mark.img_url,mark.name,0,mark.order)
+                        val customModel = DialFreeImageModel(Shape.SQUARE,bgMark)
                         // Matching by name applies only when the saved choice is of type NAME; a
                         // PATH choice was already added above as its own item.
                         if( it.chooseData.bgType== DialChooseData.NAME){//本地的选中
@@ -799,8 +799,6 @@ class DialFreeActivity : DeviceModuleBaseActivity(), DialFreeBaseAdapter.ImageCl
             if (imageUri != null) {
                 val bitmap =
                     BitmapFactory.decodeStream(contentResolver.openInputStream(imageUri!!))
-                val w = bitmap.width
-                val h = bitmap.height
                 // A stream that does not decode throws here and ends in the catch below, so
                 // nothing is added.
                 if (bitmap.width < mWidth || bitmap.height < mHeight) {
@@ -843,7 +841,7 @@ class DialFreeActivity : DeviceModuleBaseActivity(), DialFreeBaseAdapter.ImageCl
             .isPreviewImage(false)  //是否可预览图片
             .isCamera(false)
             .isZoomAnim(true)
-            .circleDimmedLayer(changeSelectType()) // 是否开启圆形裁剪/true为圆形
+            .circleDimmedLayer(isCircleCrop()) // 是否开启圆形裁剪/true为圆形
             .setCircleStrokeWidth(3)
             .showCropFrame(true)
             .showCropGrid(false)
@@ -864,7 +862,7 @@ class DialFreeActivity : DeviceModuleBaseActivity(), DialFreeBaseAdapter.ImageCl
     /**
      * 判断圆形和正方形选择的类型
      */
-    private fun changeSelectType():Boolean{
+    private fun isCircleCrop():Boolean{
         // True only for Shape.CIRCULAR; every other shape gets the rectangular crop frame.
         return when{
              dataCustom.shape == Shape.CIRCULAR->{
@@ -880,7 +878,7 @@ class DialFreeActivity : DeviceModuleBaseActivity(), DialFreeBaseAdapter.ImageCl
      * 获取语言类型:中文为0,其他为2(英文)
      */
     private fun getLanguageType(): Int {
-        val language = when (Locale.getDefault().language) {
+        return when (Locale.getDefault().language) {
             "zh" -> {
                 0
             }
@@ -888,13 +886,12 @@ class DialFreeActivity : DeviceModuleBaseActivity(), DialFreeBaseAdapter.ImageCl
                 2
             }
         }
-        return language
     }
 
     // 相册图片选中回调
-    private val pictureResultCallback = MySelectPictureResultCallback()
+    private val pictureResultCallback = PictureResultCallback()
 
-    inner class MySelectPictureResultCallback : OnResultCallbackListener<LocalMedia> {
+    inner class PictureResultCallback : OnResultCallbackListener<LocalMedia> {
         override fun onResult(result: MutableList<LocalMedia>?) {
             // A null or empty result is ignored, so cancelling leaves the current selection as it
             // is.
