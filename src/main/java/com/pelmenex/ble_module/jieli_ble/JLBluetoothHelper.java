@@ -64,7 +64,7 @@ public class JLBluetoothHelper implements BluetoothActionReceiver.DeviceScanList
     });
 
     private Context mContext = null;
-    private String needClientDataFrom = "";
+    private String targetDeviceName = "";
     /**
      * Scan results keyed by device name.
      */
@@ -281,7 +281,7 @@ public class JLBluetoothHelper implements BluetoothActionReceiver.DeviceScanList
      * beginScanOTADevice. It stops discovery, reports the last wristband as disconnected and
      * clears connected.
      */
-    private Runnable scan3TimeoutRunnable = new Runnable() {
+    private Runnable scanTimeoutRunnable = new Runnable() {
         @Override
         public void run() {
             BluetoothAdapter.getDefaultAdapter().cancelDiscovery();
@@ -294,7 +294,7 @@ public class JLBluetoothHelper implements BluetoothActionReceiver.DeviceScanList
     public boolean scanDevice() {
         scanDeviceMap.clear();
         if (!checkSystemHasConnected()) {
-            mHandler.postDelayed(scan3TimeoutRunnable, 30000L);
+            mHandler.postDelayed(scanTimeoutRunnable, 30000L);
             BluetoothAdapter.getDefaultAdapter().startDiscovery();
         }
         return true;
@@ -316,11 +316,11 @@ public class JLBluetoothHelper implements BluetoothActionReceiver.DeviceScanList
      * The target is matched by name in onDeviceScanBack. This also puts JLWatchManager into
      * upgrade mode. Always returns true.
      */
-    public boolean beginScanOTADevice(String rcsp_address) {
+    public boolean beginScanOTADevice(String deviceName) {
         AwLog.e("JLBleLog", "j ble 开始连接正处于ota的设备???");
         scanDeviceMap.clear();
-        needClientDataFrom = rcsp_address;
-        mHandler.postDelayed(scan3TimeoutRunnable, 16000L);
+        targetDeviceName = deviceName;
+        mHandler.postDelayed(scanTimeoutRunnable, 16000L);
         BluetoothAdapter.getDefaultAdapter().startDiscovery();
         JLWatchManager.getInstance().setUpgrade(true);
         return true;
@@ -387,9 +387,9 @@ public class JLBluetoothHelper implements BluetoothActionReceiver.DeviceScanList
             return false;
         }
         this.wristBand = wristBand;
-        needClientDataFrom = wristBand.getName();
+        targetDeviceName = wristBand.getName();
         // The scan has found the watch to connect: its timeout must not report it lost.
-        mHandler.removeCallbacks(scan3TimeoutRunnable);
+        mHandler.removeCallbacks(scanTimeoutRunnable);
         bluetoothDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(wristBand.getAddress());
         connectDevice(bluetoothDevice);
         return true;
@@ -531,7 +531,7 @@ public class JLBluetoothHelper implements BluetoothActionReceiver.DeviceScanList
      */
     private void clearDevice() {
         wristBand = null;
-        needClientDataFrom = "";
+        targetDeviceName = "";
         mAuthDeviceMap.clear();
         mHandler.removeCallbacksAndMessages(null);
         scanDeviceMap.clear();
@@ -539,7 +539,7 @@ public class JLBluetoothHelper implements BluetoothActionReceiver.DeviceScanList
 
     public void unbindMyDevice() {
         if (bluetoothDevice == null) return;
-        // Must run before clearDevice, which empties needClientDataFrom, the name that
+        // Must run before clearDevice, which empties targetDeviceName, the name that
         // getSysBleDevice matches against.
         BluetoothDevice device = getSysBleDevice();
         if (device != null && device.getType() != bluetoothDevice.getType()) {
@@ -614,7 +614,7 @@ public class JLBluetoothHelper implements BluetoothActionReceiver.DeviceScanList
 
     private void unbindDevice() {
         mAuthDeviceMap.clear();
-        needClientDataFrom = "";
+        targetDeviceName = "";
         mBluetoothOp.disconnectBtDevice(bluetoothDevice);
         mBluetoothOp.disconnectByProfiles(bluetoothDevice);
         mBluetoothOp.clearHistoryRecords();
@@ -896,15 +896,15 @@ public class JLBluetoothHelper implements BluetoothActionReceiver.DeviceScanList
             AwLog.e("JLBleLog", "已经在执行链接里，连接驳回");
             return;
         }
-        if (needClientDataFrom.equalsIgnoreCase(device.getName())) {
+        if (targetDeviceName.equalsIgnoreCase(device.getName())) {
             BluetoothAdapter.getDefaultAdapter().cancelDiscovery();
-            mHandler.removeCallbacks(scan3TimeoutRunnable);
+            mHandler.removeCallbacks(scanTimeoutRunnable);
             connectDevice(device);
         }
     }
 
     /**
-     * Returns the first bonded device whose name matches needClientDataFrom, ignoring case, or
+     * Returns the first bonded device whose name matches targetDeviceName, ignoring case, or
      * null if there is none.
      */
     private BluetoothDevice getSysBleDevice() {
@@ -912,7 +912,7 @@ public class JLBluetoothHelper implements BluetoothActionReceiver.DeviceScanList
         if (devices.size() > 0) {
             for (BluetoothDevice device : devices) {
                 if (device != null && device.getName() != null && device.getAddress() != null) {
-                    if (needClientDataFrom.equalsIgnoreCase(device.getName())) {
+                    if (targetDeviceName.equalsIgnoreCase(device.getName())) {
                         return device;
                     }
                 }
