@@ -136,8 +136,8 @@ public class JLWatchManager extends WatchOpImpl {
      * 把设备传过来的原始数据交给杰理库处理
      * @param data
      */
-  public void  notifyMyDeviceRawData(BluetoothDevice mbluetoothextra, byte[] data) {
-      notifyReceiveDeviceData(mbluetoothextra, data);
+  public void  notifyMyDeviceRawData(BluetoothDevice device, byte[] data) {
+      notifyReceiveDeviceData(device, data);
     }
 
     @Override
@@ -375,19 +375,19 @@ public class JLWatchManager extends WatchOpImpl {
     /**
      * 自动测量心率
      */
-    public void setAutoHeart(boolean b) {
+    public void setAutoHeart(boolean enable) {
         if (isUpgrade) {
             return;
         }
 
         HeartRateMeasure heartRateMeasure = new HeartRateMeasure(null);
-        heartRateMeasure.setEnable(b);
+        heartRateMeasure.setEnable(enable);
         //设置自动测量心率
         sendSettingCmd(heartRateMeasure, new OnOperationCallback<Boolean>() {
 
             @Override
             public void onSuccess(Boolean result) {
-                Log.v("GuanFengJun", "自动心率设置成功成功成功了-->:" + b);
+                Log.v("GuanFengJun", "自动心率设置成功成功成功了-->:" + enable);
             }
 
             @Override
@@ -552,15 +552,15 @@ public class JLWatchManager extends WatchOpImpl {
 
     /**
      * 断连提醒
-     * @param point
+     * @param enable
      */
-    public void setDisconnectReminder(boolean point) {
+    public void setDisconnectReminder(boolean enable) {
         if (isUpgrade) {
             return;
         }
         //断连提醒
         DisconnectReminder reminder = new DisconnectReminder(null);
-        reminder.setEnable(point);
+        reminder.setEnable(enable);
 
         reminder.setMode((byte) 0);
         sendSettingCmd(reminder, new OnOperationCallback<Boolean>() {
@@ -814,13 +814,13 @@ public class JLWatchManager extends WatchOpImpl {
     /**
      * 发送通知消息，flag 根据包名得出
      */
-    public void sendNotificationMsg(String flag, String title, String content) {
+    public void sendNotificationMsg(String packageName, String title, String content) {
         if (isUpgrade) {
             return;
         }
         NotificationMsg msg = new NotificationMsg();
-        msg.setAppName(flag);
-        msg.setFlag(getNotificationFlag(flag));
+        msg.setAppName(packageName);
+        msg.setFlag(getNotificationFlag(packageName));
         msg.setTitle(title);
         msg.setContent(content);
         msg.setTime(System.currentTimeMillis() / 1000);
@@ -844,15 +844,15 @@ public class JLWatchManager extends WatchOpImpl {
     /**
      * 发送通知消息，flag 直接指定
      */
-    public void sendNotificationMsg(String flag, String title, int content) {
+    public void sendNotificationMsg(String appName, String content, int flag) {
         if (isUpgrade){
             return;
         }
         NotificationMsg msg = new NotificationMsg();
-        msg.setAppName(flag);
-        msg.setFlag(content);
-        msg.setTitle("" + flag);
-        msg.setContent("" + title);
+        msg.setAppName(appName);
+        msg.setFlag(flag);
+        msg.setTitle("" + appName);
+        msg.setContent("" + content);
         msg.setTime(System.currentTimeMillis() / 1000);
         msg.setOp(0);
         pushMessageInfo(msg, new OnWatchOpCallback<Boolean>() {
