@@ -127,8 +127,7 @@ public class ProtoAbsBle implements IBle {
 
     @Override
     public void stopScan() {
-        Scanner instance = Scanner.getInstance(mService);
-        instance.stopScan();
+        Scanner.getInstance(mService).stopScan();
     }
 
     @Override
@@ -158,8 +157,7 @@ public class ProtoAbsBle implements IBle {
     }
 
     private void scan(final boolean enable) {
-        Scanner instance = Scanner.getInstance(mService);
-        instance.startScanDevice();
+        Scanner.getInstance(mService).startScanDevice();
     }
 
     /***
@@ -167,17 +165,16 @@ public class ProtoAbsBle implements IBle {
      */
     protected boolean refreshDeviceCache(BluetoothGatt gatt) {
         try {
-            BluetoothGatt localBluetoothGatt = gatt;
             // getMethod throws rather than returning null when refresh is absent; that case lands
             // in the catch and yields false.
-            Method localMethod = BluetoothGatt.class.getMethod("refresh", new Class[0]);
-            if (localMethod != null) {
-                boolean bool = ((Boolean) localMethod.invoke(localBluetoothGatt, new Object[0])).booleanValue();
-                AwLog.e("BleDevTag", "Refreshing result: " + bool);
-                return bool;
+            Method refreshMethod = BluetoothGatt.class.getMethod("refresh", new Class[0]);
+            if (refreshMethod != null) {
+                boolean refreshed = ((Boolean) refreshMethod.invoke(gatt, new Object[0])).booleanValue();
+                AwLog.e("BleDevTag", "Refreshing result: " + refreshed);
+                return refreshed;
             }
-        } catch (Exception localException) {
-            AwLog.e("BleDevTag", "An exception occured while refreshing device " + localException.toString());
+        } catch (Exception e) {
+            AwLog.e("BleDevTag", "An exception occured while refreshing device " + e.toString());
         }
         return false;
     }
