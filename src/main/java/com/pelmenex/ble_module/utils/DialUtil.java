@@ -65,22 +65,22 @@ public class DialUtil {
      * files are appended raw, everything else is decoded and converted at 2 bytes per pixel. More
      * than 127 files overflow the table.
      */
-    public static byte[] protoFileGlooxToByte(List<String> filepath,boolean isbigModel) {
-        byte[] adunit = new byte[512];
-        byte[] pixelsd = new byte[0];
+    public static byte[] protoFileListToBytes(List<String> filepath,boolean isbigModel) {
+        byte[] offsetTable = new byte[512];
+        byte[] payload = new byte[0];
         int startnum = 0;
         int position = 4;
         for(String path : filepath){
             if(path.endsWith(".bin")){
                 byte[] dfutemp = FileIOUtils.readFile2BytesByStream(path);
                 startnum += dfutemp.length;
-                pixelsd = Util.concat(pixelsd, dfutemp);
+                payload = Util.concat(payload, dfutemp);
             }else{
                 Bitmap bm = BitmapFactory.decodeFile(path);
                 if(isbigModel){
-                    pixelsd = Util.concat(pixelsd, bitmap2BigModeByteArray(bm));
+                    payload = Util.concat(payload, bitmap2BigModeByteArray(bm));
                 }else {
-                    pixelsd = Util.concat(pixelsd, Util.bitmap2ByteArray(bm));
+                    payload = Util.concat(payload, Util.bitmap2ByteArray(bm));
                 }
                 // Running total after two 240x240 images: 115200, then 230400.
                 startnum += (bm.getWidth() *bm.getHeight() *2);
@@ -88,18 +88,18 @@ public class DialUtil {
 
             byte[] startaddress = ByteUtil.intToByte((startnum), 4);
             for(byte b : startaddress){
-                adunit[position] = b;
+                offsetTable[position] = b;
                 position++;
             }
         }
 
-        AwLog.i("DialDevTag", "开始,second[i] lenght " + pixelsd.length);
+        AwLog.i("DialDevTag", "开始,second[i] lenght " + payload.length);
         // copyOf keeps the table and zero-pads to the final length; the payload is then placed
         // right after byte 511.
-        byte[] adunitipix = Arrays.copyOf(adunit, pixelsd.length + 512);
-        System.arraycopy(pixelsd, 0, adunitipix, 512, pixelsd.length);
+        byte[] bundle = Arrays.copyOf(offsetTable, payload.length + 512);
+        System.arraycopy(payload, 0, bundle, 512, payload.length);
 
-        return adunitipix;
+        return bundle;
     }
 
     /**
@@ -111,34 +111,33 @@ public class DialUtil {
         for (String path : filePicturePath) {
             bitmaps.add( BitmapFactory.decodeFile(path));
         }
-        byte[] bufferStyle = bitmapListToBytes(bitmaps);
-        return bufferStyle;
+        return bitmapListToBytes(bitmaps);
     }
     /**
-     * Same layout as protoFileGlooxToByte, images only, always in the swapped byte order.
+     * Same layout as protoFileListToBytes, images only, always in the swapped byte order.
      */
     private static byte[] bitmapListToBytes(List<Bitmap> list) {
-        byte[] adunit = new byte[512];
-        List<Byte> pixelsd = new ArrayList<>();
+        byte[] offsetTable = new byte[512];
+        List<Byte> payload = new ArrayList<>();
         int startnum = 0;
         int position = 4;
         for(Bitmap bm : list) {
-            pixelsd.addAll(bitmap2BigModeByteList(bm));
+            payload.addAll(bitmap2BigModeByteList(bm));
             startnum += (bm.getWidth() * bm.getHeight() * 2);
             byte[] startaddress = ByteUtil.intToByte(startnum, 4);
             for (byte b : startaddress) {
-                adunit[position] = b;
+                offsetTable[position] = b;
                 position++;
             }
         }
-        byte[] bArray = new byte[pixelsd.size()];
-        for (int i = 0; i < pixelsd.size(); i++) {
-            bArray[i] = pixelsd.get(i);
+        byte[] bArray = new byte[payload.size()];
+        for (int i = 0; i < payload.size(); i++) {
+            bArray[i] = payload.get(i);
         }
         AwLog.i("DialDevTag", "second[i]pro lenght " + bArray.length);
-        byte[] adunitipix = Arrays.copyOf(adunit, bArray.length + 512);
-        System.arraycopy(bArray, 0, adunitipix, 512, bArray.length);
-        return adunitipix;
+        byte[] bundle = Arrays.copyOf(offsetTable, bArray.length + 512);
+        System.arraycopy(bArray, 0, bundle, 512, bArray.length);
+        return bundle;
     }
 
     public static List<Byte> bitmap2BigModeByteList(Bitmap bm) {
@@ -335,18 +334,18 @@ public class DialUtil {
         int len = data.length;
         System.out.println(data.length);
         int nv = (w+3)/4*4;
-        byte[] temge_8 = new byte[nv*h];
-        int temp = 0;
+        byte[] rows = new byte[nv*h];
+        int position = 0;
         int j;
         for(int i=len-1;i>=w-1;i=j){
             j = i-w;
             for(int k = j+1;k<=i;k++){
-                temge_8[temp]=data[k];
-                temp++;
+                rows[position]=data[k];
+                position++;
             }
-            temp += nv-w;
+            position += nv-w;
         }
-        return temge_8;
+        return rows;
     }
 
 

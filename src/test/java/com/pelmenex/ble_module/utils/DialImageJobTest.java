@@ -19,7 +19,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
-/** J13: dial images become RGB565 bytes, a dial bundle, a 24-bit BMP and an 8-bit alpha BMP. */
+/** Dial images become RGB565 bytes, a dial bundle, a 24-bit BMP and an 8-bit alpha BMP. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialImageJobTest {
@@ -62,14 +62,14 @@ public class DialImageJobTest {
         }
         String b = png(dir, "b.png", bitmap(1, 1, Color.BLUE));
 
-        byte[] bundle = DialUtil.protoFileGlooxToByte(Arrays.asList(a, bin.getPath(), b), true);
+        byte[] bundle = DialUtil.protoFileListToBytes(Arrays.asList(a, bin.getPath(), b), true);
         assertEquals(512 + 4 + 3 + 2, bundle.length);
         assertEquals(0, le32(bundle, 0));
         assertEquals(Arrays.asList(4, 7, 9, 0), Arrays.asList(le32(bundle, 4), le32(bundle, 8), le32(bundle, 12), le32(bundle, 16)));
         assertArrayEquals(new byte[]{(byte) 0xF8, 0x00, 0x07, (byte) 0xE0, 7, 8, 9, 0x00, 0x1F}, Arrays.copyOfRange(bundle, 512, bundle.length));
 
         // Not swapped: the red/blue-changed order, low byte first.
-        byte[] plain = DialUtil.protoFileGlooxToByte(Arrays.asList(b), false);
+        byte[] plain = DialUtil.protoFileListToBytes(Arrays.asList(b), false);
         assertArrayEquals(new byte[]{0x00, (byte) 0xF8}, Arrays.copyOfRange(plain, 512, 514));
 
         byte[] pictures = DialUtil.pictureListToBigModeBytes(Arrays.asList(a, b));

@@ -176,7 +176,7 @@ public class MtkDialJobTest {
         String dir = app.getExternalFilesDir(null) + "/dial/MTK/7/";
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         for (byte[] block : mtk.getWritten()) written.write(block);
-        assertArrayEquals(DialUtil.protoFileGlooxToByte(Arrays.asList(photo, dir + "hand.png"), false), written.toByteArray());
+        assertArrayEquals(DialUtil.protoFileListToBytes(Arrays.asList(photo, dir + "hand.png"), false), written.toByteArray());
         assertEquals(Arrays.asList("DIAL_CLEAR", "DIAL_SET,0,0102", "DIAL_SET,0,03"), mtk.getCommands());
         List<TB_dial_choose> rows = DataSupport.findAll(TB_dial_choose.class);
         assertEquals(1, rows.size());

@@ -42,7 +42,7 @@ internal fun jsonInfoDownloader(
     }.toList().toObservable().map { files ->
         val paths = files.map { it.absolutePath }.toMutableList()
         if (!customUrl.isNullOrEmpty()) paths.add(0, customUrl)
-        DownloadBean(DownloadType.JSON, DialUtil.protoFileGlooxToByte(paths, false))
+        DownloadBean(DownloadType.JSON, DialUtil.protoFileListToBytes(paths, false))
     }
 }
 
