@@ -32,7 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
-/** J11: watch commands reach the SDK with the computed values; the watch's reports reach the app. */
+/** Watch commands reach the SDK with the computed values; the watch's reports reach the app. */
 @RunWith(RobolectricTestRunner.class)
 public class JLWatchCommandJobTest {
     private final JLWatchLinkJobTest.Reports reports = new JLWatchLinkJobTest.Reports();

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ServiceController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J10: the service's Jieli link finds, connects, carries data, drops and forgets a watch. */
+/** The service's Jieli link finds, connects, carries data, drops and forgets a watch. */
 @RunWith(RobolectricTestRunner.class)
 public class JLWatchLinkJobTest {
     static final String ADDR = "C0:11:22:33:44:55";

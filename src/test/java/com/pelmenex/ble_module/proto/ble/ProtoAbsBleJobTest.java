@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J12: the proto BLE base held by the BLE Service: support check, connect, sendCmd to the GATT write characteristic. */
+/** The proto BLE base held by the BLE Service: support check, connect, sendCmd to the GATT write characteristic. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtoAbsBleJobTest {
     @After
