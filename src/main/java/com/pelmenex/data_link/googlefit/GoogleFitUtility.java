@@ -173,9 +173,7 @@ public class GoogleFitUtility {
         V3_walk v3_walk =
                 ModuleRouteWalkService.getInstance().getWalk(UserConfig.getInstance().getNewUID(), create_at, UserConfig.getInstance().getDevice());
         if (v3_walk != null) {
-            float setp = v3_walk.getStep();
-            float cal = v3_walk.getCalorie();
-            uploadCalorie2Fit(cal, timeDate, System.currentTimeMillis());
+            uploadCalorie2Fit(v3_walk.getCalorie(), timeDate, System.currentTimeMillis());
         }
     }
 
@@ -293,19 +291,19 @@ public class GoogleFitUtility {
 
 
     private void updateDataToGoogle(DataSet dataSet) {
-        DateUtil d = new DateUtil();
+        DateUtil dateUtil = new DateUtil();
         FitnessOptions fitnessOptions =
                 FitnessOptions.builder()
                         .accessSleepSessions(FitnessOptions.ACCESS_WRITE)
                         .addDataType(DataType.TYPE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_WRITE)
                         .build();
 
-        long time = d.getZeroTime();
+        long time = dateUtil.getZeroTime();
         // The update covers today from midnight up to now, in seconds. The data set's points must
         // fall inside this span.
         DataUpdateRequest request = new DataUpdateRequest.Builder()
                 .setDataSet(dataSet)
-                .setTimeInterval(time, d.getUnixTimestamp(), TimeUnit.SECONDS)
+                .setTimeInterval(time, dateUtil.getUnixTimestamp(), TimeUnit.SECONDS)
                 .build();
 
         Fitness.getHistoryClient(mContext, GoogleSignIn.getAccountForExtension(mContext, fitnessOptions))
@@ -663,10 +661,10 @@ public class GoogleFitUtility {
         for (int x = 0; x < sport.size(); x++) {
             long end_uxtime = sport.get(x).getEnd_uxtime();
             long start_uxtime = sport.get(x).getStart_uxtime();
-            DateUtil du1 = new DateUtil(start_uxtime, true);
-            DateUtil du2 = new DateUtil(end_uxtime, true);
-            int startHour = du1.getHour();
-            int endHour = du2.getHour();
+            DateUtil startDate = new DateUtil(start_uxtime, true);
+            DateUtil endDate = new DateUtil(end_uxtime, true);
+            int startHour = startDate.getHour();
+            int endHour = endDate.getHour();
             // The hour count is taken before the clamping below. A record whose end hour is
             // earlier than its start hour gives a negative count, and then nothing is added for
             // it.
@@ -692,8 +690,8 @@ public class GoogleFitUtility {
                     min = 1;
 
                 //分钟占比 进行加权计算
-                int startRadio = du1.getMinute();
-                int endRadio = du2.getMinute();
+                int startRadio = startDate.getMinute();
+                int endRadio = endDate.getMinute();
                 // Clamping keeps both hours inside the 24-slot array.
                 if (endHour >= 24) {  //主要防止24.
                     endHour = 23;
