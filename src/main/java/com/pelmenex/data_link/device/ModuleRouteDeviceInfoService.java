@@ -66,6 +66,6 @@ public class ModuleRouteDeviceInfoService {
 
     /** The model of the user's current device. */
     public String getDevicemodel() {
-        return com.pelmenex.data_link.user_pre.UserConfig.getInstance().getDev_model();
+        return UserConfig.getInstance().getDev_model();
     }
 }

@@ -69,11 +69,11 @@ public class ModuleRouteHeartService {
      * watch's hourly rows, 0 when the slot has none. Empty when the day has no rows.
      */
     public void getHeartByTime(HeartShowData data) {
-        java.util.List<com.pelmenex.device_module.common.sql.TB_53_heart_data> rows = DataSupport.where(
+        List<com.pelmenex.device_module.common.sql.TB_53_heart_data> rows = DataSupport.where(
                 "uid=? and data_from=? and year=? and month=? and day=?", String.valueOf(data.uid), data.data_from,
                 String.valueOf(data.dateUtil.getYear()), String.valueOf(data.dateUtil.getMonth()),
                 String.valueOf(data.dateUtil.getDay())).order("hour").find(com.pelmenex.device_module.common.sql.TB_53_heart_data.class);
-        java.util.List<Integer> slots = new java.util.ArrayList<>();
+        List<Integer> slots = new java.util.ArrayList<>();
         for (com.pelmenex.device_module.common.sql.TB_53_heart_data row : rows) {
             List<Integer> minutes = new Gson().fromJson(row.getHeart_data(), new TypeToken<List<Integer>>() {
             }.getType());

@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J9: connecting asks for the Fit permissions; once granted, the day's steps (by the hour), heart
+ * Connecting asks for the Fit permissions; once granted, the day's steps (by the hour), heart
  * rate (10-minute slots), sleep session, calories and weight reach Fit; disconnecting disables Fit.
  */
 @RunWith(RobolectricTestRunner.class)
