@@ -552,7 +552,7 @@ public class JLBluetoothHelper implements BluetoothActionReceiver.DeviceScanList
                 }
 
                 @Override
-                public void onFailed(int i, String s) {
+                public void onFailed(int code, String message) {
                     AwLog.e("JLBleLog", "解除历史绑定设备失败1111;");
                 }
             });
@@ -568,7 +568,7 @@ public class JLBluetoothHelper implements BluetoothActionReceiver.DeviceScanList
             }
 
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailed(int code, String message) {
                 AwLog.e("JLBleLog", "解除历史绑定设备失败;");
             }
         });

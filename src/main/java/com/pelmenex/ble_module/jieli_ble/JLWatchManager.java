@@ -208,8 +208,8 @@ public class JLWatchManager extends WatchOpImpl {
         }
 
         @Override
-        public void onWatchSystemException(BluetoothDevice device, int e) {
-            super.onWatchSystemException(device, e);
+        public void onWatchSystemException(BluetoothDevice device, int code) {
+            super.onWatchSystemException(device, code);
             AwLog.v("GuanFengJun", "杰理的设备卡在手表设置页面: ");
         }
 
