@@ -215,8 +215,8 @@ public class DialUtil {
         int h = bmp.getHeight();
         // 3w + (w mod 4) is always a multiple of 4, as BMP rows require; w=5 gives 15+1 = 16.
         // Padding bytes stay zero.
-        int nv = (w*3)+(w % 4);
-        int imageSize = h*nv;
+        int rowSize = (w*3)+(w % 4);
+        int imageSize = h*rowSize;
         int fileLen = imageSize + 54;
 
         int zero_char=0;
@@ -276,11 +276,11 @@ public class DialUtil {
         buffer[52]=(byte)zero_char;
         buffer[53]=(byte)zero_char;
 
-        int b=h-1;
+        int lastRow=h-1;
         byte[] data = new byte[imageSize];
         for (int i = 0; i < h; i++) {
             // BMP stores the bottom row first, so output row i takes source row h-1-i.
-            int beReadPosY = b-i;
+            int beReadPosY = lastRow-i;
             int writePosY = i;
             for (int j = 0; j < w; j++) {
                 int  beReadPosX = j;
@@ -290,9 +290,9 @@ public class DialUtil {
                 int R =Color.red(RGB);
                 int G = Color.green(RGB);
                 int B = Color.blue(RGB);
-                data[writePosY*nv+writePosX*3] = (byte) B;
-                data[writePosY*nv+writePosX*3+1] = (byte) G;
-                data[writePosY*nv+writePosX*3+2] = (byte) R;
+                data[writePosY*rowSize+writePosX*3] = (byte) B;
+                data[writePosY*rowSize+writePosX*3+1] = (byte) G;
+                data[writePosY*rowSize+writePosX*3+2] = (byte) R;
 
             }
         }
@@ -333,8 +333,8 @@ public class DialUtil {
         // [a,b,c,d] gives [c,d,0,0,a,b,0,0].
         int len = data.length;
         System.out.println(data.length);
-        int nv = (w+3)/4*4;
-        byte[] rows = new byte[nv*h];
+        int rowSize = (w+3)/4*4;
+        byte[] rows = new byte[rowSize*h];
         int position = 0;
         int j;
         for(int i=len-1;i>=w-1;i=j){
@@ -343,7 +343,7 @@ public class DialUtil {
                 rows[position]=data[k];
                 position++;
             }
-            position += nv-w;
+            position += rowSize-w;
         }
         return rows;
     }
