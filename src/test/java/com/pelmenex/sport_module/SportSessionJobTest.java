@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** J39-J41, J46: a stored session shown by the session screen. */
+/** A stored session shown by the session screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SportSessionJobTest {
     private static final long T0 = 1700000000L;

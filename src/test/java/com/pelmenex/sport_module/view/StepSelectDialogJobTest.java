@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J38: steps, lists and sensitivity in; wheels preset; confirm returns the steps and choices. */
+/** Steps, lists and sensitivity in; wheels preset; confirm returns the steps and choices. */
 @RunWith(RobolectricTestRunner.class)
 public class StepSelectDialogJobTest {
 

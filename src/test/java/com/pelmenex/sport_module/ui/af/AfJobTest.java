@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** J42, J43: a day's RRI records classified on the AF screen, its file uploaded and downloaded. */
+/** A day's RRI records classified on the AF screen, its file uploaded and downloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class AfJobTest {
     private static final long DAY = 1700000000L;

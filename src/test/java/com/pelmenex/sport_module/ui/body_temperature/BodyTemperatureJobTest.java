@@ -34,7 +34,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
-/** J44: a day's body temperature readings on the temperature screen, and its calendar. */
+/** A day's body temperature readings on the temperature screen, and its calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class BodyTemperatureJobTest {
     private final DateUtil today = new DateUtil();

@@ -37,7 +37,7 @@ import java.io.FileOutputStream;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
-/** J45: a day's stress readings on the stress screen, and its calendar. */
+/** A day's stress readings on the stress screen, and its calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class StressJobTest {
     private final String day = new DateUtil().getY_M_D();

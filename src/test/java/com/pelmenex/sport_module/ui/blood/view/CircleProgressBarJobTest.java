@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J37: progress in; the ring animates up to it and the arc covers that share of the circle. */
+/** Progress in; the ring animates up to it and the arc covers that share of the circle. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CircleProgressBarJobTest {
