@@ -196,8 +196,8 @@ public class SportDiagramsImpl {
                                         rateDlines.add(new DlineDataBean(keepTime + 60 * (j + 1), (int) (distance / PHONE_STRIDE)));
                                         max_rate = (int) Math.max(distance / PHONE_STRIDE,max_rate);
                                     }else{
-                                        rateDlines.add(new DlineDataBean(keepTime + 60 * (j + 1), (int) (Util.ft2in(distance) / PHONE_STRIDE)));
-                                        max_rate = (int) Math.max(Util.ft2in(distance) / PHONE_STRIDE,max_rate);
+                                        rateDlines.add(new DlineDataBean(keepTime + 60 * (j + 1), (int) (Util.ft2m(distance) / PHONE_STRIDE)));
+                                        max_rate = (int) Math.max(Util.ft2m(distance) / PHONE_STRIDE,max_rate);
                                     }
                                     
                                     if (mProgressY != 0) {
@@ -226,10 +226,10 @@ public class SportDiagramsImpl {
                                 if(isMetric){
                                     rateDlines.add(new DlineDataBean(latitudes.get(i).getTime(), (int) (tempDistance / PHONE_STRIDE)));
                                 }else{
-                                    rateDlines.add(new DlineDataBean(latitudes.get(i).getTime(), (int) (Util.ft2in(tempDistance) / PHONE_STRIDE)));
+                                    rateDlines.add(new DlineDataBean(latitudes.get(i).getTime(), (int) (Util.ft2m(tempDistance) / PHONE_STRIDE)));
                                 }
                                 if(!isMetric){
-                                    tempDistance = (float) Util.ft2in(tempDistance);
+                                    tempDistance = (float) Util.ft2m(tempDistance);
                                 }
                                 max_rate = tempDistance/PHONE_STRIDE >max_rate ? (int) (tempDistance/PHONE_STRIDE):max_rate;
                                 mMaxYPack = Math.max(mProgressY,mMaxYPack);
@@ -258,7 +258,7 @@ public class SportDiagramsImpl {
                     if(isMetric){
                         rateDlines.add(new DlineDataBean(keepTime, (int) (distance / PHONE_STRIDE)));
                     }else{
-                        rateDlines.add(new DlineDataBean(keepTime, (int) (Util.ft2in(distance) / PHONE_STRIDE)));
+                        rateDlines.add(new DlineDataBean(keepTime, (int) (Util.ft2m(distance) / PHONE_STRIDE)));
                     }
                 }
             }
@@ -276,7 +276,7 @@ public class SportDiagramsImpl {
             if(isMetric){
                 max_rate = (int) (tempDistance / PHONE_STRIDE);
             }else{
-                max_rate = (int) (Util.ft2in(tempDistance) / PHONE_STRIDE);
+                max_rate = (int) (Util.ft2m(tempDistance) / PHONE_STRIDE);
             }
         }
         // Zero total distance, as with no movement, returns an empty DiagramsData.
@@ -313,13 +313,13 @@ public class SportDiagramsImpl {
                     if (isMetric) {
                         data.setAvg_rate((int) (overDistance / PHONE_STRIDE ));
                     } else {
-                        data.setAvg_rate((int) (Util.ft2in(overDistance) / PHONE_STRIDE));
+                        data.setAvg_rate((int) (Util.ft2m(overDistance) / PHONE_STRIDE));
                     }
                 } else {
                     if (isMetric) {
                         data.setAvg_rate((int) (overDistance /  PHONE_STRIDE/index));
                     } else {
-                        data.setAvg_rate((int) (Util.ft2in(overDistance )/PHONE_STRIDE/index));
+                        data.setAvg_rate((int) (Util.ft2m(overDistance )/PHONE_STRIDE/index));
                     }
                 }
             }
@@ -368,7 +368,7 @@ public class SportDiagramsImpl {
                     // 200 m gives 0.2 and then 5.0.
                     pace = oneMinuteDistance.get(i)/1000;
                 }else{
-                    pace = (float) Util.meterToMile(oneMinuteDistance.get(i)/1000);
+                    pace = (float) Util.kmToMile(oneMinuteDistance.get(i)/1000);
                 }
                 // Zero-distance minutes get no pace point at all, so they leave a gap rather than
                 // a zero.

@@ -15,12 +15,12 @@ public class Util {
     }
 
     /** Feet back to metres (the unit the stride length is given in). */
-    public static double ft2in(double ft) {
+    public static double ft2m(double ft) {
         return ft / FT_PER_M;
     }
 
     /** A length in km as miles. */
-    public static double meterToMile(double km) {
+    public static double kmToMile(double km) {
         return km * MILE_PER_KM;
     }
 
@@ -42,7 +42,7 @@ public class Util {
         if (distance <= 0) {
             return 0;
         }
-        double length = isMetric ? distance / 1000d : meterToMile(distance / 1000d);
+        double length = isMetric ? distance / 1000d : kmToMile(distance / 1000d);
         return doubleToFloat(2, duration / 60d / length);
     }
 }
