@@ -119,13 +119,12 @@ public class SportDiagramsImpl {
     /**
      * 61表数据
      */
-    private DiagramsData calculationPaceFrom61Tb(CopySportGps sportGps1) {
+    private DiagramsData calculationPaceFrom61Tb(CopySportGps copySportGps) {
         
         OneMinStepAndDis oneMinStepAndDis = new OneMinStepAndDis();
-        oneMinStepAndDis.calculationFrom61Tb(sportGps1);
+        oneMinStepAndDis.calculationFrom61Tb(copySportGps);
 
-        DiagramsData diagramsData = oneMinDisStepToDiagram(oneMinStepAndDis.getStepList(), oneMinStepAndDis.getDistanceList(), sportGps1);
-        return diagramsData;
+        return oneMinDisStepToDiagram(oneMinStepAndDis.getStepList(), oneMinStepAndDis.getDistanceList(), copySportGps);
     }
 
 
@@ -135,14 +134,13 @@ public class SportDiagramsImpl {
     private DiagramsData calculationPaceFrom80Tb(CopySportGps copySportGps) {
         OneMinStepAndDis oneMinStepAndDis = new OneMinStepAndDis();
         oneMinStepAndDis.calculationPaceFrom80Tb(copySportGps);
-        DiagramsData diagramsData = oneMinDisStepToDiagram(oneMinStepAndDis.getStepList(), oneMinStepAndDis.getDistanceList(), copySportGps);
-        return diagramsData;
+        return oneMinDisStepToDiagram(oneMinStepAndDis.getStepList(), oneMinStepAndDis.getDistanceList(), copySportGps);
     }
 
     /**
      * 纯手机数据
      */
-    private DiagramsData calculationPaceFromGps(CopySportGps sportGps1){
+    private DiagramsData calculationPaceFromGps(CopySportGps copySportGps){
 
         List<DlineDataBean> rateDlines = new ArrayList<>();
         List<DlineDataBean> paceDlines = new ArrayList<>();
@@ -158,8 +156,7 @@ public class SportDiagramsImpl {
         // distance, so 250 m gives 1000/250 = 4.0 minutes per km.
         float p =1000f;
         if(latitudes == null){
-            DiagramsData data = new DiagramsData();
-            return data;
+            return new DiagramsData();
         }
         if (latitudes.size() > 1) {
             // keepTime is the start of the current one-minute bucket. Point times are in seconds.
@@ -288,7 +285,7 @@ public class SportDiagramsImpl {
             data.setPaceDataBeans(paceDlines);
             
             // Sport type 1 gets pace only, with no rate line and no average rate.
-            if(sportGps1.getSport_type() == 1){
+            if(copySportGps.getSport_type() == 1){
                 data.setMaxY_pace(minPaceTemp == 5000 ? 0 : minPaceTemp);
 
                 // Average pace is whole minutes elapsed divided by distance in km or miles. Each
@@ -325,8 +322,7 @@ public class SportDiagramsImpl {
             }
             return data;
         } else {
-            DiagramsData data = new DiagramsData();
-            return data;
+            return new DiagramsData();
         }
     }
 
@@ -334,21 +330,21 @@ public class SportDiagramsImpl {
     /**
      * 每分钟步数和距离转换为步频和配速图表数据
      */
-    private DiagramsData oneMinDisStepToDiagram(List<Integer> oneMinuteStep, List<Float> oneMinuteDistance, CopySportGps sportGps1) {
+    private DiagramsData oneMinDisStepToDiagram(List<Integer> oneMinuteStep, List<Float> oneMinuteDistance, CopySportGps copySportGps) {
         List<DlineDataBean> array_rateLine = new ArrayList<>();
         List<DlineDataBean> array_paceLine = new ArrayList<>();
         DiagramsData data = new DiagramsData();
 
         // Averages come from the session totals, independent of the per-minute lists.
-        data.setAvg_rate(Util.getRate(sportGps1.getStep(), sportGps1.getDuration()));
+        data.setAvg_rate(Util.getRate(copySportGps.getStep(), copySportGps.getDuration()));
         int maxRate = 0;
-       data.setPace(Util.getSecPace(isMetric,sportGps1.getDuration(),sportGps1.getDistance()));
+       data.setPace(Util.getSecPace(isMetric,copySportGps.getDuration(),copySportGps.getDistance()));
         if (oneMinuteStep != null && oneMinuteStep.size() > 0) {
             
             for (int i = 0; i < oneMinuteStep.size(); i++) {
                 // Entry i is stamped at start_time + i*60. The lists must hold one value per
                 // minute from the start.
-                long time = sportGps1.getStart_time() + i * 60;
+                long time = copySportGps.getStart_time() + i * 60;
                 array_rateLine.add(new DlineDataBean(time, oneMinuteStep.get(i).intValue()));
                 if (oneMinuteStep.get(i) > maxRate) maxRate = oneMinuteStep.get(i);
             }
@@ -360,7 +356,7 @@ public class SportDiagramsImpl {
         if (oneMinuteDistance != null && oneMinuteDistance.size() > 0) {
             float min_pace = 0f,max_pace = 5000;
             for (int i = 0; i < oneMinuteDistance.size(); i++) {
-                long time = sportGps1.getStart_time() + i * 60;
+                long time = copySportGps.getStart_time() + i * 60;
 
                 float pace;
                 if (isMetric) {
@@ -375,7 +371,7 @@ public class SportDiagramsImpl {
                 if (pace != 0) {
                     float p2 = Util.doubleToFloat(2,1/pace);
                     // Paces above 100 are dropped unless the sport type is 3.
-                    if (p2 > 100 && sportGps1.getSport_type() != 3) {
+                    if (p2 > 100 && copySportGps.getSport_type() != 3) {
                     } else {
                         if (p2 != 0) {
                             max_pace = Math.min(p2, max_pace);
