@@ -141,19 +141,19 @@ public class SportHeartImpl {
      * The whole file is read as one JSON string, with lines joined without separators.
      */
     private HeartData getSportHeartFromFile(File file) throws IOException {
-        FileReader fileReader1 = new FileReader(file);
-        BufferedReader bufferedReader1 = new BufferedReader(fileReader1);
-        String str1 = null;
-        StringBuffer strBuffer1 = new StringBuffer();
+        FileReader fileReader = new FileReader(file);
+        BufferedReader bufferedReader = new BufferedReader(fileReader);
+        String line = null;
+        StringBuffer content = new StringBuffer();
         HeartData mheartData = new HeartData();
         mheartData.setHasData(true);
-        while ((str1 = bufferedReader1.readLine()) != null) {
-            strBuffer1.append(str1);
+        while ((line = bufferedReader.readLine()) != null) {
+            content.append(line);
         }
-        bufferedReader1.close();
+        bufferedReader.close();
         // An empty file still yields hasData true, with no fields filled.
-        if (!TextUtils.isEmpty(strBuffer1.toString())) {
-            HrUpData hrData = JsonUtils.fromJson(strBuffer1.toString(), HrUpData.class);
+        if (!TextUtils.isEmpty(content.toString())) {
+            HrUpData hrData = JsonUtils.fromJson(content.toString(), HrUpData.class);
             int total = 0;
             int num = 0;
             int max = 0;
@@ -205,8 +205,7 @@ public class SportHeartImpl {
                         File heartFile = new File(heartDir + heartName);
                         // The zip is extracted to heartName. The lookup then re-runs with the
                         // network disabled.
-                        boolean b = ZipUtil.unZip(heartZipFile, heartFile);
-                        if (b) {
+                        if (ZipUtil.unZip(heartZipFile, heartFile)) {
                             getHeartData(copySportGps, false);
                         } else {
                             //解压zip文件失败
