@@ -108,16 +108,14 @@ public class SportLocationImpl {
                 data.setHasData(true);
                 List<LongitudeAndLatitude> latitudes = transformPhoneLocationData(locations);
                 data.setLatitudes(latitudes);
-                float distance = calculateGpsDistance(latitudes);
-                data.setGpsDistance(distance);
+                data.setGpsDistance(calculateGpsDistance(latitudes));
             }
         } else {
             List<LongitudeAndLatitude> deviceLocation = ModuleRouteSportService.getInstance().getDeviceLocation(copySportGps.getUid(), copySportGps.getStart_time(), copySportGps.getEnd_time(), copySportGps.getData_from());
             if (deviceLocation != null && deviceLocation.size() > 0) {
                 data.setHasData(true);
                 data.setLatitudes(deviceLocation);
-                float distance = calculateGpsDistance(deviceLocation);
-                data.setGpsDistance(distance);
+                data.setGpsDistance(calculateGpsDistance(deviceLocation));
             }
         }
 
@@ -131,11 +129,11 @@ public class SportLocationImpl {
             if (locations.get(i).getLat() == 0 && locations.get(i).getLon() == 0) {
                 continue;
             }
-            LongitudeAndLatitude latitude = new LongitudeAndLatitude();
-            latitude.setLatitude(locations.get(i).getLat());
-            latitude.setLongitude(locations.get(i).getLon());
-            latitude.setTime(locations.get(i).getTime());
-            result.add(latitude);
+            LongitudeAndLatitude point = new LongitudeAndLatitude();
+            point.setLatitude(locations.get(i).getLat());
+            point.setLongitude(locations.get(i).getLon());
+            point.setTime(locations.get(i).getTime());
+            result.add(point);
         }
         return result;
     }
@@ -230,8 +228,7 @@ public class SportLocationImpl {
         }
         data.setHasData(true);
         data.setLatitudes(latitudes);
-        float distance = calculateGpsDistance(latitudes);
-        data.setGpsDistance(distance);
+        data.setGpsDistance(calculateGpsDistance(latitudes));
         return data;
     }
 
@@ -259,16 +256,16 @@ public class SportLocationImpl {
             }.getType());
             if (gpsUpData != null && gpsUpData.size() > 0) {
                 for (GpsUpData gpsData : gpsUpData) {
-                    LongitudeAndLatitude latitude = new LongitudeAndLatitude();
+                    LongitudeAndLatitude point = new LongitudeAndLatitude();
                     // In the file format y is latitude, x is longitude and t is time. (0, 0)
                     // points are skipped, as for database rows.
                     if (gpsData.getY() == 0 && gpsData.getX() == 0) {
                         continue;
                     }
-                    latitude.setLatitude(gpsData.getY());
-                    latitude.setLongitude(gpsData.getX());
-                    latitude.setTime(gpsData.getT());
-                    latitudes.add(latitude);
+                    point.setLatitude(gpsData.getY());
+                    point.setLongitude(gpsData.getX());
+                    point.setTime(gpsData.getT());
+                    latitudes.add(point);
                 }
             }
         } catch (FileNotFoundException e) {
@@ -334,8 +331,7 @@ public class SportLocationImpl {
         float[] results = new float[1];
         // Result is the distance in metres, held at float precision.
         Location.distanceBetween(lat1, lng1, lat2, lng2, results);
-        double distance = results[0];
-        return distance;
+        return results[0];
     }
 
 
