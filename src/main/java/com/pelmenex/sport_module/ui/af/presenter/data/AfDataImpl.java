@@ -82,15 +82,14 @@ public class AfDataImpl<V extends View> implements IAfData {
             public void subscribe(SingleEmitter<String> e) throws Exception {
                 // Resolved on the IO scheduler. The value becomes the last part of the cached file
                 // name, so a different source string means a different file and a recompute.
-                final String postDF = ModuleRouterRRIService.getInstance().getRRIHasDataFrom(uid, date,dataFrom);
-                e.onSuccess(postDF);
+                e.onSuccess(ModuleRouterRRIService.getInstance().getRRIHasDataFrom(uid, date,dataFrom));
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.functions.Consumer<String>() {
                                @Override
-                               public void accept(String s) throws Exception {
+                               public void accept(String postDF) throws Exception {
                                    //根据房颤文件的命名规则获取到文件的保存位置
-                                   String fileName = "af_" + uid + "_" + date + "_" + s + ".txt";
+                                   String fileName = "af_" + uid + "_" + date + "_" + postDF + ".txt";
                                    // Same af_<uid>_<date>_<source>.txt name that
                                    // saveRriDataToSDCard writes under rri/. The lookup only hits
                                    // when date has the form getSyyyyMMddDate produces there.
@@ -103,7 +102,7 @@ public class AfDataImpl<V extends View> implements IAfData {
                                    // it.
                                    if (file.exists()) {
                                        //数据文件存在则读文件显示
-                                       dispDataBySdcard(s, date, savePath,listenr);
+                                       dispDataBySdcard(postDF, date, savePath,listenr);
                                    } else {
                                        //文件不存在，从本地数据库读取数据
                                        if(view != null) view.setVisibility(View.VISIBLE);
