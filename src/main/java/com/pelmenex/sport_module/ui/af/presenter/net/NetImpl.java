@@ -39,8 +39,8 @@ public class NetImpl implements INet {
     private int[] afResultStr = {R.string.af_result_by_calc_3, R.string.af_result_by_calc_2,
             R.string.af_result_by_calc_4, R.string.af_result_by_calc_5};
 
-    public NetImpl(INetListener impl, long uid, String dataFrom) {
-        this.listener = impl;
+    public NetImpl(INetListener listener, long uid, String dataFrom) {
+        this.listener = listener;
         this.uid = uid;
         this.dataFrom = dataFrom;
     }
@@ -97,7 +97,7 @@ public class NetImpl implements INet {
         uploadRriData(uid, date, postDF);
     }
 
-    private void saveAfResult(AfResultBean b, int style, String date, int time) {
+    private void saveAfResult(AfResultBean resultBean, int style, String date, int time) {
         try {
 
             //数据来源
@@ -107,11 +107,11 @@ public class NetImpl implements INet {
             result.setUid(uid);
             result.setData_From(postDF);
             result.setRecord_date(date);
-            result.setAf_ai_result(b.getAfResult());
+            result.setAf_ai_result(resultBean.getAfResult());
             DateUtil mDateUtil = new DateUtil(time, true);
             result.setTime(mDateUtil.getUnixTimestamp());
             result.setDate(mDateUtil.getYyyyMMdd_HHmmssDate());
-            result.setConfidence(b.getConfidence());
+            result.setConfidence(resultBean.getConfidence());
             // Updates the rows matching uid, source and date, or inserts one if none match. On any
             // exception it prints the trace and nothing is saved.
             result.saveOrUpdate("uid=? and data_From=? and record_date=?",uid+"",postDF,date);
@@ -152,9 +152,9 @@ public class NetImpl implements INet {
             try {
                 // Newlines are stripped before parsing the native JSON. result stays 0 when the
                 // list is empty, the response is empty, or parsing fails.
-                AfResultData h = JsonUtils.fromJson(res.replace("\n", ""), AfResultData.class);
-                if (h != null && h.getAF_Result() != null) {
-                    result = h.getAF_Result().getType();
+                AfResultData afResultData = JsonUtils.fromJson(res.replace("\n", ""), AfResultData.class);
+                if (afResultData != null && afResultData.getAF_Result() != null) {
+                    result = afResultData.getAF_Result().getType();
                 }
 
             } catch (Exception e) {
@@ -164,19 +164,19 @@ public class NetImpl implements INet {
         }
 
 
-        AfResultBean b = new AfResultBean();
-        b.setAfResult(result);
+        AfResultBean resultBean = new AfResultBean();
+        resultBean.setAfResult(result);
 
         // Mapping to af: 0 becomes 3, and 1 becomes 2 with confidence 0. Any other type is stored
         // as both af and confidence, so 4 gives af 4 and confidence 4.
         if (result == 0) {
-            b.setAf(3);
+            resultBean.setAf(3);
         } else if(result == 1){
-            b.setAf(2);
-            b.setConfidence(0);
+            resultBean.setAf(2);
+            resultBean.setConfidence(0);
         } else {
-            b.setAf(result);
-            b.setConfidence(result);
+            resultBean.setAf(result);
+            resultBean.setConfidence(result);
         }
 
 
@@ -184,12 +184,12 @@ public class NetImpl implements INet {
         //时间为0的时候，数据是空的，不用保存结果
         if (lastTime != 0) {
             //保存结果
-            saveAfResult(b, 0, date, lastTime);
+            saveAfResult(resultBean, 0, date, lastTime);
         }
 
         // The listener receives the raw type, not the mapped af value. This method always returns
         // 0.
-        listener.onAfResult(b.getAfResult());
+        listener.onAfResult(resultBean.getAfResult());
         return 0;
     }
 
@@ -245,8 +245,8 @@ public class NetImpl implements INet {
         //压缩文件
         ZipUtil.zip(srcPath, zipPath);
         // The upload only starts when zipping produced the archive.
-        File f = new File(zipPath);
-        if (f.exists()) {
+        File zipFile = new File(zipPath);
+        if (zipFile.exists()) {
             //服务器上传
 
             NetFactory.getInstance().getClient( new MyCallback() {
@@ -266,7 +266,7 @@ public class NetImpl implements INet {
                 @Override
                 public void onFail(Throwable t) {
                 }
-            }).uploadRriData(uid,date,postDF,f);
+            }).uploadRriData(uid,date,postDF,zipFile);
         }
     }
 
@@ -291,17 +291,17 @@ public class NetImpl implements INet {
 
             @Override
             public <T> void onFinish(T t) {
-                TB_af_result tt = (TB_af_result) t;
-                if (tt == null) {
+                TB_af_result afResult = (TB_af_result) t;
+                if (afResult == null) {
                     //没有上传记录，则不用下载数据
                     return;
                 }
-                final String fileName = "af_" + uid + "_" + tt.getRecord_date() + "_" + tt
+                final String fileName = "af_" + uid + "_" + afResult.getRecord_date() + "_" + afResult
                         .getData_From() + ".txt";
-                final String fileName_zip = "af_" + uid + "_" + tt.getRecord_date() + "_" + tt
+                final String fileName_zip = "af_" + uid + "_" + afResult.getRecord_date() + "_" + afResult
                         .getData_From() + ".zip";
                 // An empty URL counts as no upload.
-                if (tt.getUploadUrl() == null || tt.getUploadUrl().equals(""))
+                if (afResult.getUploadUrl() == null || afResult.getUploadUrl().equals(""))
                     return;
 
 
@@ -321,7 +321,7 @@ public class NetImpl implements INet {
                     @Override
                     public void onFail(Throwable t) {
                     }
-                }).downAndSaveFile(tt.getUploadUrl(),"Zeroner/zeroner/rri/",fileName_zip);
+                }).downAndSaveFile(afResult.getUploadUrl(),"Zeroner/zeroner/rri/",fileName_zip);
             }
         });
 
