@@ -100,7 +100,7 @@ public class CircleProgressBar extends View {
         } else {
             // The stroke is centred on the radius, so half its width extends past each side; the
             // default 60dp radius and 10dp stroke give 130dp.
-            width = (int) ((float) outsideRadius * 2f + progressWidth);
+            width = (int) (outsideRadius * 2f + progressWidth);
         }
 
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
@@ -108,7 +108,7 @@ public class CircleProgressBar extends View {
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
             height = heightSize;
         } else {
-            height = (int) ((float) outsideRadius * 2f + progressWidth);
+            height = (int) (outsideRadius * 2f + progressWidth);
         }
 
         setMeasuredDimension(width, height);
