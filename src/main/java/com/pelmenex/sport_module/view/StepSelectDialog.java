@@ -159,7 +159,7 @@ public class StepSelectDialog extends NewAbsCustomDialog implements View.OnClick
             sensitivityReDataList.add(sensitivityReData);
         }
         sensitivityAdapter = new SensitivityAdapter(sensitivityReDataList);
-        recyclerView = (RecyclerView) findViewById(R.id.step_feedback_recycler);
+        recyclerView = findViewById(R.id.step_feedback_recycler);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 5));
         recyclerView.setAdapter(sensitivityAdapter);
     }
@@ -221,8 +221,8 @@ public class StepSelectDialog extends NewAbsCustomDialog implements View.OnClick
 
     private OnConfirmListener onConfirmListener;
 
-    public void setOnConfirmListener(OnConfirmListener onChangeListener) {
-        this.onConfirmListener = onChangeListener;
+    public void setOnConfirmListener(OnConfirmListener onConfirmListener) {
+        this.onConfirmListener = onConfirmListener;
     }
 
     @Override
@@ -230,8 +230,8 @@ public class StepSelectDialog extends NewAbsCustomDialog implements View.OnClick
         int id = v.getId();
         if (id == R.id.ok_btn) {
             if (onConfirmListener != null) {
-                RadioButton scenesRadioBtn = (RadioButton) findViewById(scenesFlowRadioGroup.getCheckedRadioButtonId());
-                RadioButton fromRadioBtn = (RadioButton) findViewById(flowRadioGroup.getCheckedRadioButtonId());
+                RadioButton scenesRadioBtn = findViewById(scenesFlowRadioGroup.getCheckedRadioButtonId());
+                RadioButton fromRadioBtn = findViewById(flowRadioGroup.getCheckedRadioButtonId());
                 // A group with nothing checked returns -1, so the lookup yields null. The dialog
                 // stays open until both groups have a choice.
                 if ((null == fromRadioBtn) || (null == scenesRadioBtn)) {
@@ -281,16 +281,16 @@ public class StepSelectDialog extends NewAbsCustomDialog implements View.OnClick
      */
     public int getSelectStepNum() {
         int childCount = stepSelectLayout.getChildCount();
-        int sNum = 0;
+        int stepNum = 0;
         int offset = 0;
         for (int i = 0; i < childCount; i++) {
             if (stepSelectLayout.getChildAt(i) instanceof StepSelectView) {
-                sNum += (((StepSelectView) stepSelectLayout.getChildAt(i)).getSeletedIndex() * (int) Math.pow(10, childCount - offset - i));
+                stepNum += (((StepSelectView) stepSelectLayout.getChildAt(i)).getSeletedIndex() * (int) Math.pow(10, childCount - offset - i));
             } else {
                 offset += 1;
             }
         }
-        return sNum;
+        return stepNum;
     }
 
     /**
