@@ -69,20 +69,20 @@ public class BodyTemperatureActivity extends BaseActivity implements BodyTempera
     }
 
     private void initView() {
-        scroll_view = (ScrollView) findViewById(R.id.scroll_view);
-        bodyTempView = (BodyTemperatureChartView) findViewById(R.id.body_temp_chat_view);
-        dateCenter = (TextView) findViewById(R.id.tv_date_center);
-        toEdit = (ImageView) findViewById(R.id.to_edit_temperature);
-        tvNoData = (TextView) findViewById(R.id.tv_no_data);
-        tvSync = (TextView) findViewById(R.id.body_temp_sync_tv);
-        tvValue = (TextView) findViewById(R.id.body_temp_value);
-        tvCurr = (TextView) findViewById(R.id.tv_avg_value);
-        tvLowest = (TextView) findViewById(R.id.tv_lowest_value);
-        tvHighest = (TextView) findViewById(R.id.tv_highest_value);
-        left_arrow_date_btn = (ImageView) findViewById(R.id.left_arrow_date_btn);
-        right_arrow_date_btn = (ImageView) findViewById(R.id.right_arrow_date_btn);
-        iv_data_from = (ImageView) findViewById(R.id.iv_data_from);
-        relate_fact_pre_temp = (LinearLayout) findViewById(R.id.relate_fact_pre_temp);
+        scroll_view = findViewById(R.id.scroll_view);
+        bodyTempView = findViewById(R.id.body_temp_chat_view);
+        dateCenter = findViewById(R.id.tv_date_center);
+        toEdit = findViewById(R.id.to_edit_temperature);
+        tvNoData = findViewById(R.id.tv_no_data);
+        tvSync = findViewById(R.id.body_temp_sync_tv);
+        tvValue = findViewById(R.id.body_temp_value);
+        tvCurr = findViewById(R.id.tv_avg_value);
+        tvLowest = findViewById(R.id.tv_lowest_value);
+        tvHighest = findViewById(R.id.tv_highest_value);
+        left_arrow_date_btn = findViewById(R.id.left_arrow_date_btn);
+        right_arrow_date_btn = findViewById(R.id.right_arrow_date_btn);
+        iv_data_from = findViewById(R.id.iv_data_from);
+        relate_fact_pre_temp = findViewById(R.id.relate_fact_pre_temp);
         left_arrow_date_btn.setOnClickListener(this);
         right_arrow_date_btn.setOnClickListener(this);
         dateCenter.setOnClickListener(this);
@@ -235,7 +235,7 @@ public class BodyTemperatureActivity extends BaseActivity implements BodyTempera
         // Every kept reading updates these bounds; max starts at 0 and min at Integer.MAX_VALUE.
         float temperatureMax = 0;
         float temperatureMin =  Integer.MAX_VALUE;
-        List<LineDataBean> mines = new ArrayList<>();
+        List<LineDataBean> points = new ArrayList<>();
         if (datas != null && datas.size() != 0) {
             iv_data_from.setVisibility(View.VISIBLE);
             tvNoData.setVisibility(View.GONE);
@@ -268,8 +268,8 @@ public class BodyTemperatureActivity extends BaseActivity implements BodyTempera
                     // kept point and starts a new line.
                     if (before != 0 && curr - before >= 30 * 60) {
                         item.isBegin = true;
-                        if (!mines.isEmpty()) {
-                            mines.get(mines.size() - 1).isEnd = true;
+                        if (!points.isEmpty()) {
+                            points.get(points.size() - 1).isEnd = true;
                         }
                     }
                     // The gap marking above has already run, so the previous point stays marked as
@@ -277,7 +277,7 @@ public class BodyTemperatureActivity extends BaseActivity implements BodyTempera
                     if (getTemp(temperatureBean.getArmTemp()) <= getTemp(35)) {
                         continue;
                     }
-                    mines.add(item);
+                    points.add(item);
                     temperatureMin = Math.min(temperatureMin, getTemp(temperatureBean.getArmTemp()));
                     temperatureMax = Math.max(temperatureMax, getTemp(temperatureBean.getArmTemp()));
 
@@ -291,11 +291,11 @@ public class BodyTemperatureActivity extends BaseActivity implements BodyTempera
 
                     if (before != 0 && curr - before >= 30 * 60) {
                         item.isBegin = true;
-                        if (!mines.isEmpty()) {
-                            mines.get(mines.size() - 1).isEnd = true;
+                        if (!points.isEmpty()) {
+                            points.get(points.size() - 1).isEnd = true;
                         }
                     }
-                    mines.add(item);
+                    points.add(item);
                     if (getTemp(temperatureBean.getEstTemp()) < temperatureMin) {
                         temperatureMin = getTemp(temperatureBean.getEstTemp());
                     }
@@ -306,7 +306,7 @@ public class BodyTemperatureActivity extends BaseActivity implements BodyTempera
                 // Reached only when the last reading was kept, because each skip above uses
                 // continue.
                 if (i == datas.size() - 1) {
-                    mines.get(mines.size() - 1).isEnd = true;
+                    points.get(points.size() - 1).isEnd = true;
                 }
             }
 
@@ -320,13 +320,12 @@ public class BodyTemperatureActivity extends BaseActivity implements BodyTempera
                 // just below a tenth truncates to the tenth below.
                 BigDecimal bigDecimal=new BigDecimal(i);
                 bigDecimal=bigDecimal.setScale(1, BigDecimal.ROUND_DOWN);
-                float a=bigDecimal.floatValue();
-                colums.add(a);
+                colums.add(bigDecimal.floatValue());
             }
             // Chart bounds are the padded extremes truncated to one decimal, for example 35.45
             // becomes 35.4.
             // With every reading dropped there are no extremes, and the bounds are left as they are.
-            if (mines.size() > 0) {
+            if (points.size() > 0) {
                 BigDecimal a=BigDecimal.valueOf(temperatureMin-getDiff());
                 a=a.setScale(1,BigDecimal.ROUND_DOWN);
                 bodyTempView.setMinTemperature(a.floatValue());
@@ -334,11 +333,11 @@ public class BodyTemperatureActivity extends BaseActivity implements BodyTempera
                 b=b.setScale(1,BigDecimal.ROUND_DOWN);
                 bodyTempView.setMaxTemperature(b.floatValue());
             }
-            bodyTempView.setDatas(mines, colums);
+            bodyTempView.setDatas(points, colums);
             AwLog.i("YanXi", "结束计算绘制时间:" + System.currentTimeMillis());
             // The current value comes from the latest stored reading; it is shown only when
             // viewing today and only above 35 °C (95 °F).
-            if (mines.size() > 0) {
+            if (points.size() > 0) {
                 TemperatureBean temperatureBean = ModuleDeviceTemperatureService.getInstance().getLatestTemperatureData(UserConfig.getInstance().getNewUID());
                 if (null != temperatureBean) {
                     if (DateUtil.isSameDay(toDay.toDate(), new Date())) {
@@ -354,8 +353,8 @@ public class BodyTemperatureActivity extends BaseActivity implements BodyTempera
                 }
             }
 
-            tvLowest.setText(mines.size() > 0 ? String.valueOf(temperatureMin) : "--");
-            tvHighest.setText(mines.size() > 0 ? String.valueOf(temperatureMax) : "--");
+            tvLowest.setText(points.size() > 0 ? String.valueOf(temperatureMin) : "--");
+            tvHighest.setText(points.size() > 0 ? String.valueOf(temperatureMax) : "--");
 
         } else {
             iv_data_from.setVisibility(View.INVISIBLE);
@@ -365,7 +364,7 @@ public class BodyTemperatureActivity extends BaseActivity implements BodyTempera
             tvLowest.setText("--");
             tvHighest.setText("--");
             tvCurr.setText("--");
-            bodyTempView.setDatas(mines, null);
+            bodyTempView.setDatas(points, null);
         }
 
     }
