@@ -59,7 +59,7 @@ class Stress2Activity: AppCompatActivity(), StressContract.FatigueView {
     private fun initView() {
         FatigueSkinHandler.getInstance().init()
         StatusbarUtils.hideStatusBar(this)
-        FontChangeUtils.setTypeFace(FontChangeUtils.getNumberTypeFace(), binding!!.tvValue)
+        FontChangeUtils.setTypeFace(FontChangeUtils.getNumberTypeFace(), binding.tvValue)
         (binding.mainTbToolbar[0] as TitleBar).apply {
             setTitle(R.string.sport_module_stress_activity)
             setLeftImageResource(R.mipmap.back3x)
@@ -81,7 +81,7 @@ class Stress2Activity: AppCompatActivity(), StressContract.FatigueView {
                 finish()
             }
         }
-        binding.relateLayoutDate?.apply {
+        binding.relateLayoutDate.apply {
             ivDataFrom.setOnClickListener{
                 PopupWindowUtils.showPopupWindow(it,data_from)
             }
@@ -108,35 +108,35 @@ class Stress2Activity: AppCompatActivity(), StressContract.FatigueView {
                 updateData(toDay)
             }
         }
-        binding!!.fatigueColumn.setListener(object : FatigueColumn.TouchCallbackListener {
+        binding.fatigueColumn.setListener(object : FatigueColumn.TouchCallbackListener {
             override fun showValue(fatigueDataBean3: FatigueDataBean3) {
-                binding!!.tvValue.visibility = View.VISIBLE
-                binding!!.timeValue.visibility = View.VISIBLE
+                binding.tvValue.visibility = View.VISIBLE
+                binding.timeValue.visibility = View.VISIBLE
                 // time_value is an hour from 0 to 23, and avg_value is that hour's mean shown in
                 // the chart.
-                val value = fatigueDataBean3.time_value
+                val hour = fatigueDataBean3.time_value
                 val shwoVlue = fatigueDataBean3.avg_value
-                binding!!.tvValue.text = shwoVlue.toString()
+                binding.tvValue.text = shwoVlue.toString()
                 // This writes the hour and minute into toDay, the selected date, so it keeps the
                 // last touched time after this call.
-                toDay.hour = value
+                toDay.hour = hour
                 toDay.setMinute(0)
-                val time = toDay.hHmmDate
+                val startTime = toDay.hHmmDate
                 // Hour 23 has no next hour in the same day, so its range ends at 23:59. For 9 the
                 // range runs from 9:00 to 10:00.
-                if (value == 23) {
+                if (hour == 23) {
                     toDay.setMinute(59)
                 } else {
-                    toDay.hour = value + 1
+                    toDay.hour = hour + 1
                 }
-                val time1 = toDay.hHmmDate
-                binding!!.timeValue.text = time+"-"+time1
+                val endTime = toDay.hHmmDate
+                binding.timeValue.text = startTime+"-"+endTime
 
             }
 
             override fun touchUp() {
-                binding!!.tvValue.visibility = View.INVISIBLE
-                binding!!.timeValue.visibility = View.INVISIBLE
+                binding.tvValue.visibility = View.INVISIBLE
+                binding.timeValue.visibility = View.INVISIBLE
             }
         })
     }
@@ -213,9 +213,9 @@ class Stress2Activity: AppCompatActivity(), StressContract.FatigueView {
             binding.llRlvDetails.addView(tag)
 
             //有数据的情况
-            var fatigueList: List<com.pelmenex.data_link.fatigue.FatigueData>? = JsonUtils.getListJson(
+            var fatigueList: List<FatigueData>? = JsonUtils.getListJson(
                 fatigue_json,
-                com.pelmenex.data_link.fatigue.FatigueData::class.java
+                FatigueData::class.java
             )
             fatigueList = sortList(fatigueList)
             val fatiguesBean3 =
@@ -230,31 +230,31 @@ class Stress2Activity: AppCompatActivity(), StressContract.FatigueView {
                 for (i in fatigueList.indices) {
                     val itemlayoutBinding = SportModuleItemStressDetailBinding.inflate(layoutInflater)
                     val themeTypeface = FontChangeUtils.getNumberTypeFace()
-                    FontChangeUtils.setTypeFace(themeTypeface, itemlayoutBinding!!.tvValue)
+                    FontChangeUtils.setTypeFace(themeTypeface, itemlayoutBinding.tvValue)
                     val time = fatigueList[i].measuretime
                     val value = fatigueList[i].value
-                    itemlayoutBinding!!.tvTime.text = time
-                    itemlayoutBinding!!.tvValue.text = value.toString() + ""
+                    itemlayoutBinding.tvTime.text = time
+                    itemlayoutBinding.tvValue.text = value.toString() + ""
                     // Bands are under 30, 30–59, 60–79, and 80 or more. Each band sets both a
                     // label and a colour.
                     if (fatigueList[i].value < 30) {
-                        itemlayoutBinding!!.stressTypeView.setText(R.string.stress_status_0)
-                        itemlayoutBinding!!.stressColorView.update_color(0xFFA53311.toInt())
+                        itemlayoutBinding.stressTypeView.setText(R.string.stress_status_0)
+                        itemlayoutBinding.stressColorView.update_color(0xFFA53311.toInt())
                     } else if (fatigueList[i].value < 60) {
-                        itemlayoutBinding!!.stressTypeView.setText(R.string.stress_status_1)
-                        itemlayoutBinding!!.stressColorView.update_color(0xFF93E361.toInt())
+                        itemlayoutBinding.stressTypeView.setText(R.string.stress_status_1)
+                        itemlayoutBinding.stressColorView.update_color(0xFF93E361.toInt())
                     } else if (fatigueList[i].value < 80) {
-                        itemlayoutBinding!!.stressTypeView.setText(R.string.stress_status_2)
-                        itemlayoutBinding!!.stressColorView.update_color(0xFFF59E30.toInt())
+                        itemlayoutBinding.stressTypeView.setText(R.string.stress_status_2)
+                        itemlayoutBinding.stressColorView.update_color(0xFFF59E30.toInt())
                     } else {
-                        itemlayoutBinding!!.stressTypeView.setText(R.string.stress_status_3)
-                        itemlayoutBinding!!.stressColorView.update_color(0xFFEE3327.toInt())
+                        itemlayoutBinding.stressTypeView.setText(R.string.stress_status_3)
+                        itemlayoutBinding.stressColorView.update_color(0xFFEE3327.toInt())
                     }
                     // The divider under the last row is hidden.
                     if (i == fatigueList.size - 1) {
-                        itemlayoutBinding!!.viewLine.visibility = View.INVISIBLE
+                        itemlayoutBinding.viewLine.visibility = View.INVISIBLE
                     }
-                    binding.llRlvDetails.addView(itemlayoutBinding!!.root)
+                    binding.llRlvDetails.addView(itemlayoutBinding.root)
                     // count and sum the values per hour for the column chart
                     val timeNor = DateUtil.valueOf(time)
                     val hour = timeNor.hour
@@ -286,7 +286,7 @@ class Stress2Activity: AppCompatActivity(), StressContract.FatigueView {
      * is sorted in place by measuretime as a string, which puts it in time order only when the
      * strings share one fixed-width format.
      */
-    private fun sortList(fatigueDataList: List<com.pelmenex.data_link.fatigue.FatigueData>?): List<com.pelmenex.data_link.fatigue.FatigueData>? {
+    private fun sortList(fatigueDataList: List<FatigueData>?): List<FatigueData>? {
         if (fatigueDataList == null || fatigueDataList.size == 0) {
             return null
         }
@@ -308,11 +308,10 @@ class Stress2Activity: AppCompatActivity(), StressContract.FatigueView {
                     ContextCompat.getColor(this, R.color.base_text_color_black_1)
                 var resultTagMap: MutableMap<String, HistoryCalendar.ShowLeveTag> =
                     LinkedHashMap<String, HistoryCalendar.ShowLeveTag>()
-                val barDataMap = data
-                for (key in barDataMap.keys) {
-                    val num = barDataMap.get(key)
+                for (key in data.keys) {
+                    val num = data.get(key)
                     val showLeveTag = HistoryCalendar.ShowLeveTag()
-                    showLeveTag?.color = color
+                    showLeveTag.color = color
                     // Each map value is stored as the tag's unix_time, and every tag gets the same
                     // colour. A null value throws here.
                     showLeveTag.unix_time = num!!.toInt()
@@ -334,7 +333,7 @@ class Stress2Activity: AppCompatActivity(), StressContract.FatigueView {
 
     override fun getContext(): Context = this
 
-    override fun setPresenter(presenter: StressContract.FatiguePresenter1?) {
+    override fun setPresenter(presenter: StressContract.FatiguePresenter?) {
 
     }
     override fun dismissLoading() {

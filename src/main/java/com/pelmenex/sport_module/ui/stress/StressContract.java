@@ -23,7 +23,7 @@ public interface StressContract {
 
         Context getContext();
 
-        void setPresenter(FatiguePresenter1 presenter);
+        void setPresenter(FatiguePresenter presenter);
 
         void dismissLoading();
 
@@ -31,7 +31,7 @@ public interface StressContract {
         void showDataOver();
     }
 
-    interface FatiguePresenter1 {
+    interface FatiguePresenter {
         void loadFatigueDatas(DateUtil date);
 
         void uploadStressData();

@@ -20,7 +20,7 @@ import org.litepal.crud.DataSupport;
  * Loads a day's stress records from the database, downloads a day that has none and uploads the
  * records the server has not had yet.
  */
-public class StressPresenter implements StressContract.FatiguePresenter1 {
+public class StressPresenter implements StressContract.FatiguePresenter {
     private final StressContract.FatigueView view;
     private DateUtil shown;
 
