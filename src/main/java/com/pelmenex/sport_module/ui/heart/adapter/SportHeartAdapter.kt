@@ -42,8 +42,7 @@ class SportHeartAdapter(data: MutableList<HeartShowData.SportHeart>) : BaseQuick
         }
         helper?.getView<TextView>(R.id.tv_range)?.apply {
             val range = mContext.resources.getString(R.string.sport_module_heart_area_bpm)
-            val result = String.format(range, start, end)
-            text = result
+            text = String.format(range, start, end)
         }
         val progressBar = helper?.getView<ProgressBar>(R.id.progress)
         progressBar?.progress = minute
