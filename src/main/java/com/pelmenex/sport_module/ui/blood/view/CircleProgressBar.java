@@ -82,10 +82,10 @@ public class CircleProgressBar extends View {
         paint.setColor(outsideColor);
         // These bounds are the circle's own bounding box, so the arc lies exactly on the
         // background ring.
-        RectF f = new RectF(center - outsideRadius, center - outsideRadius, center + outsideRadius, center + outsideRadius);
+        RectF oval = new RectF(center - outsideRadius, center - outsideRadius, center + outsideRadius, center + outsideRadius);
         // The sweep is the fraction of the maximum times 360, for example progress 25 of 100 gives
         // 90 degrees, drawn clockwise from the direction's start angle.
-        canvas.drawArc(f, DirectionEnum.getDegree(direction), (progress / maxProgress) * 360, false, paint);
+        canvas.drawArc(oval, DirectionEnum.getDegree(direction), (progress / maxProgress) * 360, false, paint);
     }
 
     @Override
