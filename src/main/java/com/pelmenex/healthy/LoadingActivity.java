@@ -154,9 +154,9 @@ public class LoadingActivity extends FragmentActivity {
                 startActivity(intent);
                 break;
             case 2:
-                Intent intent1 = new Intent(this, GoalSettingActivityV2.class);
-                intent1.putExtra("GOAL_VIEW_STATUS", 1);
-                startActivity(intent1);
+                Intent goalIntent = new Intent(this, GoalSettingActivityV2.class);
+                goalIntent.putExtra("GOAL_VIEW_STATUS", 1);
+                startActivity(goalIntent);
                 break;
         }
         // This drops pending callbacks and leaves handler null, so enter must run at most once.
