@@ -35,15 +35,15 @@ class UploadSnPresenter private constructor(){
         CoroutineScope(Dispatchers.IO).launch {
             val uid = "" + UserConfig.getInstance().newUID
             var dataFrom = PrefUtil.getString(Utils.getApp(), "com.pelmenex.Bluetooth_Device_Name_Current_Device")
-            var dbSha: PbBaseInfo? =null
+            var dbPb: PbBaseInfo? =null
             var dbMtk: Mtk_DeviceBaseInfo? =null
             var isUploadSn = 0
             var sn: String?=null
             if (BluetoothOperation.isProtoBuf()) {
-                dbSha = DataSupport.where("uid=" + uid + " and key=? and data_form=?", "com.pelmenex.Firmware_Information", dataFrom).findFirst(PbBaseInfo::class.java)
-                if (dbSha!=null) {
-                    isUploadSn = dbSha.isUploadSn
-                    sn= GsonUtils.fromJson<ProtoBufHardwareInfo>(dbSha.content, ProtoBufHardwareInfo::class.java)?.sn
+                dbPb = DataSupport.where("uid=" + uid + " and key=? and data_form=?", "com.pelmenex.Firmware_Information", dataFrom).findFirst(PbBaseInfo::class.java)
+                if (dbPb!=null) {
+                    isUploadSn = dbPb.isUploadSn
+                    sn= GsonUtils.fromJson<ProtoBufHardwareInfo>(dbPb.content, ProtoBufHardwareInfo::class.java)?.sn
                 }
             } else if (BluetoothOperation.isMtk()) {
                 dbMtk = DataSupport.where("uid=" + uid + " and key=? and data_form=?", "com.pelmenex.Firmware_Factory_Version_Time", dataFrom).findFirst(Mtk_DeviceBaseInfo::class.java)
@@ -68,7 +68,7 @@ class UploadSnPresenter private constructor(){
                             if (BluetoothOperation.isProtoBuf()) {
                                 // The device type is checked again when the response arrives; the
                                 // row read for that type is the one marked.
-                                saveToDb(dbSha!!, uid, dataFrom)
+                                saveToDb(dbPb!!, uid, dataFrom)
                             } else if (BluetoothOperation.isMtk()) {
                                 saveToDb(dbMtk!!,uid, dataFrom)
                             }
