@@ -210,9 +210,9 @@ class SignUpActivityV2 : BaseActivity() {
 	/*
 	更新数据库中当前uid的凭证
 	 */
-	private fun saveRealUid(email: String, paw: String, uid: Long) {
+	private fun saveRealUid(email: String, pwd: String, uid: Long) {
 		val biz = UserLoginBiz()
-		biz.saveRealUid(email, paw, uid)
+		biz.saveRealUid(email, pwd, uid)
 		biz.changeLocalUid2Real(uid, uid)
 	}
 	
