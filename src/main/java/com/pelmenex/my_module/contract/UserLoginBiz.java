@@ -95,9 +95,8 @@ public class UserLoginBiz {
      * @return
      */
     public UserLogin getOneUserLogin(String email) {
-        UserLogin userLogin = DataSupport.where("email=?", email).findFirst(UserLogin
+        return DataSupport.where("email=?", email).findFirst(UserLogin
                 .class);
-        return userLogin;
     }
 
     public void changeLocalUid2Real(long local_uid, long real_uid) {
