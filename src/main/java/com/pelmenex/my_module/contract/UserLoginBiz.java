@@ -73,17 +73,17 @@ public class UserLoginBiz {
 
         long local_uid = getLocalUid();
 
-        UserLogin userlogin = new UserLogin();
-        userlogin.setHaha(secretResult(pwd));
-        userlogin.setUid(0);
-        userlogin.setError_times(1);
-        userlogin.setEmail(email);
+        UserLogin newLogin = new UserLogin();
+        newLogin.setHaha(secretResult(pwd));
+        newLogin.setUid(0);
+        newLogin.setError_times(1);
+        newLogin.setEmail(email);
         DateUtil dateUtil = new DateUtil();
         String date = dateUtil.getY_M_D();
-        userlogin.setRegister_time(date);
-        userlogin.setLocal_uid(local_uid);
-        userlogin.setType(type);
-        userlogin.save();
+        newLogin.setRegister_time(date);
+        newLogin.setLocal_uid(local_uid);
+        newLogin.setType(type);
+        newLogin.save();
 
         return local_uid;
     }
@@ -141,13 +141,13 @@ public class UserLoginBiz {
         }
 
 
-        UserLogin userlogin = new UserLogin();
-        userlogin.setEmail(email);
-        userlogin.setHaha(secretResult(pwd));
-        userlogin.setUid(real_uid);
-        userlogin.setLocal_uid(0);
-        userlogin.setError_times(0);
-        userlogin.save();
+        UserLogin newLogin = new UserLogin();
+        newLogin.setEmail(email);
+        newLogin.setHaha(secretResult(pwd));
+        newLogin.setUid(real_uid);
+        newLogin.setLocal_uid(0);
+        newLogin.setError_times(0);
+        newLogin.save();
     }
 
     public String secret(String old, int key) {
