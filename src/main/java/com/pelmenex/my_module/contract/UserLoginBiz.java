@@ -307,22 +307,22 @@ public class UserLoginBiz {
 
             int maxlines = 700;
 
-            int n = reader.getLineNumber();
+            int lineCount = reader.getLineNumber();
             reader.close();
 
             // keep only the last maxlines lines
-            if (n > maxlines) {
+            if (lineCount > maxlines) {
 
-                int start = n - maxlines;
+                int start = lineCount - maxlines;
 
                 StringBuilder sb = new StringBuilder();
                 InputStream in = new FileInputStream(file_txt);
                 InputStreamReader streamReader = new InputStreamReader(in);
 
-                BufferedReader reader2 = new BufferedReader(streamReader);
+                BufferedReader bufferedReader = new BufferedReader(streamReader);
                 String readLine;
                 int i = 0;
-                while ((readLine = reader2.readLine()) != null) {
+                while ((readLine = bufferedReader.readLine()) != null) {
                     if(i>=start){
                         sb.append(readLine).append("\n");
                     }
@@ -330,14 +330,14 @@ public class UserLoginBiz {
                 }
                 in.close();
 
-                String ff = "log_l_error.txt";
-                String paths = PathUtils.Companion.getExternalRootPath() + "Zeroner/zeroner/log/";
-                File file_new2 = new File(paths+ff);
-                if(file_new2.exists()){
-                    file_new2.delete();
+                String trimmedName = "log_l_error.txt";
+                String logDir = PathUtils.Companion.getExternalRootPath() + "Zeroner/zeroner/log/";
+                File trimmedFile = new File(logDir+trimmedName);
+                if(trimmedFile.exists()){
+                    trimmedFile.delete();
                 }
-                FileUtils.write2SDFromString_1("Zeroner/zeroner/log/",ff,sb.toString());
-                filepath = paths+ff;
+                FileUtils.write2SDFromString_1("Zeroner/zeroner/log/",trimmedName,sb.toString());
+                filepath = logDir+trimmedName;
             }
 
         } catch (FileNotFoundException e) {
@@ -350,28 +350,28 @@ public class UserLoginBiz {
             File file_zip = new File(zippath);
             if (file_zip.exists()) {
                 long uid = GlobalUserDataFetcher.getCurrentUid(context);
-                String dn = UserConfig.getInstance().getDevice();
-                uploadLoginZip(file_zip, uid,dn);
+                String deviceName = UserConfig.getInstance().getDevice();
+                uploadLoginZip(file_zip, uid,deviceName);
             }
         }
 
     }
 
 
-    private void uploadLoginZip(File f,long uid,String dn) {
+    private void uploadLoginZip(File f,long uid,String deviceName) {
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), f);
         MultipartBody.Part part = MultipartBody.Part.createFormData("aFile", f.getName(),
                 requestFile);
 
         OkHttpClient okHttpClient = MyRetrofitClient.getCommonHttpClient();
 
-        Retrofit retrofitCU = new Retrofit.Builder().baseUrl("http://api4.upload.example:7789/")
+        Retrofit uploadRetrofit = new Retrofit.Builder().baseUrl("http://api4.upload.example:7789/")
                 .addConverterFactory(GsonConverterFactory.create()).client(okHttpClient).build();
-        UserService userService = retrofitCU.create(UserService.class);
+        UserService userService = uploadRetrofit.create(UserService.class);
 
         Call<RetCode> call = userService.uploadLoginFile(uid,
                 101,
-                dn, part);
+                deviceName, part);
 
         call.enqueue(new Callback<RetCode>() {
             @Override
@@ -380,14 +380,14 @@ public class UserLoginBiz {
                 if (response != null && response.body() != null) {
 
                     String filepath = PathUtils.Companion.getExternalRootPath() + "Zeroner/zeroner/log/l_error.txt";
-                    File fff = new File(filepath);
-                    if (fff.exists()) {
-                        fff.delete();
+                    File logFile = new File(filepath);
+                    if (logFile.exists()) {
+                        logFile.delete();
                     }
                     String zippath = PathUtils.Companion.getExternalRootPath() + "Zeroner/zeroner/log/l_error.zip";
-                    File ffz = new File(zippath);
-                    if (ffz.exists()) {
-                        ffz.delete();
+                    File zipFile = new File(zippath);
+                    if (zipFile.exists()) {
+                        zipFile.delete();
                     }
                     AwLog.i("LoginLog", "login上传ok");
                 }
