@@ -112,8 +112,7 @@ public class FeedbackNetServiceImpl {
                 // As in the other requests, only retCode 0 carries an answer, which is unwrapped
                 // and passed to success(); any other value goes to error().
                 if (response.body().getRetCode()==0) {
-                    AnswerCode.AnswerData data = response.body().getData().getAnswer();
-                    netCallback.success(data);
+                    netCallback.success(response.body().getData().getAnswer());
                 } else {
                     netCallback.error(response.body().getRetCode());
                 }
@@ -138,8 +137,7 @@ public class FeedbackNetServiceImpl {
                     netCallback.error(response.code());
                     return;
                 }
-                RetCode body = response.body();
-                netCallback.success(body);
+                netCallback.success(response.body());
             }
 
             @Override
@@ -244,8 +242,7 @@ public class FeedbackNetServiceImpl {
             return;
         }
         OkHttpClient client = MyRetrofitClient.getCommonHttpClient();
-        MediaType MEDIA_TYPE_PNG = MediaType.parse("multipart/form-data");
-        RequestBody requestFile = RequestBody.create(MEDIA_TYPE_PNG, file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
         // The file is sent under the form field "file", using its local file name.
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
