@@ -129,8 +129,8 @@ public class FeedbackNetServiceImpl {
 
     public void addFeedbackQuestion(AddFeedbackQuestionSend send, final FeedbackNetCallback<RetCode> netCallback) {
 
-        Call<RetCode> retCallCall = feedbackService.postOneQuestion(send);
-        retCallCall.enqueue(new Callback<RetCode>() {
+        Call<RetCode> retCodeCall = feedbackService.postOneQuestion(send);
+        retCodeCall.enqueue(new Callback<RetCode>() {
             @Override
             public void onResponse(Call<RetCode> call, Response<RetCode> response) {
                 if (response.body()==null){
@@ -148,8 +148,8 @@ public class FeedbackNetServiceImpl {
     }
 
     public void getShopUrl(String uid,String language,final FeedbackNetCallback<String> netCallback){
-        Call<ShopUrlCode> shopUrl = feedbackService.getShopUrl(uid,language);
-        shopUrl.enqueue(new Callback<ShopUrlCode>() {
+        Call<ShopUrlCode> shopUrlCall = feedbackService.getShopUrl(uid,language);
+        shopUrlCall.enqueue(new Callback<ShopUrlCode>() {
             @Override
             public void onResponse(Call<ShopUrlCode> call, Response<ShopUrlCode> response) {
                 if (response.body()==null){
