@@ -212,8 +212,7 @@ public class FeedbackNetServiceImpl {
         bleEvent.setSdk_version(Build.VERSION.RELEASE);
         bleEvent.setUid(UserConfig.getInstance().getNewUID());
 
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        boolean LcationPremission = ActivityCompat.checkSelfPermission(ctx, android.Manifest.permission.ACCESS_FINE_LOCATION) == 0;
+        boolean LcationPremission = ActivityCompat.checkSelfPermission(ctx, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         LocationManager locationManager = (LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE);
         boolean providerEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
                 || locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
