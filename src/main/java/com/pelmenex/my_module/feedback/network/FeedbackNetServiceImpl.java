@@ -187,12 +187,12 @@ public class FeedbackNetServiceImpl {
 
             bleEvent.setApp_version(packageInfo.versionName);
 
-            PowerManager pManager =(PowerManager)ctx.getSystemService(Context.POWER_SERVICE);
+            PowerManager powerManager =(PowerManager)ctx.getSystemService(Context.POWER_SERVICE);
             // True when the app is exempt from battery optimizations. This call needs API level 23
             // or higher.
-            final boolean mode =pManager.isIgnoringBatteryOptimizations(ctx.getPackageName());
+            final boolean ignoringBatteryOptimizations =powerManager.isIgnoringBatteryOptimizations(ctx.getPackageName());
 
-            bleEvent.setBattery(mode);
+            bleEvent.setBattery(ignoringBatteryOptimizations);
 
             SharedPreferences sp = ctx.getSharedPreferences(
                     "COM.ZERONER_WRISTBAND_SHAREDPREFERENCES", Context.MODE_PRIVATE);
@@ -229,9 +229,9 @@ public class FeedbackNetServiceImpl {
      * then "ble_status.txt".
      */
     public void uploadBleFile(final FeedbackNetCallback<String> netCallback){
-        String dirpath= AppConfigUtil.getBaseSdPath()+"Zeroner/zeroner/log/" + new DateUtil().getYyyyMMddDate() + "ble_status.txt";
+        String filePath= AppConfigUtil.getBaseSdPath()+"Zeroner/zeroner/log/" + new DateUtil().getYyyyMMddDate() + "ble_status.txt";
 
-        File file = new File(dirpath);
+        File file = new File(filePath);
         if (!file.exists()){
 
             AwLog.e("FeedbackUpload","上传蓝牙文件时文件不存在");
