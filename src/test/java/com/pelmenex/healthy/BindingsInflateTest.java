@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J47: every ViewBinding class inflates its layout and finds each view it binds. */
+/** Every ViewBinding class inflates its layout and finds each view it binds. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingsInflateTest {
 

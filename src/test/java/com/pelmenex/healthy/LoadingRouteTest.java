@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J1: the start routes by login status; on Android 12+ with a bound watch, by the Bluetooth permission. */
+/** The start routes by login status; on Android 12+ with a bound watch, by the Bluetooth permission. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingRouteTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -33,9 +33,9 @@ import java.time.Duration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-/** J2: after a failed sign-up, the start uploads the last 700 lines of the login-error log, zipped, as "aFile". */
+/** After a failed sign-up, the start uploads the last 700 lines of the login-error log, zipped, as "aFile". */
 @RunWith(RobolectricTestRunner.class)
-public class LoginLogUploadJobTest {
+public class LoginLogUploadTest {
 
     @Test
     public void startUploadsLastLinesAndDeletesLog() throws Exception {

@@ -35,9 +35,9 @@ import java.util.function.BooleanSupplier;
 import io.reactivex.plugins.RxJavaPlugins;
 import okhttp3.mockwebserver.MockResponse;
 
-/** J4: sign-up from the login screen makes the account; bad input shows its message and sends nothing. */
+/** Sign-up from the login screen makes the account; bad input shows its message and sends nothing. */
 @RunWith(RobolectricTestRunner.class)
-public class SignUpJobTest {
+public class SignUpTest {
     private final StandInServer server = new StandInServer();
 
     @Before

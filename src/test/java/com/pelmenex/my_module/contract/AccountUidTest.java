@@ -20,9 +20,9 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3: an account made offline gets its server uid, and its rows move from the local uid to it. */
+/** An account made offline gets its server uid, and its rows move from the local uid to it. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountUidJobTest {
+public class AccountUidTest {
 
     @Test
     public void localAccountRowsMoveToServerUid() throws Exception {

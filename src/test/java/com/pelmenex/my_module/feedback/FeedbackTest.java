@@ -37,9 +37,9 @@ import java.util.stream.Collectors;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.SocketPolicy;
 
-/** J5: a question asked on the feedback screen is listed back with its answer and unread count. */
+/** A question asked on the feedback screen is listed back with its answer and unread count. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackJobTest {
+public class FeedbackTest {
     private final StandInServer server = new StandInServer();
 
     @Before

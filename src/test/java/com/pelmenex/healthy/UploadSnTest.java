@@ -26,9 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
 
-/** J6: the serial number a linked proto watch reports is uploaded once under the signed-in uid, then its row is marked as uploaded. */
+/** The serial number a linked proto watch reports is uploaded once under the signed-in uid, then its row is marked as uploaded. */
 @RunWith(RobolectricTestRunner.class)
-public class UploadSnJobTest {
+public class UploadSnTest {
     private final StandInServer server = new StandInServer();
 
     @Before
@@ -66,7 +66,7 @@ public class UploadSnJobTest {
         assertEquals("SN-0042", new String(server.files.get("/deviceservice/sn/5"), StandardCharsets.UTF_8));
         assertTrue(row().getContent().contains("SN-0042"));
 
-        // after the uid exchange (J3) the serial is sent again, under the new uid
+        // after the uid exchange the serial is sent again, under the new uid
         new UserLoginBiz().changeLocalUid2Real(5, 5000);
         ModuleRouteDeviceInfoService.getInstance().syncDataInfo(true);
         for (int i = 0; i < 500 && !server.files.containsKey("/deviceservice/sn/5000"); i++) {
