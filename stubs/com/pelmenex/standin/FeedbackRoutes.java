@@ -24,23 +24,23 @@ import okhttp3.mockwebserver.RecordedRequest;
  * "/fileservice/files/{name}".
  */
 final class FeedbackRoutes {
-    private final StandInServer s;
+    private final StandInServer server;
     private final Map<Long, Map<String, Object>> questions = new LinkedHashMap<>();
     private final Set<Long> read = ConcurrentHashMap.newKeySet();
     private final AtomicLong ids = new AtomicLong();
 
-    private FeedbackRoutes(StandInServer s) {
-        this.s = s;
+    private FeedbackRoutes(StandInServer server) {
+        this.server = server;
     }
 
     static void register(StandInServer s) {
-        FeedbackRoutes f = new FeedbackRoutes(s);
-        s.route("feedback/question/add", f::add);
-        s.route("feedback/question/list", f::list);
-        s.route("feedback/answer", f::answer);
-        s.route("feedback/noread", f::noRead);
-        s.route("feedback/shop/url", f::shopUrl);
-        s.route("fileservice/upload/file/notcover", f::upload);
+        FeedbackRoutes routes = new FeedbackRoutes(s);
+        s.route("feedback/question/add", routes::add);
+        s.route("feedback/question/list", routes::list);
+        s.route("feedback/answer", routes::answer);
+        s.route("feedback/noread", routes::noRead);
+        s.route("feedback/shop/url", routes::shopUrl);
+        s.route("fileservice/upload/file/notcover", routes::upload);
     }
 
     private static Map<String, Object> code(int retCode, Object data) {
@@ -51,8 +51,8 @@ final class FeedbackRoutes {
     }
 
     private String answerText(long id) {
-        byte[] a = s.files.get("/feedback/answer/" + id);
-        return a == null ? null : new String(a, StandardCharsets.UTF_8);
+        byte[] text = server.files.get("/feedback/answer/" + id);
+        return text == null ? null : new String(text, StandardCharsets.UTF_8);
     }
 
     private synchronized MockResponse add(RecordedRequest request) {
@@ -60,20 +60,20 @@ final class FeedbackRoutes {
         if (body == null || !body.has("question") || body.get("question").getAsString().isEmpty()) {
             return StandInServer.json(code(1, null));
         }
-        Map<String, Object> q = new HashMap<>();
+        Map<String, Object> question = new HashMap<>();
         long id = ids.incrementAndGet();
-        q.put("id", id);
-        q.put("uid", body.has("uid") ? body.get("uid").getAsLong() : 0L);
-        q.put("type", body.has("type") ? body.get("type").getAsInt() : 0);
-        q.put("question", body.get("question").getAsString());
-        questions.put(id, q);
+        question.put("id", id);
+        question.put("uid", body.has("uid") ? body.get("uid").getAsLong() : 0L);
+        question.put("type", body.has("type") ? body.get("type").getAsInt() : 0);
+        question.put("question", body.get("question").getAsString());
+        questions.put(id, question);
         return StandInServer.json(code(0, null));
     }
 
     private synchronized List<Map<String, Object>> of(String uid) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> q : questions.values()) {
-            if (String.valueOf(q.get("uid")).equals(uid)) list.add(q);
+        for (Map<String, Object> question : questions.values()) {
+            if (String.valueOf(question.get("uid")).equals(uid)) list.add(question);
         }
         return list;
     }
@@ -85,13 +85,13 @@ final class FeedbackRoutes {
     private synchronized MockResponse answer(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         long id = Long.parseLong(url.queryParameter("questionId"));
-        Map<String, Object> q = questions.get(id);
-        if (q == null || !String.valueOf(q.get("uid")).equals(url.queryParameter("uid"))) {
+        Map<String, Object> question = questions.get(id);
+        if (question == null || !String.valueOf(question.get("uid")).equals(url.queryParameter("uid"))) {
             return StandInServer.json(code(1, null));
         }
         Map<String, Object> answer = new HashMap<>();
         answer.put("questionId", id);
-        answer.put("question", q.get("question"));
+        answer.put("question", question.get("question"));
         answer.put("answer", answerText(id));
         if (answerText(id) != null) read.add(id);
         Map<String, Object> data = new HashMap<>();
@@ -100,28 +100,28 @@ final class FeedbackRoutes {
     }
 
     private MockResponse noRead(RecordedRequest request) {
-        int n = 0;
-        for (Map<String, Object> q : of(request.getRequestUrl().queryParameter("uid"))) {
-            long id = (Long) q.get("id");
-            if (answerText(id) != null && !read.contains(id)) n++;
+        int unread = 0;
+        for (Map<String, Object> question : of(request.getRequestUrl().queryParameter("uid"))) {
+            long id = (Long) question.get("id");
+            if (answerText(id) != null && !read.contains(id)) unread++;
         }
-        return StandInServer.json(code(0, n));
+        return StandInServer.json(code(0, unread));
     }
 
     private MockResponse shopUrl(RecordedRequest request) {
-        byte[] url = s.files.get("/feedback/shop/" + request.getRequestUrl().queryParameter("language"));
+        byte[] url = server.files.get("/feedback/shop/" + request.getRequestUrl().queryParameter("language"));
         return StandInServer.json(url == null ? code(1, null) : code(0, new String(url, StandardCharsets.UTF_8)));
     }
 
     private MockResponse upload(RecordedRequest request) throws Exception {
-        Map<String, Object> m = code(1, null);
-        for (Multipart.Part p : Multipart.parts(request)) {
-            if ("file".equals(p.name) && p.filename != null) {
-                String path = "/fileservice/files/" + p.filename;
-                s.files.put(path, p.body);
-                m = code(0, path);
+        Map<String, Object> response = code(1, null);
+        for (Multipart.Part part : Multipart.parts(request)) {
+            if ("file".equals(part.name) && part.filename != null) {
+                String path = "/fileservice/files/" + part.filename;
+                server.files.put(path, part.body);
+                response = code(0, path);
             }
         }
-        return StandInServer.json(m);
+        return StandInServer.json(response);
     }
 }
