@@ -227,9 +227,9 @@ public class UserLoginBiz {
     private void syncRealUid(Context context) {
         AwLog.e("LoginLog", "运行的线程--> " + Thread.currentThread().getName());
 
-        final String oldName = GlobalUserDataFetcher.getEmail(context);
+        final String email = GlobalUserDataFetcher.getEmail(context);
 
-        final UserLogin userLogin = getOneUserLogin(oldName);
+        final UserLogin userLogin = getOneUserLogin(email);
         if (userLogin == null) return;
         if (userLogin.getUid() > 0) {
 
@@ -256,7 +256,7 @@ public class UserLoginBiz {
                     if (syncUidCode.getRetCode() == 0) {
                         //换取成功
                         long real_uid = syncUidCode.getUid();
-                        saveRealUid(oldName, pwd, real_uid);
+                        saveRealUid(email, pwd, real_uid);
                         changeLocalUid2Real(userLogin.getLocal_uid(), real_uid);
                     } else {
                         //失败
