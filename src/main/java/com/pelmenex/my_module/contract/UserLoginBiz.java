@@ -78,9 +78,7 @@ public class UserLoginBiz {
         newLogin.setUid(0);
         newLogin.setError_times(1);
         newLogin.setEmail(email);
-        DateUtil dateUtil = new DateUtil();
-        String date = dateUtil.getY_M_D();
-        newLogin.setRegister_time(date);
+        newLogin.setRegister_time(new DateUtil().getY_M_D());
         newLogin.setLocal_uid(local_uid);
         newLogin.setType(type);
         newLogin.save();
