@@ -73,17 +73,15 @@ public class UserLoginBiz {
 
         long local_uid = getLocalUid();
 
-        UserLogin userlogin = new UserLogin();
-        userlogin.setHaha(secretResult(pwd));
-        userlogin.setUid(0);
-        userlogin.setError_times(1);
-        userlogin.setEmail(email);
-        DateUtil dateUtil = new DateUtil();
-        String date = dateUtil.getY_M_D();
-        userlogin.setRegister_time(date);
-        userlogin.setLocal_uid(local_uid);
-        userlogin.setType(type);
-        userlogin.save();
+        UserLogin newLogin = new UserLogin();
+        newLogin.setHaha(secretResult(pwd));
+        newLogin.setUid(0);
+        newLogin.setError_times(1);
+        newLogin.setEmail(email);
+        newLogin.setRegister_time(new DateUtil().getY_M_D());
+        newLogin.setLocal_uid(local_uid);
+        newLogin.setType(type);
+        newLogin.save();
 
         return local_uid;
     }
@@ -95,9 +93,8 @@ public class UserLoginBiz {
      * @return
      */
     public UserLogin getOneUserLogin(String email) {
-        UserLogin userLogin = DataSupport.where("email=?", email).findFirst(UserLogin
+        return DataSupport.where("email=?", email).findFirst(UserLogin
                 .class);
-        return userLogin;
     }
 
     public void changeLocalUid2Real(long local_uid, long real_uid) {
@@ -142,13 +139,13 @@ public class UserLoginBiz {
         }
 
 
-        UserLogin userlogin = new UserLogin();
-        userlogin.setEmail(email);
-        userlogin.setHaha(secretResult(pwd));
-        userlogin.setUid(real_uid);
-        userlogin.setLocal_uid(0);
-        userlogin.setError_times(0);
-        userlogin.save();
+        UserLogin newLogin = new UserLogin();
+        newLogin.setEmail(email);
+        newLogin.setHaha(secretResult(pwd));
+        newLogin.setUid(real_uid);
+        newLogin.setLocal_uid(0);
+        newLogin.setError_times(0);
+        newLogin.save();
     }
 
     public String secret(String old, int key) {
@@ -228,9 +225,9 @@ public class UserLoginBiz {
     private void syncRealUid(Context context) {
         AwLog.e("LoginLog", "运行的线程--> " + Thread.currentThread().getName());
 
-        final String oldName = GlobalUserDataFetcher.getEmail(context);
+        final String email = GlobalUserDataFetcher.getEmail(context);
 
-        final UserLogin userLogin = getOneUserLogin(oldName);
+        final UserLogin userLogin = getOneUserLogin(email);
         if (userLogin == null) return;
         if (userLogin.getUid() > 0) {
 
@@ -257,7 +254,7 @@ public class UserLoginBiz {
                     if (syncUidCode.getRetCode() == 0) {
                         //换取成功
                         long real_uid = syncUidCode.getUid();
-                        saveRealUid(oldName, pwd, real_uid);
+                        saveRealUid(email, pwd, real_uid);
                         changeLocalUid2Real(userLogin.getLocal_uid(), real_uid);
                     } else {
                         //失败
@@ -308,22 +305,22 @@ public class UserLoginBiz {
 
             int maxlines = 700;
 
-            int n = reader.getLineNumber();
+            int lineCount = reader.getLineNumber();
             reader.close();
 
             // keep only the last maxlines lines
-            if (n > maxlines) {
+            if (lineCount > maxlines) {
 
-                int start = n - maxlines;
+                int start = lineCount - maxlines;
 
                 StringBuilder sb = new StringBuilder();
                 InputStream in = new FileInputStream(file_txt);
                 InputStreamReader streamReader = new InputStreamReader(in);
 
-                BufferedReader reader2 = new BufferedReader(streamReader);
+                BufferedReader bufferedReader = new BufferedReader(streamReader);
                 String readLine;
                 int i = 0;
-                while ((readLine = reader2.readLine()) != null) {
+                while ((readLine = bufferedReader.readLine()) != null) {
                     if(i>=start){
                         sb.append(readLine).append("\n");
                     }
@@ -331,14 +328,14 @@ public class UserLoginBiz {
                 }
                 in.close();
 
-                String ff = "log_l_error.txt";
-                String paths = PathUtils.Companion.getExternalRootPath() + "Zeroner/zeroner/log/";
-                File file_new2 = new File(paths+ff);
-                if(file_new2.exists()){
-                    file_new2.delete();
+                String trimmedName = "log_l_error.txt";
+                String logDir = PathUtils.Companion.getExternalRootPath() + "Zeroner/zeroner/log/";
+                File trimmedFile = new File(logDir+trimmedName);
+                if(trimmedFile.exists()){
+                    trimmedFile.delete();
                 }
-                FileUtils.write2SDFromString_1("Zeroner/zeroner/log/",ff,sb.toString());
-                filepath = paths+ff;
+                FileUtils.write2SDFromString_1("Zeroner/zeroner/log/",trimmedName,sb.toString());
+                filepath = logDir+trimmedName;
             }
 
         } catch (FileNotFoundException e) {
@@ -351,28 +348,28 @@ public class UserLoginBiz {
             File file_zip = new File(zippath);
             if (file_zip.exists()) {
                 long uid = GlobalUserDataFetcher.getCurrentUid(context);
-                String dn = UserConfig.getInstance().getDevice();
-                uploadLoginZip(file_zip, uid,dn);
+                String deviceName = UserConfig.getInstance().getDevice();
+                uploadLoginZip(file_zip, uid,deviceName);
             }
         }
 
     }
 
 
-    private void uploadLoginZip(File f,long uid,String dn) {
+    private void uploadLoginZip(File f,long uid,String deviceName) {
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), f);
         MultipartBody.Part part = MultipartBody.Part.createFormData("aFile", f.getName(),
                 requestFile);
 
         OkHttpClient okHttpClient = MyRetrofitClient.getCommonHttpClient();
 
-        Retrofit retrofitCU = new Retrofit.Builder().baseUrl("http://api4.upload.example:7789/")
+        Retrofit uploadRetrofit = new Retrofit.Builder().baseUrl("http://api4.upload.example:7789/")
                 .addConverterFactory(GsonConverterFactory.create()).client(okHttpClient).build();
-        UserService userService = retrofitCU.create(UserService.class);
+        UserService userService = uploadRetrofit.create(UserService.class);
 
         Call<RetCode> call = userService.uploadLoginFile(uid,
                 101,
-                dn, part);
+                deviceName, part);
 
         call.enqueue(new Callback<RetCode>() {
             @Override
@@ -381,14 +378,14 @@ public class UserLoginBiz {
                 if (response != null && response.body() != null) {
 
                     String filepath = PathUtils.Companion.getExternalRootPath() + "Zeroner/zeroner/log/l_error.txt";
-                    File fff = new File(filepath);
-                    if (fff.exists()) {
-                        fff.delete();
+                    File logFile = new File(filepath);
+                    if (logFile.exists()) {
+                        logFile.delete();
                     }
                     String zippath = PathUtils.Companion.getExternalRootPath() + "Zeroner/zeroner/log/l_error.zip";
-                    File ffz = new File(zippath);
-                    if (ffz.exists()) {
-                        ffz.delete();
+                    File zipFile = new File(zippath);
+                    if (zipFile.exists()) {
+                        zipFile.delete();
                     }
                     AwLog.i("LoginLog", "login上传ok");
                 }

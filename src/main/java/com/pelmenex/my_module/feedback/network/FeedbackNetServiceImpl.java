@@ -112,8 +112,7 @@ public class FeedbackNetServiceImpl {
                 // As in the other requests, only retCode 0 carries an answer, which is unwrapped
                 // and passed to success(); any other value goes to error().
                 if (response.body().getRetCode()==0) {
-                    AnswerCode.AnswerData data = response.body().getData().getAnswer();
-                    netCallback.success(data);
+                    netCallback.success(response.body().getData().getAnswer());
                 } else {
                     netCallback.error(response.body().getRetCode());
                 }
@@ -130,16 +129,15 @@ public class FeedbackNetServiceImpl {
 
     public void addFeedbackQuestion(AddFeedbackQuestionSend send, final FeedbackNetCallback<RetCode> netCallback) {
 
-        Call<RetCode> retCallCall = feedbackService.postOneQuestion(send);
-        retCallCall.enqueue(new Callback<RetCode>() {
+        Call<RetCode> retCodeCall = feedbackService.postOneQuestion(send);
+        retCodeCall.enqueue(new Callback<RetCode>() {
             @Override
             public void onResponse(Call<RetCode> call, Response<RetCode> response) {
                 if (response.body()==null){
                     netCallback.error(response.code());
                     return;
                 }
-                RetCode body = response.body();
-                netCallback.success(body);
+                netCallback.success(response.body());
             }
 
             @Override
@@ -150,8 +148,8 @@ public class FeedbackNetServiceImpl {
     }
 
     public void getShopUrl(String uid,String language,final FeedbackNetCallback<String> netCallback){
-        Call<ShopUrlCode> shopUrl = feedbackService.getShopUrl(uid,language);
-        shopUrl.enqueue(new Callback<ShopUrlCode>() {
+        Call<ShopUrlCode> shopUrlCall = feedbackService.getShopUrl(uid,language);
+        shopUrlCall.enqueue(new Callback<ShopUrlCode>() {
             @Override
             public void onResponse(Call<ShopUrlCode> call, Response<ShopUrlCode> response) {
                 if (response.body()==null){
@@ -189,12 +187,12 @@ public class FeedbackNetServiceImpl {
 
             bleEvent.setApp_version(packageInfo.versionName);
 
-            PowerManager pManager =(PowerManager)ctx.getSystemService(Context.POWER_SERVICE);
+            PowerManager powerManager =(PowerManager)ctx.getSystemService(Context.POWER_SERVICE);
             // True when the app is exempt from battery optimizations. This call needs API level 23
             // or higher.
-            final boolean mode =pManager.isIgnoringBatteryOptimizations(ctx.getPackageName());
+            final boolean ignoringBatteryOptimizations =powerManager.isIgnoringBatteryOptimizations(ctx.getPackageName());
 
-            bleEvent.setBattery(mode);
+            bleEvent.setBattery(ignoringBatteryOptimizations);
 
             SharedPreferences sp = ctx.getSharedPreferences(
                     "COM.ZERONER_WRISTBAND_SHAREDPREFERENCES", Context.MODE_PRIVATE);
@@ -214,8 +212,7 @@ public class FeedbackNetServiceImpl {
         bleEvent.setSdk_version(Build.VERSION.RELEASE);
         bleEvent.setUid(UserConfig.getInstance().getNewUID());
 
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        boolean LcationPremission = ActivityCompat.checkSelfPermission(ctx, android.Manifest.permission.ACCESS_FINE_LOCATION) == 0;
+        boolean LcationPremission = ActivityCompat.checkSelfPermission(ctx, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         LocationManager locationManager = (LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE);
         boolean providerEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
                 || locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -232,9 +229,9 @@ public class FeedbackNetServiceImpl {
      * then "ble_status.txt".
      */
     public void uploadBleFile(final FeedbackNetCallback<String> netCallback){
-        String dirpath= AppConfigUtil.getBaseSdPath()+"Zeroner/zeroner/log/" + new DateUtil().getYyyyMMddDate() + "ble_status.txt";
+        String filePath= AppConfigUtil.getBaseSdPath()+"Zeroner/zeroner/log/" + new DateUtil().getYyyyMMddDate() + "ble_status.txt";
 
-        File file = new File(dirpath);
+        File file = new File(filePath);
         if (!file.exists()){
 
             AwLog.e("FeedbackUpload","上传蓝牙文件时文件不存在");
@@ -244,8 +241,7 @@ public class FeedbackNetServiceImpl {
             return;
         }
         OkHttpClient client = MyRetrofitClient.getCommonHttpClient();
-        MediaType MEDIA_TYPE_PNG = MediaType.parse("multipart/form-data");
-        RequestBody requestFile = RequestBody.create(MEDIA_TYPE_PNG, file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
         // The file is sent under the form field "file", using its local file name.
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
