@@ -66,7 +66,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** J21-J25: firmware check and download, touch-panel, earphone, Goodix and Jieli upgrades. */
+/** Firmware check and download, touch-panel, earphone, Goodix and Jieli upgrades. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareJobTest {
     private final StandInServer server = new StandInServer();
@@ -324,7 +324,7 @@ public class FirmwareJobTest {
         assertTrue(EasyDfu2.WRITTEN.isEmpty());
     }
 
-    /** J25: the Jieli link and the watch's start-up report make the upgrade screen's begin button ready. */
+    /** The Jieli link and the watch's start-up report make the upgrade screen's begin button ready. */
     @Test
     public void jieliWatchConnectionEnablesTheUpgradeButton() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);

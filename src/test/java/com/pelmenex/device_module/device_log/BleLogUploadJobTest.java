@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
-/** J7: the settings screen's log entry zips today's BLE status log and uploads it. */
+/** The settings screen's log entry zips today's BLE status log and uploads it. */
 @RunWith(RobolectricTestRunner.class)
 public class BleLogUploadJobTest {
     private final StandInServer server = new StandInServer();

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J8: the message screen's button opens the brand's background-permission guide through ARouter. */
+/** The message screen's button opens the brand's background-permission guide through ARouter. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundGuideJobTest {
     @Test

@@ -60,7 +60,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** J10, J12, J14, J20, J25, J30: a watch found on the search screen is linked and bound, and the app's parts run on it. */
+/** A watch found on the search screen is linked and bound, and the app's parts run on it. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchSearchJobTest {
     private static final String JL_ADDR = "C0:11:22:33:44:88";

@@ -18,7 +18,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J14: both A-GPS files fetched from the server, saved, progress 0-100, then success; a missing file fails its phase. */
+/** Both A-GPS files fetched from the server, saved, progress 0-100, then success; a missing file fails its phase. */
 @RunWith(RobolectricTestRunner.class)
 public class UbloxAgpsJobTest implements UbloxAgpsCallbackHandler.DownloadApgsLister {
     private static final String OFFLINE = "https://api.agps-vendor.example/ublocks/offline 8030_epo.ubx"; // a name with a space

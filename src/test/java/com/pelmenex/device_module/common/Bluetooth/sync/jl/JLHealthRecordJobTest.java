@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J17: health records from the watch are parsed and stored as sleep, SpO2, heart, sport and step rows. */
+/** Health records from the watch are parsed and stored as sleep, SpO2, heart, sport and step rows. */
 @RunWith(RobolectricTestRunner.class)
 public class JLHealthRecordJobTest {
 

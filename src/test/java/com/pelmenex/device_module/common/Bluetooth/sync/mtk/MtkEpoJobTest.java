@@ -37,7 +37,7 @@ import java.util.List;
 
 import coms.mediatek.ctrl.epo.EpoDownloadController;
 
-/** J15: the EPO update of an MTK watch: position, then EPO (MTK or ublox files) written through the MediaTek link; events, pref, record. */
+/** The EPO update of an MTK watch: position, then EPO (MTK or ublox files) written through the MediaTek link; events, pref, record. */
 @RunWith(RobolectricTestRunner.class)
 public class MtkEpoJobTest {
     private final StandInServer server = new StandInServer();

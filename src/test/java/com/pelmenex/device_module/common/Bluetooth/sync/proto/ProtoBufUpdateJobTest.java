@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J16: files sent to a proto watch as DESC, INIT, DATA..., EXIT, each step on the watch's reply. */
+/** Files sent to a proto watch as DESC, INIT, DATA..., EXIT, each step on the watch's reply. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtoBufUpdateJobTest {
     private static final String CRC_PREF = "com.pelmenex.device_module.PROTOBUF_CYC_CHECK_CODE";
