@@ -57,7 +57,7 @@ public class JLHealthEntity {
     public static Jl_Health_Data fromData(byte[] bytes) {
         if (bytes == null || bytes.length < 7) return null;
         Jl_Health_Data newData = new Jl_Health_Data();
-        Byte type = bytes[0];
+        byte type = bytes[0];
         int y = CHexConver.bytesToInt(bytes[1], bytes[2]);
         // A month byte of 0 is raised to 1. The day is taken as sent.
         int m = Math.max(bytes[3] & 0xff, 1);
@@ -194,18 +194,18 @@ public class JLHealthEntity {
         long uid = ContextUtil.getCacheUid();
         String dataFrom = ContextUtil.getCacheDevice();
         if (!list.isEmpty()) {
-            int[] tmp = new int[24 * 60];
+            int[] minuteHearts = new int[24 * 60];
             int maxHour = 0;
             for (int i = 0; i < list.size(); i++) {
                 DateUtil du = new DateUtil(list.get(i).getStartTime(), false);
                 // This is the minute of the day, 0..1439. For example, 13:05 gives 785. A later
                 // sample in the same minute overwrites an earlier one.
-                int utc_i = du.getHour() * 60 + du.getMinute();
-                if (utc_i < 1440) {
+                int minuteOfDay = du.getHour() * 60 + du.getMinute();
+                if (minuteOfDay < 1440) {
                     // maxHour is the hour of the last in-range sample in list order, and hours are
                     // written only up to it.
                     maxHour = du.getHour();
-                    tmp[utc_i] = (int) list.get(i).getValue();
+                    minuteHearts[minuteOfDay] = (int) list.get(i).getValue();
                 }
             }
             DateUtil utcDu = new DateUtil(one.getTime(), true);
@@ -216,10 +216,10 @@ public class JLHealthEntity {
                 for (int j = 0; j < 60; j++) {
                     // An hour is saved only if some minute exceeds 30. The saved 60 values keep 0
                     // for minutes without a sample.
-                    if (tmp[i * 60 + j] > 30) {
+                    if (minuteHearts[i * 60 + j] > 30) {
                         isSave = true;
                     }
-                    dataList.add(tmp[i * 60 + j]);
+                    dataList.add(minuteHearts[i * 60 + j]);
                 }
                 if (isSave) {
                     DataUtil.saveTb53Heart(uid, utcDu.getYear(), utcDu.getMonth(), utcDu.getDay(), i, dataList, dataFrom);
@@ -272,7 +272,7 @@ public class JLHealthEntity {
     }
 
     public static void saveStepTbData(Jl_Health_Data one) {
-        List list = new JLStepParseImpl().parse(one);
+        List<ParseEntityObject> list = new JLStepParseImpl().parse(one);
         AwLog.v("HealthSync", "开始解析步数记录:dataList.size: " + list.size() + " ");
         if (list.size() == 0) return;
         long uid = ContextUtil.getCacheUid();
@@ -285,7 +285,7 @@ public class JLHealthEntity {
         // 36 kcal gives 10. A weight of 0 gives 1 to avoid dividing by zero.
         float weight = (float) (UserConfig.getInstance().getWeight() * 0.06);
         if (weight == 0) weight = 1;
-        for (ParseEntityObject ent : (List<ParseEntityObject>) list) {
+        for (ParseEntityObject ent : list) {
             // Hours with neither steps nor calories are skipped.
             if (ent.attr1 > 0 || ent.attr3 > 0) {
                 int step = (int) ent.attr1;
@@ -307,15 +307,15 @@ public class JLHealthEntity {
                 totalCal += calorie;
                 Detail_data detail_data = DataUtil.getDetail(jnyUtilCal, step, distance);
                 String detail_json = JsonUtils.toJson(detail_data);
-                DateUtil dataList = new DateUtil(ent.getStartTime(), false);
+                DateUtil hourStart = new DateUtil(ent.getStartTime(), false);
                 // The start is floored to the hour and the end set one hour later, since each
                 // entry covers one hour.
-                dataList.setMinute(0);
-                dataList.setSecond(0);
-                ent.setStartTime(dataList.getTimestamp());
+                hourStart.setMinute(0);
+                hourStart.setSecond(0);
+                ent.setStartTime(hourStart.getTimestamp());
                 ent.setEndTime(ent.getStartTime() + 60 * 60 * 1000);
-                AwLog.v("HealthSync", "步数记录:dataList data: " + dataList.getY_M_D_H_M() + " 数据: " + ent.attr1 + " - " + ent.attr2 + " - " + ent.attr3);
-                saveOneWalkSport(today, dataList, uid, dataFrom, calorie, detail_json);
+                AwLog.v("HealthSync", "步数记录:dataList data: " + hourStart.getY_M_D_H_M() + " 数据: " + ent.attr1 + " - " + ent.attr2 + " - " + ent.attr3);
+                saveOneWalkSport(today, hourStart, uid, dataFrom, calorie, detail_json);
 
             }
 
@@ -403,9 +403,9 @@ public class JLHealthEntity {
 
     }
 
-    public static void saveOneWalkSport(DateUtil today, DateUtil dataList, long uid, String dataFrom, float calorie, String detail_json) {
+    public static void saveOneWalkSport(DateUtil today, DateUtil hourStart, long uid, String dataFrom, float calorie, String detail_json) {
         TB_v3_sport_data v3Sport = DataSupport.where("uid=? and data_from=? and sport_type=? and start_uxtime=?", String.valueOf(uid),
-                dataFrom, "1", String.valueOf(dataList.getUnixTimestamp())).findFirst(TB_v3_sport_data.class);
+                dataFrom, "1", String.valueOf(hourStart.getUnixTimestamp())).findFirst(TB_v3_sport_data.class);
         if (v3Sport != null) {
             // An existing hour row is overwritten only when the new calorie is not lower, so a
             // later, smaller reading never shrinks it.
@@ -427,8 +427,8 @@ public class JLHealthEntity {
             TB_v3_sport_data data = new TB_v3_sport_data();
             data.setUid(uid);
             data.setData_from(dataFrom);
-            data.setStart_uxtime(dataList.getUnixTimestamp());
-            data.setStart_time(dataList.getHour() * 60 + dataList.getMinute());
+            data.setStart_uxtime(hourStart.getUnixTimestamp());
+            data.setStart_time(hourStart.getHour() * 60 + hourStart.getMinute());
             if ((data.getStart_uxtime() + 3540) > today.getUnixTimestamp()) {
                 data.setEnd_uxtime(today.getUnixTimestamp());
                 data.setEnd_time(today.getHour() * 60 + today.getMinute());
@@ -438,9 +438,9 @@ public class JLHealthEntity {
             }
             data.setDetail_data(detail_json);
             data.setSport_type(1);
-            data.setYear(dataList.getYear());
-            data.setMonth(dataList.getMonth());
-            data.setDay(dataList.getDay());
+            data.setYear(hourStart.getYear());
+            data.setMonth(hourStart.getMonth());
+            data.setDay(hourStart.getDay());
             data.setCalorie(calorie);
             data.save();
         }
