@@ -47,14 +47,14 @@ public class UbloxAgpsCallbackHandler extends CallbackHandler {
     public void onLoading(long current, long total) {
         super.onLoading(current, total);
         int progress = 0;
-        float pre_p = (float) current / (float) total;
+        float fraction = (float) current / (float) total;
         // offline file fills the first part of the bar, online file the remaining 10
         if (downloadType == type_offline) {
             // Offline at 50 of 100 bytes gives 0.5 * 90 = 45; online at 50 of 100 gives 5 + 90 =
             // 95.
-            progress = (int) (pre_p * addProgress);
+            progress = (int) (fraction * addProgress);
         } else {
-            progress = (int) (pre_p * 10) + addProgress;
+            progress = (int) (fraction * 10) + addProgress;
         }
         // The listener hears only changed whole percentages, since many byte callbacks map to the
         // same value.

@@ -159,7 +159,7 @@ public class MtkEpoSync implements EpoDownloadChangeListener,
     }
 
     @Override
-    public void downloadAgpsFail(int code, String message) {
+    public void downloadAgpsFail(int type, String message) {
         sendEpoFail();
     }
 
@@ -190,7 +190,7 @@ public class MtkEpoSync implements EpoDownloadChangeListener,
         }
     }
     @Override
-    public void notifyConnectionChanged(int i) {
+    public void notifyConnectionChanged(int state) {
 
     }
 

@@ -105,11 +105,11 @@ public class ProtoBufUpdate implements
         String mCyc32 = PrefUtil.getString(ContextUtil.app, "com.pelmenex.device_module.PROTOBUF_CYC_CHECK_CODE");
         String[] dateCode = mCyc32.split("&&");
         String today = new DateUtil().getY_M_D();
-        int isUpdate = 1;
+        int fullUpdate = 1;
         boolean isUpOnline = false;
         // 当天已为同一设备升级过时, 只需检查online数据
         if (dateCode.length == 3 && dateCode[0].equals(today) && dateCode[2].equals(ContextUtil.getCacheDevice())) {
-            isUpdate = 0;
+            fullUpdate = 0;
         }
 
         downOfflineUrl = "";
@@ -135,7 +135,7 @@ public class ProtoBufUpdate implements
 
         if (TextUtils.isEmpty(downOfflineUrl)) return;
 
-        if (isUpdate != 0) {
+        if (fullUpdate != 0) {
             AwLog.i("AgpsUpdate", "开始升级全部的agps");
             EventBus.getDefault().post(new AgpsEvent(AgpsEvent.STATE_INIT, 0));
             updateInfo(Type.TYPE_GPS);
@@ -149,15 +149,15 @@ public class ProtoBufUpdate implements
 
     private void writeGnssToDevice() {
         try {
-            double d[] = Utils.getLocationInfo(ContextUtil.app);
-            if (d == null || (d[0] == 0.00 && d[1] == 0.00)) {
+            double[] gps = Utils.getLocationInfo(ContextUtil.app);
+            if (gps == null || (gps[0] == 0.00 && gps[1] == 0.00)) {
                 if (!TextUtils.isEmpty(UserConfig.getInstance().getLatitude())) {
                     writeGnssCmd(100, UserConfig.getInstance().getLatitude(),
                             UserConfig.getInstance().getLongitude());
                 }
             } else {
-                writeGnssCmd((int) d[2], Utils.doubleToString(6, d[0]),
-                        Utils.doubleToString(6, d[1]));
+                writeGnssCmd((int) gps[2], Utils.doubleToString(6, gps[0]),
+                        Utils.doubleToString(6, gps[1]));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -305,9 +305,9 @@ public class ProtoBufUpdate implements
      * 传输完全部数据后 存储升级时间
      */
     private void saveGpsTime() {
-        long mCode = Util.CRC_32(allBytes); // 这里获取的是新下载的数据，不应该是 myApp中获取
-        String name = new DateUtil().getY_M_D();
-        PrefUtil.save(ContextUtil.app, "com.pelmenex.device_module.PROTOBUF_CYC_CHECK_CODE", name + "&&" + mCode + "&&" + ContextUtil.getCacheDevice());
+        long checkCode = Util.CRC_32(allBytes); // 这里获取的是新下载的数据，不应该是 myApp中获取
+        String today = new DateUtil().getY_M_D();
+        PrefUtil.save(ContextUtil.app, "com.pelmenex.device_module.PROTOBUF_CYC_CHECK_CODE", today + "&&" + checkCode + "&&" + ContextUtil.getCacheDevice());
 
     }
 
@@ -588,7 +588,7 @@ public class ProtoBufUpdate implements
     }
 
     @Override
-    public void downloadAgpsFail(int responseCode, String data) {
+    public void downloadAgpsFail(int type, String message) {
         sendUpdateFail();
     }
 
@@ -598,8 +598,8 @@ public class ProtoBufUpdate implements
     }
 
     @Override
-    public void downloadAgpsProgress(int total) {
-        EventBus.getDefault().post(new AgpsEvent(AgpsEvent.STATE_DOWNLOADING,total));
+    public void downloadAgpsProgress(int percent) {
+        EventBus.getDefault().post(new AgpsEvent(AgpsEvent.STATE_DOWNLOADING,percent));
     }
 
     Runnable writeTimeoutRunnable = new Runnable() {
