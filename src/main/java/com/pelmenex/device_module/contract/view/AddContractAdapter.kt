@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout
 import com.pelmenex.device_module.R
-import com.pelmenex.device_module.contract.respository.bean.ContractInfo
 import com.pelmenex.device_module.contract.respository.bean.SectionContractInfo
 
 /**
@@ -19,7 +18,7 @@ class AddContractAdapter(data: MutableList<SectionContractInfo>) : BaseSectionQu
     private var selector: ((pos:Int)->Unit)? = null
 
     override fun convert(helper: BaseViewHolder, item: SectionContractInfo) {
-        val easySwipeMenuLayout = helper!!.getView<EasySwipeMenuLayout>(R.id.easySwipeMenuLayout)
+        val easySwipeMenuLayout = helper.getView<EasySwipeMenuLayout>(R.id.easySwipeMenuLayout)
         val deleteMenu = helper.getView<ImageView>(R.id.iv_menu)
         val checkIconIv = helper.getView<ImageView>(R.id.imageView)
         // Swiping is disabled and the delete menu is hidden, so a row here can only toggle
@@ -41,7 +40,7 @@ class AddContractAdapter(data: MutableList<SectionContractInfo>) : BaseSectionQu
 
         checkIconIv.setOnClickListener {
             checkIconIv.isSelected= !checkIconIv.isSelected
-            (item.t as ContractInfo).status = checkIconIv.isSelected
+            item.t.status = checkIconIv.isSelected
             // The position counts header rows too.
             selector?.invoke(helper.adapterPosition)
         }
