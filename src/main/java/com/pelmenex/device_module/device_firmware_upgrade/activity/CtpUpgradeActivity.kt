@@ -120,12 +120,12 @@ class CtpUpgradeActivity : DeviceModuleBaseActivity() {
         // is shown, and its button tries the write again.
         if (BluetoothOperation.isProtoBuf()){
             if (ctpPath.exists()){
-                val readFile2BytesByChannel = FileIOUtils.readFile2BytesByChannel(ctpPath)
-                AwLog.i("CtpUpgrade","文件是否存在: " + ctpPath.exists() + " ==size: " + readFile2BytesByChannel.size)
-                if (readFile2BytesByChannel.isNotEmpty()) {
+                val ctpBytes = FileIOUtils.readFile2BytesByChannel(ctpPath)
+                AwLog.i("CtpUpgrade","文件是否存在: " + ctpPath.exists() + " ==size: " + ctpBytes.size)
+                if (ctpBytes.isNotEmpty()) {
                     // The result code of testReadTpFile picks the branch in initEvent. Codes 1, 2
                     // and 3 show an error; anything else shows progress.
-                    initEvent(ProtoBufUpdate.getInstance().testReadTpFile(readFile2BytesByChannel))
+                    initEvent(ProtoBufUpdate.getInstance().testReadTpFile(ctpBytes))
                     return
                 }
             }

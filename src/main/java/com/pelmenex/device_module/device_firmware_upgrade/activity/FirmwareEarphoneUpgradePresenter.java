@@ -87,17 +87,17 @@ public class FirmwareEarphoneUpgradePresenter implements FirmwareUpgradeContract
 
     @Override
     public int checkVersion() {
-        FMdeviceInfo mdeviceInfo = DeviceUtils.getDeviceInfoEarphone();
+        FMdeviceInfo deviceInfo = DeviceUtils.getDeviceInfoEarphone();
         FwUpdate fwUpdate = new FwUpdate();
         fwUpdate.setApp(AppConfigUtil.APP_TYPE);
         fwUpdate.setPlatform("Nordic");
         fwUpdate.setApp_version(Utils.getClientVersionCode(ContextUtil.app));
-        fwUpdate.setDevice_model(DeviceSettingsBiz.getInstance().getModelDfu(mdeviceInfo.getModel()));
+        fwUpdate.setDevice_model(DeviceSettingsBiz.getInstance().getModelDfu(deviceInfo.getModel()));
         fwUpdate.setDevice_type(DeviceUtil.device_type(PrefUtil.getString(ContextUtil.app, "com.pelmenex.Bluetooth_Device_Name_Current_EARPHONE")));
         fwUpdate.setApp_platform(1);
         fwUpdate.setModule(1);
         fwUpdate.setSkip(1);
-        fwUpdate.setFw_version(mdeviceInfo.getSwversion());
+        fwUpdate.setFw_version(deviceInfo.getSwversion());
 
         NetFactory.getInstance().getClient(new MyCallback<FwUpdateReturnMessage>() {
             @Override
@@ -159,15 +159,15 @@ public class FirmwareEarphoneUpgradePresenter implements FirmwareUpgradeContract
             String model = DeviceUtils.getDeviceInfo().getModel();
             if (!TextUtils.isEmpty(PrefUtil.getString(ContextUtil.app, "com.pelmenex.Firmware_Update_Device_Mac"))) {
                 String mac = PrefUtil.getString(ContextUtil.app, "com.pelmenex.Firmware_Update_Device_Mac");
-                TB_FM_download m = new TB_FM_download();
-                m.setMac(mac);
-                m.setUrl(fwUpdateReturnDetail.getDownload_link());
+                TB_FM_download record = new TB_FM_download();
+                record.setMac(mac);
+                record.setUrl(fwUpdateReturnDetail.getDownload_link());
                 // A MAC already in the table has its URL updated. A new row is inserted only when
                 // a download link exists, so rows without a URL are never added.
                 if (mac != null && FirmwareUpgradeParamsBiz.getInstance().queryMacExists(mac)) {
-                    FirmwareUpgradeParamsBiz.getInstance().uploadMacUrl(m);
+                    FirmwareUpgradeParamsBiz.getInstance().uploadMacUrl(record);
                 } else if (mac != null && fwUpdateReturnDetail.getDownload_link() != null) {
-                    m.save();
+                    record.save();
                 }
 
                 // With no link yet, a new version check is started and this step is reported
@@ -297,8 +297,7 @@ public class FirmwareEarphoneUpgradePresenter implements FirmwareUpgradeContract
         String model = DeviceUtils.getDeviceInfoEarphone().getModel();
         // The name is model + "_firmware_" + suffix with no separator before the suffix. For
         // example, model "M1" with suffix "S" gives "M1_firmware_S".
-        String fileName = model + "_firmware_" + DeviceSettingsBiz.getInstance().getSuffix(model);
-        return fileName;
+        return model + "_firmware_" + DeviceSettingsBiz.getInstance().getSuffix(model);
     }
 
     public void deleteFile() {
@@ -368,8 +367,7 @@ public class FirmwareEarphoneUpgradePresenter implements FirmwareUpgradeContract
     }
 
     public boolean checkFile() {
-        File file = createFile();
-        return file.exists();
+        return createFile().exists();
     }
 
     /**
@@ -379,7 +377,6 @@ public class FirmwareEarphoneUpgradePresenter implements FirmwareUpgradeContract
     public File createFile() {
         String model = DeviceUtils.getDeviceInfoEarphone().getModel();
         String suffix = DeviceSettingsBiz.getInstance().getSuffix(model);
-        File file = new File(PathUtils.Companion.getExternalRootPath() + "/Zeroner/zeroner/" + model + "_firmware_" + suffix);
-        return file;
+        return new File(PathUtils.Companion.getExternalRootPath() + "/Zeroner/zeroner/" + model + "_firmware_" + suffix);
     }
 }

@@ -114,7 +114,7 @@ public class GoodixFirmwarePresenter implements DfuProgressCallback {
         }).checkGoodixFirmwareUpdate(version);
     }
 
-    public void downloadFirAndResFile(String link,CallbackHandler mHandler) {
+    public void downloadFirAndResFile(String link,CallbackHandler callback) {
         byte[] bytes = ProtoBufSendBluetoothCmdImpl.getInstance().setAutoHeartrate(false);
         ThreadExecutorManager.getInstance().addProtobufWriteData(bytes);
 
@@ -123,7 +123,7 @@ public class GoodixFirmwarePresenter implements DfuProgressCallback {
         }
         FileUtils.deleteAllInDir(PathUtils.Companion.getExternalRootPath()+ "Zeroner/zeroner/"+"goodixFir");
         String fileName = getGoodixFileName();
-        DownloadServiceBiz.getInstance().setmHandler(mHandler);
+        DownloadServiceBiz.getInstance().setmHandler(callback);
         Intent serve = new Intent(ContextUtil.app, DownloadService.class);
         serve.putExtra("type",1);  //downloadType
         serve.putExtra("path",link);
