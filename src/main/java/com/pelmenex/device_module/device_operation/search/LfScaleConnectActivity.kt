@@ -104,8 +104,8 @@ class LfScaleConnectActivity : DeviceModuleBaseActivity() {
     //广播接收的数据
     inner class LFBleReceiver : LFBluetoothCallbackReceiver() {
 
-        override fun connectStatue(isConnect: Boolean, mac: BleDeviceModel?) {
-            super.connectStatue(isConnect, mac)
+        override fun connectStatue(isConnect: Boolean, device: BleDeviceModel?) {
+            super.connectStatue(isConnect, device)
             //连接断开
             if (!isConnect) {
                 changeSearchView(isConnect)

@@ -28,9 +28,9 @@ public class LFBluetoothCallbackReceiver extends BroadcastReceiver {
         }
     }
 
-    public void connectStatue(boolean isConnect, BleDeviceModel mac) {
-        if (isConnect && mac != null) {
-            LFScaleManager.getInstance().bindLFScale(ContextUtil.getCacheUid(), mac);
+    public void connectStatue(boolean isConnect, BleDeviceModel device) {
+        if (isConnect && device != null) {
+            LFScaleManager.getInstance().bindLFScale(ContextUtil.getCacheUid(), device);
         }
     }
 
