@@ -61,13 +61,13 @@ public final class ActivityContractBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ad2pTitle;
-      TextView ad2pTitle = (TextView) rootView.findViewById(id);
+      TextView ad2pTitle = rootView.findViewById(id);
       if (ad2pTitle == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }

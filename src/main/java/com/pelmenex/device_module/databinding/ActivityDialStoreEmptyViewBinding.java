@@ -85,38 +85,38 @@ public final class ActivityDialStoreEmptyViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bt_retry;
-      Button btRetry = (Button) rootView.findViewById(id);
+      Button btRetry = rootView.findViewById(id);
       if (btRetry == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) rootView.findViewById(id);
+      ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.imageView_net_status;
-      ImageView imageViewNetStatus = (ImageView) rootView.findViewById(id);
+      ImageView imageViewNetStatus = rootView.findViewById(id);
       if (imageViewNetStatus == null) {
         break missingId;
       }
 
       id = R.id.ll_empty_View;
-      LinearLayout llEmptyView = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llEmptyView = rootView.findViewById(id);
       if (llEmptyView == null) {
         break missingId;
       }
 
       id = R.id.progress;
       // The view with this id must be a LottieAnimationView or a subclass, or the cast throws.
-      LottieAnimationView progress = (LottieAnimationView) rootView.findViewById(id);
+      LottieAnimationView progress = rootView.findViewById(id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) rootView.findViewById(id);
+      TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class ActivityMsgNotifyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ll_introduce;
-      LinearLayout llIntroduce = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llIntroduce = rootView.findViewById(id);
       if (llIntroduce == null) {
         break missingId;
       }
 
       id = R.id.ll_operation;
-      LinearLayout llOperation = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llOperation = rootView.findViewById(id);
       if (llOperation == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class ActivityMsgNotifyBinding implements ViewBinding {
       // findViewById searches the root and all its descendants, so these views may sit at any
       // depth. If an id appears more than once, the first match found is bound.
       id = R.id.tv_permission_show;
-      TextView tvPermissionShow = (TextView) rootView.findViewById(id);
+      TextView tvPermissionShow = rootView.findViewById(id);
       if (tvPermissionShow == null) {
         break missingId;
       }

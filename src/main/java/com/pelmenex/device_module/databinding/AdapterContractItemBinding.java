@@ -90,7 +90,7 @@ public final class AdapterContractItemBinding implements ViewBinding {
       // content is looked up before the root is cast, so a missing content view is reported by
       // name even when the root type is wrong.
       id = R.id.content;
-      ConstraintLayout content = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout content = rootView.findViewById(id);
       if (content == null) {
         break missingId;
       }
@@ -101,31 +101,31 @@ public final class AdapterContractItemBinding implements ViewBinding {
       // The cast above runs before the remaining lookups. A root of the wrong type therefore fails
       // with ClassCastException even when later views are missing.
       id = R.id.imageView;
-      ImageView imageView = (ImageView) rootView.findViewById(id);
+      ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.iv_menu;
-      ImageView ivMenu = (ImageView) rootView.findViewById(id);
+      ImageView ivMenu = rootView.findViewById(id);
       if (ivMenu == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) rootView.findViewById(id);
+      TextView name = rootView.findViewById(id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.phone;
-      TextView phone = (TextView) rootView.findViewById(id);
+      TextView phone = rootView.findViewById(id);
       if (phone == null) {
         break missingId;
       }
 
       id = R.id.right;
-      LinearLayout right = (LinearLayout) rootView.findViewById(id);
+      LinearLayout right = rootView.findViewById(id);
       if (right == null) {
         break missingId;
       }

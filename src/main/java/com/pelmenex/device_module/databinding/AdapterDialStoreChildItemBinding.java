@@ -80,19 +80,19 @@ public final class AdapterDialStoreChildItemBinding implements ViewBinding {
       DeviceModuleDialImageLayoutBinding binding_dialStoreBorder = DeviceModuleDialImageLayoutBinding.bind(dialStoreBorder);
 
       id = R.id.iv_download_icon;
-      ImageView ivDownloadIcon = (ImageView) rootView.findViewById(id);
+      ImageView ivDownloadIcon = rootView.findViewById(id);
       if (ivDownloadIcon == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) rootView.findViewById(id);
+      TextView name = rootView.findViewById(id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.tv_download_times;
-      TextView tvDownloadTimes = (TextView) rootView.findViewById(id);
+      TextView tvDownloadTimes = rootView.findViewById(id);
       if (tvDownloadTimes == null) {
         break missingId;
       }

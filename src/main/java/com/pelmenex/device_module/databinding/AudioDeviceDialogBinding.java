@@ -67,7 +67,7 @@ public final class AudioDeviceDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.audio_dialog_img_view;
-      ImageView audioDialogImgView = (ImageView) rootView.findViewById(id);
+      ImageView audioDialogImgView = rootView.findViewById(id);
       if (audioDialogImgView == null) {
         break missingId;
       }
@@ -75,13 +75,13 @@ public final class AudioDeviceDialogBinding implements ViewBinding {
       // Lookup order is image, then text, then title. The first one missing is the one named in
       // the exception.
       id = R.id.audio_dialog_text;
-      TextView audioDialogText = (TextView) rootView.findViewById(id);
+      TextView audioDialogText = rootView.findViewById(id);
       if (audioDialogText == null) {
         break missingId;
       }
 
       id = R.id.audio_dialog_title;
-      TextView audioDialogTitle = (TextView) rootView.findViewById(id);
+      TextView audioDialogTitle = rootView.findViewById(id);
       if (audioDialogTitle == null) {
         break missingId;
       }

@@ -61,13 +61,13 @@ public final class ContractEmptyViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_empty_view;
-      ImageView ivEmptyView = (ImageView) rootView.findViewById(id);
+      ImageView ivEmptyView = rootView.findViewById(id);
       if (ivEmptyView == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tvTips = (TextView) rootView.findViewById(id);
+      TextView tvTips = rootView.findViewById(id);
       if (tvTips == null) {
         break missingId;
       }

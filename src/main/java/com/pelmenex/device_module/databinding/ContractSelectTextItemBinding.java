@@ -56,7 +56,7 @@ public final class ContractSelectTextItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.contractItemText;
-      TextView contractItemText = (TextView) rootView.findViewById(id);
+      TextView contractItemText = rootView.findViewById(id);
       if (contractItemText == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class DeviceModuleActivityBloodOldsetBinding implements ViewBinding
       // The button is checked first, so if both views are missing the exception names
       // btn_changeblood.
       id = R.id.btn_changeblood;
-      Button btnChangeblood = (Button) rootView.findViewById(id);
+      Button btnChangeblood = rootView.findViewById(id);
       if (btnChangeblood == null) {
         break missingId;
       }
 
       id = R.id.device_moudle_bloodlist;
-      ListView deviceMoudleBloodlist = (ListView) rootView.findViewById(id);
+      ListView deviceMoudleBloodlist = rootView.findViewById(id);
       if (deviceMoudleBloodlist == null) {
         break missingId;
       }
