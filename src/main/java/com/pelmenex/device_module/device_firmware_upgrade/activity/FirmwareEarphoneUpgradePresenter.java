@@ -261,9 +261,9 @@ public class FirmwareEarphoneUpgradePresenter implements FirmwareUpgradeContract
             }
         } else {
             String sdcardPath = SdCardUtil.getSDCardPath();
-            boolean flag = FileUtils.checkFilePathExists(sdcardPath + File.separator + "Zeroner/zeroner");
-            L.file("是否存在sd卡文件" + flag, 6);
-            if (!flag) {
+            boolean dirExists = FileUtils.checkFilePathExists(sdcardPath + File.separator + "Zeroner/zeroner");
+            L.file("是否存在sd卡文件" + dirExists, 6);
+            if (!dirExists) {
                 L.file("创建存在sd卡文件", 6);
                 try {
                     FileUtils.mkdirFile(sdcardPath + "Zeroner/zeroner/android.txt");
@@ -276,17 +276,17 @@ public class FirmwareEarphoneUpgradePresenter implements FirmwareUpgradeContract
         // a call that has to create the directory still reports this step, and only a later call
         // moves on to the download.
         String sdcardPath = SdCardUtil.getSDCardPath();
-        boolean flag = FileUtils.checkFilePathExists(sdcardPath + File.separator + "Zeroner/zeroner");
-        L.file("是否存在sd卡文件" + flag, 6);
-        if (!flag) {
-            L.file("创建存在sd卡文件" + flag, 6);
+        boolean dirExists = FileUtils.checkFilePathExists(sdcardPath + File.separator + "Zeroner/zeroner");
+        L.file("是否存在sd卡文件" + dirExists, 6);
+        if (!dirExists) {
+            L.file("创建存在sd卡文件" + dirExists, 6);
             try {
                 FileUtils.mkdirFile(sdcardPath + "Zeroner/zeroner/android.txt");
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        if (flag) {
+        if (dirExists) {
             view.pGoToStep(STEP_DOWNLOAD_HARDWARE);
         } else {
             view.pUpdateUI(STEP_CREATE_FILE_DIR, true);

@@ -65,7 +65,7 @@ public class GoodixFirmwarePresenter implements DfuProgressCallback {
     private Handler mHandler = new Handler(Looper.getMainLooper());
     private boolean isLoadingMeg = false;
     private int loadNum = 0;
-    private PowerManager.WakeLock mWl;
+    private PowerManager.WakeLock wakeLock;
     public GoodixFirmwarePresenter(FirmwareUpgradeContract.View view) {
         this.view=view;
         wakeUp();
@@ -291,21 +291,21 @@ public class GoodixFirmwarePresenter implements DfuProgressCallback {
     }
 
     @Override
-    public void onDfuProgress(int i) {
-        if(lastProgress != i) { //只有发生了改变
+    public void onDfuProgress(int percent) {
+        if(lastProgress != percent) { //只有发生了改变
             mHandler.removeCallbacks(updateTimeOutRunnable);
             mHandler.postDelayed(updateTimeOutRunnable, 30 * 1000);
-            AwLog.i("GoodixDfu", "onDfuProgress() called with: i = [" + i + "]" + needUpRes+ " - "+nowUpType);
-            lastProgress = i;
+            AwLog.i("GoodixDfu", "onDfuProgress() called with: i = [" + percent + "]" + needUpRes+ " - "+nowUpType);
+            lastProgress = percent;
             int progress = 0;
             if (needUpRes) {
                 if (nowUpType == resourceFileType) {
-                    progress = i * 50 / 100;
+                    progress = percent * 50 / 100;
                 }else {
-                    progress = 50 + (i * 50 / 100);
+                    progress = 50 + (percent * 50 / 100);
                 }
             } else { //只升级固件
-                progress = i*100/100;
+                progress = percent*100/100;
             }
             view.updateViewProgressBar(progress, false);
         }
@@ -332,28 +332,28 @@ public class GoodixFirmwarePresenter implements DfuProgressCallback {
     }
 
     @Override
-    public void onDfuError(String s, Error error) {
+    public void onDfuError(String message, Error error) {
         sendUpFirError();
-        AwLog.i("GoodixDfu","onDfuError() called with: s = [" + s + "], error = [" + error + "]");
+        AwLog.i("GoodixDfu","onDfuError() called with: s = [" + message + "], error = [" + error + "]");
         //异常重置状态
         byte[] bytes = ProtoBufSendBluetoothCmdImpl.getInstance().startNormalStatus();
         ThreadExecutorManager.getInstance().addProtobufWriteData(bytes);
     }
     public void releaseLock(){
-        if(mWl!=null){
+        if(wakeLock!=null){
             try{
-                mWl.release();
+                wakeLock.release();
             }catch (Exception e){}
-            mWl=null;
+            wakeLock=null;
         }
     }
     private void wakeUp(){
-        if(mWl==null){
+        if(wakeLock==null){
             PowerManager pm = (PowerManager)ContextUtil.app.getSystemService(Context.POWER_SERVICE);
-            mWl = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK
+            wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK
                     | PowerManager.ACQUIRE_CAUSES_WAKEUP, "my_tag");
         }
-        mWl.acquire(20*60*1000);
+        wakeLock.acquire(20*60*1000);
 
     }
 
