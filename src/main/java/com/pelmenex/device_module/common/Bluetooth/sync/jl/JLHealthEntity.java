@@ -462,40 +462,40 @@ public class JLHealthEntity {
         int second = 0;
         int utx_step = 0;
         float utx_speed = 0;
-        for (JLSportRecord.Info i : record.getDataList()) {
-            int m_senond = (int) (i.time / 1000 - utx);
+        for (JLSportRecord.Info sample : record.getDataList()) {
+            int m_senond = (int) (sample.time / 1000 - utx);
             // Samples not later than the current reference time are skipped, so repeated or
             // out-of-order timestamps add nothing.
             if (m_senond <= 0) continue;
             float speed = 0;
-            if (i.pace > 0) {
-                speed = (m_senond * 1.f) / (i.pace) * 1000.f;
+            if (sample.pace > 0) {
+                speed = (m_senond * 1.f) / (sample.pace) * 1000.f;
             }
             second += m_senond;
             // Only the sample that completes a minute contributes its heart rate and zone count,
             // so each closed minute holds one heart value.
             if (second >= 60) {
-                AwLog.i("HealthSync", i.toString());
-                int h_lv = DataUtil.getHeartLev(maxHr, i.heart);
+                AwLog.i("HealthSync", sample.toString());
+                int h_lv = DataUtil.getHeartLev(maxHr, sample.heart);
                 // A zone level of -1 is not counted.
                 if (h_lv != -1) heartDetail[h_lv]++;
-                per_minute_data.add(i.heart);
+                per_minute_data.add(sample.heart);
                 second = second - 60;
                 // The closing sample's steps and speed are split in proportion to its seconds. For
                 // example, with 50 seconds accumulated and a 20-second sample of 40 steps, second
                 // becomes 10, so 40 / 20 * 10 = 20 steps close this minute and 20 carry into the
                 // next.
-                int step = (int) ((i.stepFreq * 1.f / (float) m_senond) * (m_senond - second));
+                int step = (int) ((sample.stepFreq * 1.f / (float) m_senond) * (m_senond - second));
                 float speed_one = (m_senond - second) * (speed / (float) m_senond);
                 per_minute_step.add(utx_step + step);//每分钟步数
                 per_minute_speed.add(utx_speed + speed_one);//每分钟速度
-                utx_step = i.stepFreq - step;
-                utx = i.time / 1000;
+                utx_step = sample.stepFreq - step;
+                utx = sample.time / 1000;
                 utx_speed = speed - speed_one;
             } else {
-                utx_step = utx_step + i.stepFreq;
+                utx_step = utx_step + sample.stepFreq;
                 utx_speed = utx_speed + speed;
-                utx = i.time / 1000;
+                utx = sample.time / 1000;
             }
         }
         // A trailing partial minute is still emitted, using the last sample's heart rate and
