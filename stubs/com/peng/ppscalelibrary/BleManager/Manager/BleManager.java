@@ -41,16 +41,16 @@ public class BleManager {
         String fed = System.getProperty("pelmenex.scale.weights");
         if (fed != null) {
             System.clearProperty("pelmenex.scale.weights");
-            String[] p = fed.split(",");
-            double[] kgs = new double[p.length - 3];
-            for (int i = 3; i < p.length; i++) {
-                kgs[i - 3] = Double.parseDouble(p[i].trim());
+            String[] fields = fed.split(",");
+            double[] kgs = new double[fields.length - 3];
+            for (int i = 3; i < fields.length; i++) {
+                kgs[i - 3] = Double.parseDouble(fields[i].trim());
             }
-            waiting.add(new Object[]{new BleDeviceModel(p[0], p[1]), Integer.parseInt(p[2].trim()), kgs});
+            waiting.add(new Object[]{new BleDeviceModel(fields[0], fields[1]), Integer.parseInt(fields[2].trim()), kgs});
         }
         while (!waiting.isEmpty() && this.listener != null) {
-            Object[] w = waiting.remove(0);
-            weigh((BleDeviceModel) w[0], (Integer) w[1], (double[]) w[2]);
+            Object[] weighing = waiting.remove(0);
+            weigh((BleDeviceModel) weighing[0], (Integer) weighing[1], (double[]) weighing[2]);
         }
     }
 
