@@ -179,8 +179,7 @@ public class JLHealthEntity {
                 spo2Data.setData_from(dataFrom);
                 spo2Data.setRawData(JsonTool.toJson(new int[]{(int) e.getValue()}));
                 spo2Data.setCredibility(JsonTool.toJson(0));
-                int utc = (int) du.getUnixTimestamp();
-                spo2Data.setTimeStamp(utc);
+                spo2Data.setTimeStamp((int) du.getUnixTimestamp());
                 spo2Data.setDate(du.getSyyyyMMddDate());
                 spo2Data.saveOrUpdate("uid=? and data_from=? and timeStamp=?", String.valueOf(uid), String.valueOf(dataFrom), String.valueOf(spo2Data.getTimeStamp()));
             }
@@ -305,8 +304,7 @@ public class JLHealthEntity {
                 totalStep += step;
                 totalDistance += distance;
                 totalCal += calorie;
-                Detail_data detail_data = DataUtil.getDetail(jnyUtilCal, step, distance);
-                String detail_json = JsonUtils.toJson(detail_data);
+                String detail_json = JsonUtils.toJson(DataUtil.getDetail(jnyUtilCal, step, distance));
                 DateUtil hourStart = new DateUtil(ent.getStartTime(), false);
                 // The start is floored to the hour and the end set one hour later, since each
                 // entry covers one hour.
@@ -485,8 +483,8 @@ public class JLHealthEntity {
                 // example, with 50 seconds accumulated and a 20-second sample of 40 steps, second
                 // becomes 10, so 40 / 20 * 10 = 20 steps close this minute and 20 carry into the
                 // next.
-                int step = (int) ((sample.stepFreq * 1.f / (float) m_senond) * (m_senond - second));
-                float speed_one = (m_senond - second) * (speed / (float) m_senond);
+                int step = (int) ((sample.stepFreq * 1.f / m_senond) * (m_senond - second));
+                float speed_one = (m_senond - second) * (speed / m_senond);
                 per_minute_step.add(utx_step + step);//每分钟步数
                 per_minute_speed.add(utx_speed + speed_one);//每分钟速度
                 utx_step = sample.stepFreq - step;

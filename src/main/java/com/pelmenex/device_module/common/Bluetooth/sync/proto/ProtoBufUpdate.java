@@ -480,8 +480,7 @@ public class ProtoBufUpdate implements
         mHandler.removeCallbacks(highSpeedRunnable); // 移除高速支持
         agpsCallbackHandler.removeCallbacks(writeTimeoutRunnable);
         if (fuType == Type.TYPE_CUSTOMDIAL) {
-            DialFinishEvent event = new DialFinishEvent(true);
-            EventBus.getDefault().post(event);
+            EventBus.getDefault().post(new DialFinishEvent(true));
         } else if (fuType != Type.TYPE_GPS) {
             if (fuType == 6) {
                 AwLog.e("FileUpdate", "ctp升级完成了哦,啦啦啦啦啦");
