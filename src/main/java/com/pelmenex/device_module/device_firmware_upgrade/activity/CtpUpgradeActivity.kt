@@ -213,9 +213,9 @@ class CtpUpgradeActivity : DeviceModuleBaseActivity() {
         }
         // This maps device progress 0..100 onto 5..100, because the first 5% is taken by the write
         // step. With integer division, 50 gives 47 + 5 = 52 and 100 gives 100.
-        var progress = (95 * progressEvent.progress / 100) + 5
+        val progress = (95 * progressEvent.progress / 100) + 5
         binding.ctpProgress.progress = progress
-        binding.ctpTextView.text = "- ${(progress)}% -"
+        binding.ctpTextView.text = "- ${progress}% -"
         if (progressEvent.progress==100){
             showSuccessOrFailView(true)
         }

@@ -139,8 +139,7 @@ public class GoodixFirmwarePresenter implements DfuProgressCallback {
         }
     }
     private String getGoodixFileName(){
-        FMdeviceInfo mDeviceInfo = DeviceUtils.getDeviceInfo();
-        return mDeviceInfo.getModel() + "_goodix_firmware";
+        return DeviceUtils.getDeviceInfo().getModel() + "_goodix_firmware";
     }
 
 
@@ -169,8 +168,7 @@ public class GoodixFirmwarePresenter implements DfuProgressCallback {
                                 "Zeroner/zeroner/goodixFir" ;
                         boolean isSuccess=  ZipUtil.unZipFolder(zipPath, upPath);
                         if(TextUtils.isEmpty(modelName)) {
-                            FMdeviceInfo mDeviceInfo = DeviceUtils.getDeviceInfo();
-                            modelName = mDeviceInfo.getModel();
+                            modelName = DeviceUtils.getDeviceInfo().getModel();
                         }
                         insertFirPathToMap(new File(upPath));
 
