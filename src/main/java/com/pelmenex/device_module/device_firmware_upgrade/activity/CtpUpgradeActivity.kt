@@ -120,12 +120,12 @@ class CtpUpgradeActivity : DeviceModuleBaseActivity() {
         // is shown, and its button tries the write again.
         if (BluetoothOperation.isProtoBuf()){
             if (ctpPath.exists()){
-                val readFile2BytesByChannel = FileIOUtils.readFile2BytesByChannel(ctpPath)
-                AwLog.i("CtpUpgrade","文件是否存在: " + ctpPath.exists() + " ==size: " + readFile2BytesByChannel.size)
-                if (readFile2BytesByChannel.isNotEmpty()) {
+                val ctpBytes = FileIOUtils.readFile2BytesByChannel(ctpPath)
+                AwLog.i("CtpUpgrade","文件是否存在: " + ctpPath.exists() + " ==size: " + ctpBytes.size)
+                if (ctpBytes.isNotEmpty()) {
                     // The result code of testReadTpFile picks the branch in initEvent. Codes 1, 2
                     // and 3 show an error; anything else shows progress.
-                    initEvent(ProtoBufUpdate.getInstance().testReadTpFile(readFile2BytesByChannel))
+                    initEvent(ProtoBufUpdate.getInstance().testReadTpFile(ctpBytes))
                     return
                 }
             }
@@ -213,9 +213,9 @@ class CtpUpgradeActivity : DeviceModuleBaseActivity() {
         }
         // This maps device progress 0..100 onto 5..100, because the first 5% is taken by the write
         // step. With integer division, 50 gives 47 + 5 = 52 and 100 gives 100.
-        var progress = (95 * progressEvent.progress / 100) + 5
+        val progress = (95 * progressEvent.progress / 100) + 5
         binding.ctpProgress.progress = progress
-        binding.ctpTextView.text = "- ${(progress)}% -"
+        binding.ctpTextView.text = "- ${progress}% -"
         if (progressEvent.progress==100){
             showSuccessOrFailView(true)
         }

@@ -57,7 +57,7 @@ public class JLHealthEntity {
     public static Jl_Health_Data fromData(byte[] bytes) {
         if (bytes == null || bytes.length < 7) return null;
         Jl_Health_Data newData = new Jl_Health_Data();
-        Byte type = bytes[0];
+        byte type = bytes[0];
         int y = CHexConver.bytesToInt(bytes[1], bytes[2]);
         // A month byte of 0 is raised to 1. The day is taken as sent.
         int m = Math.max(bytes[3] & 0xff, 1);
@@ -179,8 +179,7 @@ public class JLHealthEntity {
                 spo2Data.setData_from(dataFrom);
                 spo2Data.setRawData(JsonTool.toJson(new int[]{(int) e.getValue()}));
                 spo2Data.setCredibility(JsonTool.toJson(0));
-                int utc = (int) du.getUnixTimestamp();
-                spo2Data.setTimeStamp(utc);
+                spo2Data.setTimeStamp((int) du.getUnixTimestamp());
                 spo2Data.setDate(du.getSyyyyMMddDate());
                 spo2Data.saveOrUpdate("uid=? and data_from=? and timeStamp=?", String.valueOf(uid), String.valueOf(dataFrom), String.valueOf(spo2Data.getTimeStamp()));
             }
@@ -194,18 +193,18 @@ public class JLHealthEntity {
         long uid = ContextUtil.getCacheUid();
         String dataFrom = ContextUtil.getCacheDevice();
         if (!list.isEmpty()) {
-            int[] tmp = new int[24 * 60];
+            int[] minuteHearts = new int[24 * 60];
             int maxHour = 0;
             for (int i = 0; i < list.size(); i++) {
                 DateUtil du = new DateUtil(list.get(i).getStartTime(), false);
                 // This is the minute of the day, 0..1439. For example, 13:05 gives 785. A later
                 // sample in the same minute overwrites an earlier one.
-                int utc_i = du.getHour() * 60 + du.getMinute();
-                if (utc_i < 1440) {
+                int minuteOfDay = du.getHour() * 60 + du.getMinute();
+                if (minuteOfDay < 1440) {
                     // maxHour is the hour of the last in-range sample in list order, and hours are
                     // written only up to it.
                     maxHour = du.getHour();
-                    tmp[utc_i] = (int) list.get(i).getValue();
+                    minuteHearts[minuteOfDay] = (int) list.get(i).getValue();
                 }
             }
             DateUtil utcDu = new DateUtil(one.getTime(), true);
@@ -216,10 +215,10 @@ public class JLHealthEntity {
                 for (int j = 0; j < 60; j++) {
                     // An hour is saved only if some minute exceeds 30. The saved 60 values keep 0
                     // for minutes without a sample.
-                    if (tmp[i * 60 + j] > 30) {
+                    if (minuteHearts[i * 60 + j] > 30) {
                         isSave = true;
                     }
-                    dataList.add(tmp[i * 60 + j]);
+                    dataList.add(minuteHearts[i * 60 + j]);
                 }
                 if (isSave) {
                     DataUtil.saveTb53Heart(uid, utcDu.getYear(), utcDu.getMonth(), utcDu.getDay(), i, dataList, dataFrom);
@@ -272,7 +271,7 @@ public class JLHealthEntity {
     }
 
     public static void saveStepTbData(Jl_Health_Data one) {
-        List list = new JLStepParseImpl().parse(one);
+        List<ParseEntityObject> list = new JLStepParseImpl().parse(one);
         AwLog.v("HealthSync", "开始解析步数记录:dataList.size: " + list.size() + " ");
         if (list.size() == 0) return;
         long uid = ContextUtil.getCacheUid();
@@ -285,7 +284,7 @@ public class JLHealthEntity {
         // 36 kcal gives 10. A weight of 0 gives 1 to avoid dividing by zero.
         float weight = (float) (UserConfig.getInstance().getWeight() * 0.06);
         if (weight == 0) weight = 1;
-        for (ParseEntityObject ent : (List<ParseEntityObject>) list) {
+        for (ParseEntityObject ent : list) {
             // Hours with neither steps nor calories are skipped.
             if (ent.attr1 > 0 || ent.attr3 > 0) {
                 int step = (int) ent.attr1;
@@ -305,17 +304,16 @@ public class JLHealthEntity {
                 totalStep += step;
                 totalDistance += distance;
                 totalCal += calorie;
-                Detail_data detail_data = DataUtil.getDetail(jnyUtilCal, step, distance);
-                String detail_json = JsonUtils.toJson(detail_data);
-                DateUtil dataList = new DateUtil(ent.getStartTime(), false);
+                String detail_json = JsonUtils.toJson(DataUtil.getDetail(jnyUtilCal, step, distance));
+                DateUtil hourStart = new DateUtil(ent.getStartTime(), false);
                 // The start is floored to the hour and the end set one hour later, since each
                 // entry covers one hour.
-                dataList.setMinute(0);
-                dataList.setSecond(0);
-                ent.setStartTime(dataList.getTimestamp());
+                hourStart.setMinute(0);
+                hourStart.setSecond(0);
+                ent.setStartTime(hourStart.getTimestamp());
                 ent.setEndTime(ent.getStartTime() + 60 * 60 * 1000);
-                AwLog.v("HealthSync", "步数记录:dataList data: " + dataList.getY_M_D_H_M() + " 数据: " + ent.attr1 + " - " + ent.attr2 + " - " + ent.attr3);
-                saveOneWalkSport(today, dataList, uid, dataFrom, calorie, detail_json);
+                AwLog.v("HealthSync", "步数记录:dataList data: " + hourStart.getY_M_D_H_M() + " 数据: " + ent.attr1 + " - " + ent.attr2 + " - " + ent.attr3);
+                saveOneWalkSport(today, hourStart, uid, dataFrom, calorie, detail_json);
 
             }
 
@@ -403,9 +401,9 @@ public class JLHealthEntity {
 
     }
 
-    public static void saveOneWalkSport(DateUtil today, DateUtil dataList, long uid, String dataFrom, float calorie, String detail_json) {
+    public static void saveOneWalkSport(DateUtil today, DateUtil hourStart, long uid, String dataFrom, float calorie, String detail_json) {
         TB_v3_sport_data v3Sport = DataSupport.where("uid=? and data_from=? and sport_type=? and start_uxtime=?", String.valueOf(uid),
-                dataFrom, "1", String.valueOf(dataList.getUnixTimestamp())).findFirst(TB_v3_sport_data.class);
+                dataFrom, "1", String.valueOf(hourStart.getUnixTimestamp())).findFirst(TB_v3_sport_data.class);
         if (v3Sport != null) {
             // An existing hour row is overwritten only when the new calorie is not lower, so a
             // later, smaller reading never shrinks it.
@@ -427,8 +425,8 @@ public class JLHealthEntity {
             TB_v3_sport_data data = new TB_v3_sport_data();
             data.setUid(uid);
             data.setData_from(dataFrom);
-            data.setStart_uxtime(dataList.getUnixTimestamp());
-            data.setStart_time(dataList.getHour() * 60 + dataList.getMinute());
+            data.setStart_uxtime(hourStart.getUnixTimestamp());
+            data.setStart_time(hourStart.getHour() * 60 + hourStart.getMinute());
             if ((data.getStart_uxtime() + 3540) > today.getUnixTimestamp()) {
                 data.setEnd_uxtime(today.getUnixTimestamp());
                 data.setEnd_time(today.getHour() * 60 + today.getMinute());
@@ -438,9 +436,9 @@ public class JLHealthEntity {
             }
             data.setDetail_data(detail_json);
             data.setSport_type(1);
-            data.setYear(dataList.getYear());
-            data.setMonth(dataList.getMonth());
-            data.setDay(dataList.getDay());
+            data.setYear(hourStart.getYear());
+            data.setMonth(hourStart.getMonth());
+            data.setDay(hourStart.getDay());
             data.setCalorie(calorie);
             data.save();
         }
@@ -462,40 +460,40 @@ public class JLHealthEntity {
         int second = 0;
         int utx_step = 0;
         float utx_speed = 0;
-        for (JLSportRecord.Info i : record.getDataList()) {
-            int m_senond = (int) (i.time / 1000 - utx);
+        for (JLSportRecord.Info sample : record.getDataList()) {
+            int m_senond = (int) (sample.time / 1000 - utx);
             // Samples not later than the current reference time are skipped, so repeated or
             // out-of-order timestamps add nothing.
             if (m_senond <= 0) continue;
             float speed = 0;
-            if (i.pace > 0) {
-                speed = (m_senond * 1.f) / (i.pace) * 1000.f;
+            if (sample.pace > 0) {
+                speed = (m_senond * 1.f) / (sample.pace) * 1000.f;
             }
             second += m_senond;
             // Only the sample that completes a minute contributes its heart rate and zone count,
             // so each closed minute holds one heart value.
             if (second >= 60) {
-                AwLog.i("HealthSync", i.toString());
-                int h_lv = DataUtil.getHeartLev(maxHr, i.heart);
+                AwLog.i("HealthSync", sample.toString());
+                int h_lv = DataUtil.getHeartLev(maxHr, sample.heart);
                 // A zone level of -1 is not counted.
                 if (h_lv != -1) heartDetail[h_lv]++;
-                per_minute_data.add(i.heart);
+                per_minute_data.add(sample.heart);
                 second = second - 60;
                 // The closing sample's steps and speed are split in proportion to its seconds. For
                 // example, with 50 seconds accumulated and a 20-second sample of 40 steps, second
                 // becomes 10, so 40 / 20 * 10 = 20 steps close this minute and 20 carry into the
                 // next.
-                int step = (int) ((i.stepFreq * 1.f / (float) m_senond) * (m_senond - second));
-                float speed_one = (m_senond - second) * (speed / (float) m_senond);
+                int step = (int) ((sample.stepFreq * 1.f / m_senond) * (m_senond - second));
+                float speed_one = (m_senond - second) * (speed / m_senond);
                 per_minute_step.add(utx_step + step);//每分钟步数
                 per_minute_speed.add(utx_speed + speed_one);//每分钟速度
-                utx_step = i.stepFreq - step;
-                utx = i.time / 1000;
+                utx_step = sample.stepFreq - step;
+                utx = sample.time / 1000;
                 utx_speed = speed - speed_one;
             } else {
-                utx_step = utx_step + i.stepFreq;
+                utx_step = utx_step + sample.stepFreq;
                 utx_speed = utx_speed + speed;
-                utx = i.time / 1000;
+                utx = sample.time / 1000;
             }
         }
         // A trailing partial minute is still emitted, using the last sample's heart rate and
