@@ -57,7 +57,7 @@ public final class SportModuleActivityGpsDetailBinding implements ViewBinding {
     // id is set before the lookup so the error path below can report which resource was missing.
     missingId: {
       id = R.id.swipe_target;
-      RecyclerView swipeTarget = (RecyclerView) rootView.findViewById(id);
+      RecyclerView swipeTarget = rootView.findViewById(id);
       if (swipeTarget == null) {
         break missingId;
       }

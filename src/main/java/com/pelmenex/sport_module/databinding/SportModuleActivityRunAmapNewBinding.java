@@ -104,55 +104,55 @@ public final class SportModuleActivityRunAmapNewBinding implements ViewBinding {
       id = R.id.amap_scrollView;
       // The cast expects AmapScrollView. A view of another class under this id throws
       // ClassCastException instead of the missing-view error.
-      AmapScrollView amapScrollView = (AmapScrollView) rootView.findViewById(id);
+      AmapScrollView amapScrollView = rootView.findViewById(id);
       if (amapScrollView == null) {
         break missingId;
       }
 
       id = R.id.back_btn;
-      ImageView backBtn = (ImageView) rootView.findViewById(id);
+      ImageView backBtn = rootView.findViewById(id);
       if (backBtn == null) {
         break missingId;
       }
 
       id = R.id.feedback_dis_img;
-      ImageView feedbackDisImg = (ImageView) rootView.findViewById(id);
+      ImageView feedbackDisImg = rootView.findViewById(id);
       if (feedbackDisImg == null) {
         break missingId;
       }
 
       id = R.id.load_txt;
-      TextView loadTxt = (TextView) rootView.findViewById(id);
+      TextView loadTxt = rootView.findViewById(id);
       if (loadTxt == null) {
         break missingId;
       }
 
       id = R.id.run_check_bar;
-      AmapLinearCheckBar runCheckBar = (AmapLinearCheckBar) rootView.findViewById(id);
+      AmapLinearCheckBar runCheckBar = rootView.findViewById(id);
       if (runCheckBar == null) {
         break missingId;
       }
 
       id = R.id.sport_add_layout;
-      LinearLayout sportAddLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout sportAddLayout = rootView.findViewById(id);
       if (sportAddLayout == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) rootView.findViewById(id);
+      TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      RelativeLayout titleBar = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.top_container;
-      ConstraintLayout topContainer = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout topContainer = rootView.findViewById(id);
       if (topContainer == null) {
         break missingId;
       }

@@ -84,19 +84,19 @@ public final class SportModuleActivitySleepShowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bt_d;
-      Button btD = (Button) rootView.findViewById(id);
+      Button btD = rootView.findViewById(id);
       if (btD == null) {
         break missingId;
       }
 
       id = R.id.bt_t;
-      Button btT = (Button) rootView.findViewById(id);
+      Button btT = rootView.findViewById(id);
       if (btT == null) {
         break missingId;
       }
 
       id = R.id.id_content;
-      FrameLayout idContent = (FrameLayout) rootView.findViewById(id);
+      FrameLayout idContent = rootView.findViewById(id);
       if (idContent == null) {
         break missingId;
       }
@@ -105,7 +105,7 @@ public final class SportModuleActivitySleepShowBinding implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.tv_calendar_show;
-      TextView tvCalendarShow = (TextView) rootView.findViewById(id);
+      TextView tvCalendarShow = rootView.findViewById(id);
       if (tvCalendarShow == null) {
         break missingId;
       }

@@ -114,25 +114,25 @@ public final class SportModuleActivityStressNewBinding implements ViewBinding {
     // layout below.
     missingId: {
       id = R.id.fatigue_column;
-      FatigueColumn fatigueColumn = (FatigueColumn) rootView.findViewById(id);
+      FatigueColumn fatigueColumn = rootView.findViewById(id);
       if (fatigueColumn == null) {
         break missingId;
       }
 
       id = R.id.ll_rlv_details;
-      LinearLayout llRlvDetails = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llRlvDetails = rootView.findViewById(id);
       if (llRlvDetails == null) {
         break missingId;
       }
 
       id = R.id.main_tb_toolbar;
-      Toolbar mainTbToolbar = (Toolbar) rootView.findViewById(id);
+      Toolbar mainTbToolbar = rootView.findViewById(id);
       if (mainTbToolbar == null) {
         break missingId;
       }
 
       id = R.id.relate_layout;
-      RelativeLayout relateLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout relateLayout = rootView.findViewById(id);
       if (relateLayout == null) {
         break missingId;
       }
@@ -150,37 +150,37 @@ public final class SportModuleActivityStressNewBinding implements ViewBinding {
       // If the nested bind throws, the ids after it are never looked up and the error comes from
       // that call, not from this block.
       id = R.id.rl_top;
-      ConstraintLayout rlTop = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout rlTop = rootView.findViewById(id);
       if (rlTop == null) {
         break missingId;
       }
 
       id = R.id.rlv_chart;
-      FatigueRecyclerView rlvChart = (FatigueRecyclerView) rootView.findViewById(id);
+      FatigueRecyclerView rlvChart = rootView.findViewById(id);
       if (rlvChart == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = (ScrollView) rootView.findViewById(id);
+      ScrollView scrollView = rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.time_value;
-      TextView timeValue = (TextView) rootView.findViewById(id);
+      TextView timeValue = rootView.findViewById(id);
       if (timeValue == null) {
         break missingId;
       }
 
       id = R.id.tv_no_data;
-      TextView tvNoData = (TextView) rootView.findViewById(id);
+      TextView tvNoData = rootView.findViewById(id);
       if (tvNoData == null) {
         break missingId;
       }
 
       id = R.id.tv_value;
-      TextView tvValue = (TextView) rootView.findViewById(id);
+      TextView tvValue = rootView.findViewById(id);
       if (tvValue == null) {
         break missingId;
       }

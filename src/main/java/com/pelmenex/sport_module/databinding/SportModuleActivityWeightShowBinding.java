@@ -118,19 +118,19 @@ public final class SportModuleActivityWeightShowBinding implements ViewBinding {
     // absent is named.
     missingId: {
       id = R.id.cl_top;
-      ConstraintLayout clTop = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout clTop = rootView.findViewById(id);
       if (clTop == null) {
         break missingId;
       }
 
       id = R.id.iv_data_from;
-      ImageView ivDataFrom = (ImageView) rootView.findViewById(id);
+      ImageView ivDataFrom = rootView.findViewById(id);
       if (ivDataFrom == null) {
         break missingId;
       }
 
       id = R.id.iv_user_top;
-      ImageView ivUserTop = (ImageView) rootView.findViewById(id);
+      ImageView ivUserTop = rootView.findViewById(id);
       if (ivUserTop == null) {
         break missingId;
       }
@@ -141,43 +141,43 @@ public final class SportModuleActivityWeightShowBinding implements ViewBinding {
       // nsv is taken from the root without a lookup, so id is not updated for it and the root can
       // never be reported missing.
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) rootView.findViewById(id);
+      TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_no_data;
-      TextView tvNoData = (TextView) rootView.findViewById(id);
+      TextView tvNoData = rootView.findViewById(id);
       if (tvNoData == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) rootView.findViewById(id);
+      TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_unarchived;
-      TextView tvUnarchived = (TextView) rootView.findViewById(id);
+      TextView tvUnarchived = rootView.findViewById(id);
       if (tvUnarchived == null) {
         break missingId;
       }
 
       id = R.id.tv_value_unit;
-      TextView tvValueUnit = (TextView) rootView.findViewById(id);
+      TextView tvValueUnit = rootView.findViewById(id);
       if (tvValueUnit == null) {
         break missingId;
       }
 
       id = R.id.tv_weight_value;
-      TextView tvWeightValue = (TextView) rootView.findViewById(id);
+      TextView tvWeightValue = rootView.findViewById(id);
       if (tvWeightValue == null) {
         break missingId;
       }
@@ -185,7 +185,7 @@ public final class SportModuleActivityWeightShowBinding implements ViewBinding {
       id = R.id.wvs_weight;
       // This cast enforces WeightViewScrollView. A different class under wvs_weight throws
       // ClassCastException instead of the missing-view error.
-      WeightViewScrollView wvsWeight = (WeightViewScrollView) rootView.findViewById(id);
+      WeightViewScrollView wvsWeight = rootView.findViewById(id);
       if (wvsWeight == null) {
         break missingId;
       }

@@ -93,25 +93,25 @@ public final class SportModuleAdapterApgDetailBinding implements ViewBinding {
       }
 
       id = R.id.tv_evaluation;
-      TextView tvEvaluation = (TextView) rootView.findViewById(id);
+      TextView tvEvaluation = rootView.findViewById(id);
       if (tvEvaluation == null) {
         break missingId;
       }
 
       id = R.id.tv_level;
-      TextView tvLevel = (TextView) rootView.findViewById(id);
+      TextView tvLevel = rootView.findViewById(id);
       if (tvLevel == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) rootView.findViewById(id);
+      TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_value;
-      TextView tvValue = (TextView) rootView.findViewById(id);
+      TextView tvValue = rootView.findViewById(id);
       if (tvValue == null) {
         break missingId;
       }

@@ -77,19 +77,19 @@ public final class SportModuleAdapterApgErrorBinding implements ViewBinding {
 
       // Lookups run in field order. Each sets id first, so a break reports the first absent view.
       id = R.id.iv_error;
-      ImageView ivError = (ImageView) rootView.findViewById(id);
+      ImageView ivError = rootView.findViewById(id);
       if (ivError == null) {
         break missingId;
       }
 
       id = R.id.tv_error_text;
-      TextView tvErrorText = (TextView) rootView.findViewById(id);
+      TextView tvErrorText = rootView.findViewById(id);
       if (tvErrorText == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) rootView.findViewById(id);
+      TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class SportModuleAnalysisLoadLayoutBinding implements ViewBinding {
       // findViewById searches the root and its descendants. A missing image ends in the
       // NullPointerException below.
       id = R.id.ai_analysis_load_image;
-      ImageView aiAnalysisLoadImage = (ImageView) rootView.findViewById(id);
+      ImageView aiAnalysisLoadImage = rootView.findViewById(id);
       if (aiAnalysisLoadImage == null) {
         break missingId;
       }

@@ -74,13 +74,13 @@ public final class SportModuleCustomWalkNumberBinding implements ViewBinding {
     missingId: {
       // id is updated before every lookup, so a break names the view that failed.
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) rootView.findViewById(id);
+      ImageView ivIcon = rootView.findViewById(id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_segment;
-      TextView tvSegment = (TextView) rootView.findViewById(id);
+      TextView tvSegment = rootView.findViewById(id);
       if (tvSegment == null) {
         break missingId;
       }
@@ -88,14 +88,14 @@ public final class SportModuleCustomWalkNumberBinding implements ViewBinding {
       id = R.id.tv_target;
       // tv_target must be a MyTextView in the layout. A plain TextView with that id throws
       // ClassCastException here rather than the missing-view error.
-      MyTextView tvTarget = (MyTextView) rootView.findViewById(id);
+      MyTextView tvTarget = rootView.findViewById(id);
       if (tvTarget == null) {
         break missingId;
       }
 
       id = R.id.walkNumber;
       // Same rule for walkNumber: its view must be a VariableNumbersView.
-      VariableNumbersView walkNumber = (VariableNumbersView) rootView.findViewById(id);
+      VariableNumbersView walkNumber = rootView.findViewById(id);
       if (walkNumber == null) {
         break missingId;
       }

@@ -67,13 +67,13 @@ public final class SportModuleDataAdViewBinding implements ViewBinding {
     missingId: {
       // Both image views are required. id names whichever was missing when the block is left.
       id = R.id.mainAdClearView;
-      ImageView mainAdClearView = (ImageView) rootView.findViewById(id);
+      ImageView mainAdClearView = rootView.findViewById(id);
       if (mainAdClearView == null) {
         break missingId;
       }
 
       id = R.id.mainAdImgView;
-      ImageView mainAdImgView = (ImageView) rootView.findViewById(id);
+      ImageView mainAdImgView = rootView.findViewById(id);
       if (mainAdImgView == null) {
         break missingId;
       }

@@ -84,14 +84,14 @@ public final class SportModuleDataGirlHealthViewBinding implements ViewBinding {
     missingId: {
       // Each lookup sets id first, so a break reports the first absent view in this order.
       id = R.id.mainGirlArcView;
-      GirlArcView mainGirlArcView = (GirlArcView) rootView.findViewById(id);
+      GirlArcView mainGirlArcView = rootView.findViewById(id);
       if (mainGirlArcView == null) {
         break missingId;
       }
 
       id = R.id.mainGirlContentTxt;
       // The view with this id must be a MyTextView, or the cast throws ClassCastException.
-      MyTextView mainGirlContentTxt = (MyTextView) rootView.findViewById(id);
+      MyTextView mainGirlContentTxt = rootView.findViewById(id);
       if (mainGirlContentTxt == null) {
         break missingId;
       }
@@ -103,19 +103,19 @@ public final class SportModuleDataGirlHealthViewBinding implements ViewBinding {
 
       // The root cast did not change id, so it still tracks the current lookup.
       id = R.id.mainGirlTimeTxt;
-      TextView mainGirlTimeTxt = (TextView) rootView.findViewById(id);
+      TextView mainGirlTimeTxt = rootView.findViewById(id);
       if (mainGirlTimeTxt == null) {
         break missingId;
       }
 
       id = R.id.mainGirlTitleImg;
-      ImageView mainGirlTitleImg = (ImageView) rootView.findViewById(id);
+      ImageView mainGirlTitleImg = rootView.findViewById(id);
       if (mainGirlTitleImg == null) {
         break missingId;
       }
 
       id = R.id.mainGirlTitleTxt;
-      TextView mainGirlTitleTxt = (TextView) rootView.findViewById(id);
+      TextView mainGirlTitleTxt = rootView.findViewById(id);
       if (mainGirlTitleTxt == null) {
         break missingId;
       }

@@ -60,7 +60,7 @@ public final class SportModuleFragmentTsleepViewPagerBinding implements ViewBind
       id = R.id.rvp_sleep;
       // A missing rvp_sleep, or one that is not a RecyclerView, fails here before the root is
       // cast.
-      RecyclerView rvpSleep = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvpSleep = rootView.findViewById(id);
       if (rvpSleep == null) {
         break missingId;
       }

@@ -105,14 +105,14 @@ public final class SportModuleGirlHealthSetMainBinding implements ViewBinding {
       // Lookups run in field order and set id before each search. When several views are absent,
       // only the first in this order is named.
       id = R.id.girlSettingTipsView1;
-      TextView girlSettingTipsView1 = (TextView) rootView.findViewById(id);
+      TextView girlSettingTipsView1 = rootView.findViewById(id);
       if (girlSettingTipsView1 == null) {
         break missingId;
       }
 
       id = R.id.girlSwitchView;
       // The view with this id must be a ShSwitchView.
-      ShSwitchView girlSwitchView = (ShSwitchView) rootView.findViewById(id);
+      ShSwitchView girlSwitchView = rootView.findViewById(id);
       if (girlSwitchView == null) {
         break missingId;
       }
@@ -120,43 +120,43 @@ public final class SportModuleGirlHealthSetMainBinding implements ViewBinding {
       id = R.id.periodSettings1;
       // The three period items and three reminder items must each be an LSettingItem, or the cast
       // throws ClassCastException.
-      LSettingItem periodSettings1 = (LSettingItem) rootView.findViewById(id);
+      LSettingItem periodSettings1 = rootView.findViewById(id);
       if (periodSettings1 == null) {
         break missingId;
       }
 
       id = R.id.periodSettings2;
-      LSettingItem periodSettings2 = (LSettingItem) rootView.findViewById(id);
+      LSettingItem periodSettings2 = rootView.findViewById(id);
       if (periodSettings2 == null) {
         break missingId;
       }
 
       id = R.id.periodSettings3;
-      LSettingItem periodSettings3 = (LSettingItem) rootView.findViewById(id);
+      LSettingItem periodSettings3 = rootView.findViewById(id);
       if (periodSettings3 == null) {
         break missingId;
       }
 
       id = R.id.periodTipsView;
-      TextView periodTipsView = (TextView) rootView.findViewById(id);
+      TextView periodTipsView = rootView.findViewById(id);
       if (periodTipsView == null) {
         break missingId;
       }
 
       id = R.id.reminderSetting1;
-      LSettingItem reminderSetting1 = (LSettingItem) rootView.findViewById(id);
+      LSettingItem reminderSetting1 = rootView.findViewById(id);
       if (reminderSetting1 == null) {
         break missingId;
       }
 
       id = R.id.reminderSetting2;
-      LSettingItem reminderSetting2 = (LSettingItem) rootView.findViewById(id);
+      LSettingItem reminderSetting2 = rootView.findViewById(id);
       if (reminderSetting2 == null) {
         break missingId;
       }
 
       id = R.id.reminderSetting3;
-      LSettingItem reminderSetting3 = (LSettingItem) rootView.findViewById(id);
+      LSettingItem reminderSetting3 = rootView.findViewById(id);
       if (reminderSetting3 == null) {
         break missingId;
       }

@@ -67,19 +67,19 @@ public final class SportModuleHeadWeightBinding implements ViewBinding {
       // id is reassigned before each lookup, so the error message names the first of the three
       // that is absent.
       id = R.id.tv_high;
-      TextView tvHigh = (TextView) rootView.findViewById(id);
+      TextView tvHigh = rootView.findViewById(id);
       if (tvHigh == null) {
         break missingId;
       }
 
       id = R.id.tv_low;
-      TextView tvLow = (TextView) rootView.findViewById(id);
+      TextView tvLow = rootView.findViewById(id);
       if (tvLow == null) {
         break missingId;
       }
 
       id = R.id.tv_nomal;
-      TextView tvNomal = (TextView) rootView.findViewById(id);
+      TextView tvNomal = rootView.findViewById(id);
       if (tvNomal == null) {
         break missingId;
       }
