@@ -39,13 +39,13 @@ public class DialStoreFilterTest {
     public void dialsFilteredByModelCodeOpenAndFirmwareRange() throws Exception {
         DialTestKit.mtkWatch("2.0.0");
         DialTestKit.publish("custom", "["
-                + DialStoreJobTest.dial(1, 1, "A", "7", "1.9.0", "2.1.0", 1) + ","
-                + DialStoreJobTest.dial(2, 1, "A", "7", "2.0.1", "3.0.0", 1) + ","
-                + DialStoreJobTest.dial(3, 1, "A", "7", "1.0.0", "1.9.9", 1) + ","
-                + DialStoreJobTest.dial(4, 1, "A", "3,7", "3.0.0,2.0.0", "4.0.0,2.0.0", 1) + ","
-                + DialStoreJobTest.dial(5, 1, "A", "7", "1.0.0", "3.0.0", 0) + ","
-                + DialStoreJobTest.dial(6, 1, "A", "8", "1.0.0", "3.0.0", 1) + ","
-                + DialStoreJobTest.dial(7, 1, "A", "7", "1.10.0", "2.0.0", 1) + "]");
+                + DialStoreTest.dial(1, 1, "A", "7", "1.9.0", "2.1.0", 1) + ","
+                + DialStoreTest.dial(2, 1, "A", "7", "2.0.1", "3.0.0", 1) + ","
+                + DialStoreTest.dial(3, 1, "A", "7", "1.0.0", "1.9.9", 1) + ","
+                + DialStoreTest.dial(4, 1, "A", "3,7", "3.0.0,2.0.0", "4.0.0,2.0.0", 1) + ","
+                + DialStoreTest.dial(5, 1, "A", "7", "1.0.0", "3.0.0", 0) + ","
+                + DialStoreTest.dial(6, 1, "A", "8", "1.0.0", "3.0.0", 1) + ","
+                + DialStoreTest.dial(7, 1, "A", "7", "1.10.0", "2.0.0", 1) + "]");
 
         DialStoreViewModel viewModel = new DialStoreViewModel();
         viewModel.downloadStoreInfoByNetWork(false, false);
