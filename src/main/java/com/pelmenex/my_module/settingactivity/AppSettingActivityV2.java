@@ -37,9 +37,9 @@ public class AppSettingActivityV2 extends AppCompatActivity {
     }
 
     private void uploadLog() {
-        String dir = AppConfigUtil.getBaseSdPath() + L.LOG_DIR + new DateUtil().getYyyyMMddDate();
+        String todayLogPrefix = AppConfigUtil.getBaseSdPath() + L.LOG_DIR + new DateUtil().getYyyyMMddDate();
         new Thread(() -> {
-            if (ZipUtil.zip(dir + "ble_status.txt", dir + "ble_status.zip")) {
+            if (ZipUtil.zip(todayLogPrefix + "ble_status.txt", todayLogPrefix + "ble_status.zip")) {
                 LogUpUtils.uploadBleLogFile(UserConfig.getInstance().getNewUID(),
                         new PreferenceUtility(this).fetchStrValueWithKey("email"));
             } else {
