@@ -336,9 +336,9 @@ class TempView : View {
                 // The last label is shifted back one second so it reads 23:59 for the same day
                 // rather than the next midnight. With the default count of 3, timeInterval is
                 // 43200 s, giving 00:00, 12:00 and 23:59.
-                dateUtil.setUnixTimestamp((timeInterval * i + zeroTime - 1).toLong())
+                dateUtil.setUnixTimestamp(timeInterval * i + zeroTime - 1)
             } else {
-                dateUtil.setUnixTimestamp((timeInterval * i + zeroTime).toLong())
+                dateUtil.setUnixTimestamp(timeInterval * i + zeroTime)
             }
             val date = dateUtil.hHmmDate
             if (date.length > maxString.length) {
