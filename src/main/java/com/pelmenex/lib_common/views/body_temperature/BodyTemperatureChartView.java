@@ -203,11 +203,11 @@ public class BodyTemperatureChartView extends View {
 
     }
 
-    public void showXText(boolean b){
-        showXText = b;
+    public void showXText(boolean show){
+        showXText = show;
     }
-    public void TouchShowData(boolean b){
-        touchShowData = b;
+    public void TouchShowData(boolean show){
+        touchShowData = show;
     }
     private int left_margin;
     private int right_margin;
