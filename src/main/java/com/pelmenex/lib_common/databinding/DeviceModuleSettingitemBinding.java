@@ -111,7 +111,7 @@ public final class DeviceModuleSettingitemBinding implements ViewBinding {
   public static DeviceModuleSettingitemBinding bind(@NonNull View rootView) {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
-    // Ten ids are looked up in field order. The first one that is not found ends the search and is
+    // Eleven ids are looked up in field order. The first one that is not found ends the search and is
     // the one reported.
     missingId: {
       id = R.id.firmware_tag;
