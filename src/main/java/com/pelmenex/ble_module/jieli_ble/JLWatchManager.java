@@ -90,7 +90,7 @@ public class JLWatchManager extends WatchOpImpl {
         registerOnWatchCallback(mOnWatchCallback);
         onRcspEventListener=new JLRcspEventListener();
         healthOp.getRcspOp().registerOnRcspEventListener(onRcspEventListener);
-        getCommand();
+        registerRcspCallback();
 
     }
     public  void  initContext(Context context, BleNewService mBleNewService) {
@@ -1078,7 +1078,7 @@ public class JLWatchManager extends WatchOpImpl {
     private OnRcspEventListener onRcspEventListener;
 
 
-    private void getCommand() {
+    private void registerRcspCallback() {
         if (onRcspCallback == null) {
             onRcspCallback = new OnRcspCallback() {
                 @Override

@@ -72,9 +72,9 @@ public class DialUtil {
         int position = 4;
         for(String path : filepath){
             if(path.endsWith(".bin")){
-                byte[] dfutemp = FileIOUtils.readFile2BytesByStream(path);
-                startnum += dfutemp.length;
-                payload = Util.concat(payload, dfutemp);
+                byte[] binData = FileIOUtils.readFile2BytesByStream(path);
+                startnum += binData.length;
+                payload = Util.concat(payload, binData);
             }else{
                 Bitmap bm = BitmapFactory.decodeFile(path);
                 if(isbigModel){
