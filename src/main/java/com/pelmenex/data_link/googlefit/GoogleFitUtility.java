@@ -136,11 +136,11 @@ public class GoogleFitUtility {
      */
     public void uploadOneData(int dataType, long timeDate) {
 
-        long currentTime = new DateUtil().getZeroTime();
+        long todayStart = new DateUtil().getZeroTime();
         // Only dates after midnight two days before today are accepted. timeDate is in seconds. If
         // today's midnight is 1,000,000, only values above 827,200 pass. Unknown types and older
         // dates are ignored.
-        if (timeDate > currentTime - 48 * 3600) {
+        if (timeDate > todayStart - 48 * 3600) {
             switch (dataType) {
                 case TYPE_GOOGLE_SLEEP:  //睡眠
                     uploadSleep2Fit(timeDate);
