@@ -462,8 +462,7 @@ public class AfDataImpl<V extends View> implements IAfData {
         try {
             //将实时数据保存在本地
             String json = JsonTool.toJson(data);
-            String date = savedate;//以日期为索引
-            String fileName = "af_" + uid + "_" + date + "_" + datefrom + ".txt";
+            String fileName = "af_" + uid + "_" + savedate + "_" + datefrom + ".txt";//以日期为索引
             writeRRIData(json, fileName, false);  //true 追加写入
         } catch (Exception e) {
         }

@@ -204,9 +204,8 @@ public class NetImpl implements INet {
         try {
             //将实时数据保存在本地
             String json = JsonTool.toJson(data);
-            String date = savedate;//以日期为索引
-            fileName = "af_" + uid + "_" + date + "_" + datefrom + ".txt";
-            fileName_zip = "af_" + uid + "_" + date + "_" + datefrom + ".zip";
+            fileName = "af_" + uid + "_" + savedate + "_" + datefrom + ".txt";//以日期为索引
+            fileName_zip = "af_" + uid + "_" + savedate + "_" + datefrom + ".zip";
             writeRRIData(json, fileName, false);  //true 追加写入
         } catch (Exception e) {
         }
