@@ -161,15 +161,15 @@ class Stress2Activity: AppCompatActivity(), StressContract.FatigueView {
         }
     }
 
-    private fun updateData(timestamp: DateUtil) {
-        binding.relateLayoutDate.tvDateCenter.text = timestamp.mMddDate.replace("-","/")
+    private fun updateData(date: DateUtil) {
+        binding.relateLayoutDate.tvDateCenter.text = date.mMddDate.replace("-","/")
         // The right arrow is hidden on the current day, so stepping forward never goes past today.
-        if(DateUtil.isSameDay(Date(),Date(timestamp.timestamp))){
+        if(DateUtil.isSameDay(Date(),Date(date.timestamp))){
             binding.relateLayoutDate.rightArrowDateBtn.visibility = View.INVISIBLE
         }else{
             binding.relateLayoutDate.rightArrowDateBtn.visibility = View.VISIBLE
         }
-        fatiguePresenter.loadFatigueDatas(timestamp)
+        fatiguePresenter.loadFatigueDatas(date)
 
     }
 
