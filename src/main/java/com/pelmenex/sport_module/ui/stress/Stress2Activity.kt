@@ -234,7 +234,7 @@ class Stress2Activity: AppCompatActivity(), StressContract.FatigueView {
                     val time = fatigueList[i].measuretime
                     val value = fatigueList[i].value
                     itemlayoutBinding.tvTime.text = time
-                    itemlayoutBinding.tvValue.text = value.toString() + ""
+                    itemlayoutBinding.tvValue.text = value.toString()
                     // Bands are under 30, 30–59, 60–79, and 80 or more. Each band sets both a
                     // label and a colour.
                     if (fatigueList[i].value < 30) {
@@ -314,7 +314,7 @@ class Stress2Activity: AppCompatActivity(), StressContract.FatigueView {
                     showLeveTag.color = color
                     // Each map value is stored as the tag's unix_time, and every tag gets the same
                     // colour. A null value throws here.
-                    showLeveTag.unix_time = num!!.toInt()
+                    showLeveTag.unix_time = num!!
                     resultTagMap.put(key, showLeveTag)
                 }
                 calendarShowHanlder.updateTags(resultTagMap)
