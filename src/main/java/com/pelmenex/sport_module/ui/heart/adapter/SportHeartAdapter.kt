@@ -92,8 +92,7 @@ class SportHeartAdapter(data: MutableList<HeartShowData.SportHeart>) : BaseQuick
 
 
     fun showData(data: HeartShowData) {
-        val longTime = data.sportTimes
-        isNoData = longTime == 0
+        isNoData = data.sportTimes == 0
         val map = data.sportHeartMap
         val list = mutableListOf<HeartShowData.SportHeart>()
         // Reading keys 1 to 6 in order fixes the row order; missing types are skipped.
