@@ -337,10 +337,10 @@ class DialFreeActivity : DeviceModuleBaseActivity(), DialFreeBaseAdapter.ImageCl
         var selectIndex = -1
         if(!dataCustom.needleList.isNullOrEmpty()){
             val prefixPath = PathUtils.getDialAllZipFilePathStr(DeviceUtils.getDeviceInfo().model)
-            val bndImgPath = prefixPath + PATH_NEEDLE
+            val needleImgPath = prefixPath + PATH_NEEDLE
             dataCustom.needleList!!.forEachIndexed { index, mark ->
                 val sp1 = mark.img_url.split("/")
-                val filePath = "$bndImgPath${sp1[sp1.size-1]}"
+                val filePath = "$needleImgPath${sp1[sp1.size-1]}"
                 val file = File(filePath)
                 if(file.exists()){//如果文件存在
                     mark.img_url = file.absolutePath
@@ -358,13 +358,13 @@ class DialFreeActivity : DeviceModuleBaseActivity(), DialFreeBaseAdapter.ImageCl
         val boardCustom :MutableList<MultiItemEntity> = ArrayList()
         if(!dataCustom.markList.isNullOrEmpty()){
             val prefixPath = PathUtils.getDialAllZipFilePathStr(DeviceUtils.getDeviceInfo().model)
-            val bndImgPath = prefixPath + PATH_MARK
+            val markImgPath = prefixPath + PATH_MARK
             val size = dataCustom.markList!!.size
             // Marks are grouped in pairs, one scale item per pair. With 5 marks the loop visits 0,
             // 2 and 4, and the item at 4 gets an empty second Mark because index 5 does not exist.
             for ( index in 0 until size step 2){
                 val sp1 = dataCustom.markList!![index].img_url.split("/")
-                val filePath = "$bndImgPath${sp1[sp1.size-1]}"
+                val filePath = "$markImgPath${sp1[sp1.size-1]}"
                 val file = File(filePath)
                 if(file.exists()){//如果文件存在
                     dataCustom.markList!![index].img_url = file.absolutePath
@@ -372,7 +372,7 @@ class DialFreeActivity : DeviceModuleBaseActivity(), DialFreeBaseAdapter.ImageCl
                 var nextIndex = index + 1
                 val customModel = if(nextIndex<size){
                     val sp2 = dataCustom.markList!![nextIndex].img_url.split("/")
-                    val filePath2 = "$bndImgPath${sp2[sp2.size-1]}"
+                    val filePath2 = "$markImgPath${sp2[sp2.size-1]}"
                     val file2 = File(filePath2)
                     if(file2.exists()){//如果文件存在
                         dataCustom.markList!![nextIndex].img_url = file2.absolutePath
