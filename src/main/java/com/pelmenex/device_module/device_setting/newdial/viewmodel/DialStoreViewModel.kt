@@ -378,17 +378,17 @@ class DialStoreViewModel : BaseViewModel(), BleNewService.BleCallback {
         val validList = mutableListOf<DataCustom>()
         val deviceCode = DeviceSettingsBiz.getInstance().getModelDfu(deviceModel).toString()
 
-        for (it in list) {
+        for (dial in list) {
             // device, min_ver and max_ver are parallel comma lists: the position of this device's
             // code picks its min and max firmware version, so both lists need an entry at that
             // position.
-            val device = it.device.split(",")
-            val minList = it.min_ver.split(",")
-            val maxList = it.max_ver.split(",")
-            if (device.contains(deviceCode) && it.open == 1) {
+            val device = dial.device.split(",")
+            val minList = dial.min_ver.split(",")
+            val maxList = dial.max_ver.split(",")
+            if (device.contains(deviceCode) && dial.open == 1) {
                 val index = device.indexOf(deviceCode)
                 if (isInVersion(swVersion, minList[index], maxList[index])) {
-                    validList.add(it)
+                    validList.add(dial)
                 }
             }
         }
