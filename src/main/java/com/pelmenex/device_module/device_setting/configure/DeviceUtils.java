@@ -5,7 +5,9 @@ import com.pelmenex.device_module.common.Bluetooth.BluetoothOperation;
 import com.pelmenex.device_module.common.Bluetooth.receiver.iv.dao.DeviceBaseInfoSqlUtil;
 import com.pelmenex.device_module.common.Bluetooth.receiver.mtk.dao.Mtk_DeviceBaseInfoSqlUtil;
 import com.pelmenex.device_module.common.Bluetooth.receiver.proto.dao.PbDeviceInfoSqlUtil;
+import com.pelmenex.device_module.common.Bluetooth.receiver.proto.dao.PbEarphoneDeviceInfoSqlUtil;
 import com.pelmenex.device_module.common.Bluetooth.receiver.zg.ZGDataParsePresenter;
+import com.pelmenex.device_module.common.sql.PbEarphoneBaseInfo;
 import com.pelmenex.device_module.common.utils.ContextUtil;
 import com.pelmenex.device_module.common.utils.JsonUtils;
 import com.pelmenex.device_module.device_setting.heart.bean.AutoHeartStatue;
@@ -100,8 +102,7 @@ public class DeviceUtils {
 
     /** The bound earphone's model and firmware version; empty when it reported none. */
     public static FMdeviceInfo getDeviceInfoEarphone() {
-        com.pelmenex.device_module.common.sql.PbEarphoneBaseInfo row =
-                com.pelmenex.device_module.common.Bluetooth.receiver.proto.dao.PbEarphoneDeviceInfoSqlUtil.getDeviceBaseInfoByKey(KEY_INFO);
+        PbEarphoneBaseInfo row = PbEarphoneDeviceInfoSqlUtil.getDeviceBaseInfoByKey(KEY_INFO);
         FMdeviceInfo info = row == null || row.getContent() == null ? null : JsonUtils.fromJson(row.getContent(), FMdeviceInfo.class);
         return info == null ? new FMdeviceInfo() : info;
     }

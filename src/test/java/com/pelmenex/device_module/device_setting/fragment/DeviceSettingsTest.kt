@@ -16,6 +16,7 @@ import com.pelmenex.device_module.common.Bluetooth.receiver.proto.dao.PbDeviceIn
 import com.pelmenex.device_module.common.utils.ContextUtil
 import com.pelmenex.device_module.common.utils.PrefUtil
 import com.pelmenex.device_module.device_setting.configure.DeviceSettingLocal
+import com.pelmenex.device_module.device_setting.configure.DeviceSettingsBiz
 import com.pelmenex.device_module.device_setting.configure.DeviceUtils
 import com.pelmenex.device_module.device_setting.fragment.repository.DataRepository
 import com.pelmenex.device_module.device_setting.fragment.repository.DeviceSetting.DeviceSettingStatus
@@ -137,7 +138,7 @@ class DeviceSettingsTest {
     @Test
     fun healthConfigOfAnotherModelDropsNothing() = runBlocking {
         post("deviceservice/device/health/config", """{"dm":"W2","wearing_position":false}""")
-        com.pelmenex.device_module.device_setting.configure.DeviceSettingsBiz.getInstance().downloadHealthConfig(7, "W2")
+        DeviceSettingsBiz.getInstance().downloadHealthConfig(7, "W2")
         val repository = DataRepository()
         repository.initData(DeviceSettingLocal())
         val listed = Gson().fromJson("""[{"type":27,"show":1},{"type":7,"show":1}]""", Array<SettingBean>::class.java).toList()
