@@ -90,7 +90,7 @@ public class JLHealthEntity {
         List<ParseEntity> list = new JLSleepParseImpl().parse(one);
         List<SleepSegment> sleepSegmentList = new ArrayList<>();
         AwLog.v("HealthSync", "开始解析睡眠数据 " + ByteUtil.byteArrayToString(one.getData()));
-        long tmpUnixTimestamp = 0;
+        long firstStartUnixTimestamp = 0;
         int index = 0;
         int deep_sleep = 0;
         int light_sleep = 0;
@@ -104,27 +104,27 @@ public class JLHealthEntity {
             long startUnixTimestamp = startTimeDu.getUnixTimestamp();
             long endUnixTimestamp = endTimeDu.getUnixTimestamp();
             if (index == 0) {
-                tmpUnixTimestamp = startUnixTimestamp;
+                firstStartUnixTimestamp = startUnixTimestamp;
             }
             index++;
             // Segment start and end are minutes from the first entity's start. For example, a
             // first start of 23:00 and a segment of 23:30–00:10 give st 30 and et 70.
-            ss.setSt((int) ((startUnixTimestamp - tmpUnixTimestamp) / 60));
-            ss.setEt((int) ((endUnixTimestamp - tmpUnixTimestamp) / 60));
-            int now = (int) ((e.getEndTime() - e.getStartTime()) / 1000 / 60);
+            ss.setSt((int) ((startUnixTimestamp - firstStartUnixTimestamp) / 60));
+            ss.setEt((int) ((endUnixTimestamp - firstStartUnixTimestamp) / 60));
+            int minutes = (int) ((e.getEndTime() - e.getStartTime()) / 1000 / 60);
             // Types 0, 1, 2 and 3 map to 3 (deep), 4 (light), 7 (eye move) and 6 (awake). Awake
             // adds to no total, and other values are dropped.
             if (slType == 0) {
                 ss.setType(3);
-                deep_sleep += now;
+                deep_sleep += minutes;
                 sleepSegmentList.add(ss);
             } else if (slType == 1) {
-                light_sleep += now;
+                light_sleep += minutes;
                 ss.setType(4);
                 sleepSegmentList.add(ss);
             } else if (slType == 2) {
                 ss.setType(7);
-                eye_sleep += now;
+                eye_sleep += minutes;
                 sleepSegmentList.add(ss);
             } else if (slType == 3) {
                 ss.setType(6);//awake 清醒
@@ -340,7 +340,7 @@ public class JLHealthEntity {
                 // Leftover steps are spread over the seconds elapsed in the current hour and kept
                 // only below 6 steps per second. For example, 900 steps at 10:05:00 gives 900 /
                 // 300 = 3, so they are stored.
-                int stepFreq = (int) (s_step / Math.max(1, today.getMinute() * 60 + today.getSecond()));
+                int stepFreq = s_step / Math.max(1, today.getMinute() * 60 + today.getSecond());
                 if (stepFreq < 6) {
                     // The end time and minute-of-day are captured before today is cut back to the
                     // hour, because they become this row's end.
