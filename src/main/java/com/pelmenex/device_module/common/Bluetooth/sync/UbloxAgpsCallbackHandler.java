@@ -38,7 +38,7 @@ public class UbloxAgpsCallbackHandler extends CallbackHandler {
     public interface DownloadApgsLister {
         public void downloadAgpsProgress(int percent);
 
-        public void downloadAgpsFail(int typ, String msg);
+        public void downloadAgpsFail(int type, String message);
 
         public void downloadAgpsAllSuccess();
     }
@@ -47,7 +47,7 @@ public class UbloxAgpsCallbackHandler extends CallbackHandler {
     public void onLoading(long current, long total) {
         super.onLoading(current, total);
         int progress = 0;
-        float fraction = (float) current / (float) total;
+        float fraction = (float) current / total;
         // offline file fills the first part of the bar, online file the remaining 10
         if (downloadType == type_offline) {
             // Offline at 50 of 100 bytes gives 0.5 * 90 = 45; online at 50 of 100 gives 5 + 90 =
@@ -79,11 +79,11 @@ public class UbloxAgpsCallbackHandler extends CallbackHandler {
     }
 
     @Override
-    public void onFailure(String t, int errorNo) {
-        super.onFailure(t, errorNo);
+    public void onFailure(String error, int errorNo) {
+        super.onFailure(error, errorNo);
         // Reports which phase failed, 1 offline or 2 online.
         if (apgsLister != null)
-            apgsLister.downloadAgpsFail(downloadType, t);
+            apgsLister.downloadAgpsFail(downloadType, error);
     }
 
     private void downloadEpoOffline() {
