@@ -143,12 +143,12 @@ public class FirmwareEarphoneUpgradePresenter implements FirmwareUpgradeContract
     }
 
     @Override
-    public void saveFwUpdateDetail(FwUpdateReturnDetail fwUpdate) {
-        if (null == fwUpdate) return;
+    public void saveFwUpdateDetail(FwUpdateReturnDetail detail) {
+        if (null == detail) return;
         // Stored only for sport-voice devices. For any other device the save is skipped and
         // fwUpdateDetail keeps returning the previous or empty detail.
         if (BluetoothOperation.isSportVoice()) {
-            PbEarphoneDeviceInfoSqlUtil.updateDeviceBaseInfo(ContextUtil.app, "com.pelmenex.Firmware_Update_Server_Resp", JsonUtils.toJson(fwUpdate));
+            PbEarphoneDeviceInfoSqlUtil.updateDeviceBaseInfo(ContextUtil.app, "com.pelmenex.Firmware_Update_Server_Resp", JsonUtils.toJson(detail));
         }
     }
 

@@ -27,7 +27,7 @@ public interface FirmwareUpgradeContract {
 
         FwUpdateReturnDetail fwUpdateDetail();
 
-        void saveFwUpdateDetail(FwUpdateReturnDetail fwUpdate);
+        void saveFwUpdateDetail(FwUpdateReturnDetail detail);
 
         void uploadUserInfo();
 
