@@ -76,20 +76,20 @@ public class GoodixFirmwarePresenter implements DfuProgressCallback {
     public void checkVersion() {
         isLoadingMeg = true;
         loadNum ++;
-        FMdeviceInfo mDeviceInfo = DeviceUtils.getDeviceInfo();
-        modelName = mDeviceInfo.getModel();
-        FwUpdate version =new FwUpdate();
+        FMdeviceInfo deviceInfo = DeviceUtils.getDeviceInfo();
+        modelName = deviceInfo.getModel();
+        FwUpdate fwUpdate =new FwUpdate();
 
-        version.setApp(AppConfigUtil.APP_TYPE);
-        version.setPlatform("Nordic");
-        version.setApp_version(Utils.getClientVersionCode(ContextUtil.app));
-        version.setDevice_model(DeviceSettingsBiz.getInstance().getModelDfu(mDeviceInfo.getModel()));
-        version.setDevice_type(DeviceUtil.device_type(PrefUtil.getString(ContextUtil.app,
+        fwUpdate.setApp(AppConfigUtil.APP_TYPE);
+        fwUpdate.setPlatform("Nordic");
+        fwUpdate.setApp_version(Utils.getClientVersionCode(ContextUtil.app));
+        fwUpdate.setDevice_model(DeviceSettingsBiz.getInstance().getModelDfu(deviceInfo.getModel()));
+        fwUpdate.setDevice_type(DeviceUtil.device_type(PrefUtil.getString(ContextUtil.app,
                 "com.pelmenex.Bluetooth_Device_Name_Current_Device")));
-        version.setApp_platform(1);
-        version.setModule(1);
-        version.setSkip(1);
-        version.setFw_version(mDeviceInfo.getSwversion());
+        fwUpdate.setApp_platform(1);
+        fwUpdate.setModule(1);
+        fwUpdate.setSkip(1);
+        fwUpdate.setFw_version(deviceInfo.getSwversion());
 
         NetFactory.getInstance().getClient(new MyCallback<FwUpdateReturnMessage>() {
             @Override
@@ -111,7 +111,7 @@ public class GoodixFirmwarePresenter implements DfuProgressCallback {
             public void onFail(Throwable error) {
                 isLoadingMeg = false;
             }
-        }).checkGoodixFirmwareUpdate(version);
+        }).checkGoodixFirmwareUpdate(fwUpdate);
     }
 
     public void downloadFirAndResFile(String link,CallbackHandler callback) {
