@@ -264,8 +264,7 @@ public class FirmwareBiz {
      */
     public void downloadUpgradle(String url, String version) {
         String fileName = createFileName(version);
-        MyCallbackHandler handler = new MyCallbackHandler();
-        DownloadServiceBiz.getInstance().setmHandler(handler);
+        DownloadServiceBiz.getInstance().setmHandler(new MyCallbackHandler());
         DownloadServiceBiz.getInstance().downloadFirmware(url, fileName);
     }
 
